@@ -25,8 +25,8 @@ public class VoiceRecorderImpl implements VoiceRecorder {
   private AudioRecord recorder = null;
   private int bufferSize = 0;
   private Thread recordingThread = null;
-  private boolean recording = false;
-  private boolean cancelled = false;
+  private volatile boolean recording = false;
+  private volatile boolean cancelled = false;
   private String encodedAudio;
 
   @Inject
@@ -76,6 +76,9 @@ public class VoiceRecorderImpl implements VoiceRecorder {
           return;
         }
         recorder.stop();
+        if (recordingThread != null) {
+          recordingThread.join();
+        }
         recorder.release();
         recorder = null;
         recordingThread = null;
@@ -112,6 +115,8 @@ public class VoiceRecorderImpl implements VoiceRecorder {
         }, VoiceRecorderImpl.class.getSimpleName() + "recording thread");
         recordingThread.start();
       } else {
+        recorder.release();
+        recorder = null;
         ondataAvailableCallback.onError(1);
       }
     } catch (Throwable e) {
