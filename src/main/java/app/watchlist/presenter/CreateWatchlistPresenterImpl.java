@@ -67,8 +67,8 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
 
     @Override
     public void onCancelled() {
-        // The view and context are cleared here, but callbacks already enqueued still dereference
-        // view when they return.
+        // The view and context are cleared here; callbacks already enqueued return early once view
+        // is cleared.
         view = null;
         context = null;
     }
@@ -81,6 +81,9 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
         api.createWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<Watchlist>() {
             @Override
             public void onResponse(Call<Watchlist> call, Response<Watchlist> response) {
+                if (view == null) {
+                    return;
+                }
                 Watchlist watchlist = response.body();
                 if (watchlist == null) {
                     view.hideLoading();
@@ -109,6 +112,9 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
 
             @Override
             public void onFailure(Call<Watchlist> call, Throwable t) {
+                if (view == null) {
+                    return;
+                }
                 view.hideLoading();
                 view.showError(ErrorMapper.toErrorResult(t));
             }
@@ -178,6 +184,9 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
         api.addWatchlistPositions(TapiRequestUtil.toJsonWithDefaults(request)).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (view == null) {
+                    return;
+                }
                 ApiResponse updateWatchListResponse = response.body();
                 if (updateWatchListResponse == null) {
                     view.hideLoading();
@@ -192,6 +201,9 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
+                if (view == null) {
+                    return;
+                }
                 view.hideLoading();
                 view.showError(ErrorMapper.toErrorResult(t));
             }
@@ -206,6 +218,9 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
         api.getWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<Watchlist>() {
             @Override
             public void onResponse(Call<Watchlist> call, Response<Watchlist> response) {
+                if (view == null) {
+                    return;
+                }
                 Watchlist watchlist = response.body();
                 if (watchlist == null) {
                     view.hideLoading();
@@ -232,6 +247,9 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
 
             @Override
             public void onFailure(Call<Watchlist> call, Throwable t) {
+                if (view == null) {
+                    return;
+                }
                 view.hideLoading();
                 view.showError(ErrorMapper.toErrorResult(t));
             }
