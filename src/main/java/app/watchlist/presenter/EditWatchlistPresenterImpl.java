@@ -93,6 +93,9 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
         api.updateWatchlistPositions(TapiRequestUtil.toJsonWithDefaults(request)).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (view == null) {
+                    return;
+                }
                 ApiResponse updateWatchListResponse = response.body();
                 if (updateWatchListResponse == null) {
                     view.hideLoading();
@@ -211,10 +214,11 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
                     view.hideLoading();
                     view.showEmptyResponse();
                 } else if (deleteWatchListResponse.isSuccess()) {
-                    // The local entry is removed before the reload, and the reload is still
-                    // requested for the deleted id.
+                    // The local entry is removed and the view is notified without reloading the
+                    // deleted id.
                     WatchlistManager.getInstance().removeWatchlist(watchlistId);
-                    reloadWatchlist(watchlistId);
+                    view.hideLoading();
+                    view.onWatchlistSaved();
                     AnalyticsTracker.getInstance().trackAction("Edit Watchlist", "Delete Watchlist");
                 } else {
                     view.hideLoading();
@@ -245,12 +249,15 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
                 } else if (renameWatchListResponse.isSuccess()) {
                     // The new name is set as both name and symbol, so later requests identify the
                     // list by its name.
-                    WatchlistManager.getInstance().getAccount().setName(name);
-                    WatchlistManager.getInstance().getAccount().setSymbol(name);
+                    PositionGroup account = WatchlistManager.getInstance().getAccount();
+                    if (account != null) {
+                        account.setName(name);
+                        account.setSymbol(name);
+                    }
 
-                    List<PositionEntry> rebuiltlist = WatchlistManager.getInstance().getAccount().getRebuiltEntries();
-                    List<PositionEntry> addedList = WatchlistManager.getInstance().getAccount().getAddedEntries();
-                    List<PositionEntry> deletedList = WatchlistManager.getInstance().getAccount().getChangedEntries();
+                    List<PositionEntry> rebuiltlist = account != null ? account.getRebuiltEntries() : new ArrayList<PositionEntry>();
+                    List<PositionEntry> addedList = account != null ? account.getAddedEntries() : new ArrayList<PositionEntry>();
+                    List<PositionEntry> deletedList = account != null ? account.getChangedEntries() : new ArrayList<PositionEntry>();
 
                     // Any pending change sends an update with the new name; otherwise the list is
                     // simply reloaded.
@@ -361,7 +368,7 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
                     needle = new OptionSymbol(alertItem.symbol).formatAltDisplay();
                     isOption = true;
                 } else {
-                    needle = alertItem.underlying != null ? alertItem.underlying : alertItem.symbol;
+                    needle = alertItem.underlying != null && !alertItem.underlying.isEmpty() ? alertItem.underlying : alertItem.symbol;
                 }
 
                 // The loop does not stop at the first match, so the last matching quote decides
