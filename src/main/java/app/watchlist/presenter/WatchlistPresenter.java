@@ -90,7 +90,9 @@ public class WatchlistPresenter extends BasePortfolioPresenter implements WatchL
                     // triggers one onTimerTick.
                     Message message = new Message();
                     message.what = 1;
-                    refreshHandler.sendMessage(message);
+                    Handler handler = refreshHandler;
+                    if (handler != null)
+                        handler.sendMessage(message);
                 }
             };
             refreshTimer.schedule(refreshTask, 1000 * 5, 1000 * 5);
@@ -173,19 +175,20 @@ public class WatchlistPresenter extends BasePortfolioPresenter implements WatchL
     }
 
     void onTimerTick() {
-        loadQuotes();
+        if (watchlistPresenter != null)
+            loadQuotes();
     }
 
     @Override
     public void showEmptyState() {
         List<Watchlist> watchlists = WatchlistManager.getInstance().getWatchlists();
         watchlistPresenter.setRefreshPending(false);
-        // A null list means the watchlists are not loaded yet, so fetch them; a loaded list gets
-        // the refreshing message.
+        // A null list means the watchlists are not loaded yet, so fetch them; a loaded non-empty
+        // list gets the refreshing message.
         if (watchlists != null) {
-            view.setProgressLabel(R.string.progress_refeshing_watchlist);
-            view.showLoading();
             if (watchlists.size() > 0) {
+                view.setProgressLabel(R.string.progress_refeshing_watchlist);
+                view.showLoading();
                 watchlistPresenter.setWatchlistItems(watchlists);
                 List<String> syms = QuoteHelper.getSymbols(watchlists, false);
                 watchlistPresenter.loadQuotes(syms);
