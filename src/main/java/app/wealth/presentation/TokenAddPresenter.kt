@@ -48,12 +48,12 @@ open class TokenAddPresenter @Inject constructor(
                     // value; when the session or ceUserId is null, nothing further is shown.
                     phoneType.isNullOrBlank() -> {
                         cache.session?.ceUserId?.let { customerId ->
-                            interactor.fetchSchedule(customerId).subscribe(
+                            disposables.add(interactor.fetchSchedule(customerId).subscribe(
                                 { tokens ->
                                     showMatchingTokenValue(tokens)
                                 },
                                 ::onLookupError
-                            )
+                            ))
                         }
                     }
                     // The match is case-sensitive, so only exactly "Mobile" shows the token id.
@@ -169,7 +169,7 @@ open class TokenAddPresenter @Inject constructor(
         }
     }
 
-    override fun dispose() {
-        disposables.dispose()
+    override fun detach() {
+        disposables.clear()
     }
 }
