@@ -14,7 +14,7 @@ class MonthAxisFormatter(private val values: List<NetWorthPerformanceModel>) : V
         val netWorthValue = values[value.toInt()]
         // Stays an empty label unless both month and year are present.
         ArrayUtils.ifAllNonNull(netWorthValue.month, netWorthValue.year) { dates ->
-            formattedDate = DateUtils2.formatMonthYear(dates[0], dates[1], "MMM YYYY")
+            formattedDate = DateUtils2.formatMonthYear(dates[0], dates[1], "MMM yyyy")
         }
         return formattedDate
     }
