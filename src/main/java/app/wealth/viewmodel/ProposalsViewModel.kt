@@ -68,20 +68,26 @@ internal class ProposalsViewModel @Inject constructor(
         val selector = filter
         val result: List<ProposalModel>
         val path: String?
-        when (selector) {
-            AccountSelector.Unselected -> {
-                result = getAllProposalsDeffered(cache, forceFetch).await()
-                path = null
+        try {
+            when (selector) {
+                AccountSelector.Unselected -> {
+                    result = getAllProposalsDeffered(cache, forceFetch).await()
+                    path = null
+                }
+                AccountSelector.Selected -> {
+                    result = cache.getAllProposals()
+                    path = getLatestProposalDeffered(cache)?.await()
+                }
+                is AccountSelector.ById -> {
+                    result = cache.getAllProposals()
+                    val id = (selector as AccountSelector.ById).id
+                    path = getProposalByIdDeffered(cache, id)?.await()
+                }
             }
-            AccountSelector.Selected -> {
-                result = cache.getAllProposals()
-                path = getLatestProposalDeffered(cache)?.await()
-            }
-            is AccountSelector.ById -> {
-                result = cache.getAllProposals()
-                val id = (selector as AccountSelector.ById).id
-                path = getProposalByIdDeffered(cache, id)?.await()
-            }
+        } catch (e: Throwable) {
+            // A failed selection also applies to exactly one fetch.
+            filter = AccountSelector.Unselected
+            throw e
         }
         // Reset before returning so the next plain fetch, such as a refresh, loads the list only;
         // a selection by id or latest applies to exactly one fetch.
