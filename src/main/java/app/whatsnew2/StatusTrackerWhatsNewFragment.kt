@@ -50,7 +50,7 @@ class StatusTrackerWhatsNewFragment : WhatsNewBaseFragment() {
         dismissDialog()
         // A count of exactly 1 means this page is shown alone, so onResume can start the
         // animation; a missing argument reads as not single.
-        isSinglePage = arguments?.getInt("ally.extra.pageCount") == 1
+        isSinglePage = isSinglePage || arguments?.getInt("ally.extra.pageCount") == 1
 
         val view: View =
             inflater.inflate(R.layout.status_tracker_fragment_whatsnew, container, false)
@@ -81,11 +81,14 @@ class StatusTrackerWhatsNewFragment : WhatsNewBaseFragment() {
     }
 
     /**
-     * Calls arriving before the fragment is attached are ignored, because lottieView and
-     * requireActivity are not usable yet.
+     * Calls arriving before the fragment is attached only record visibility for onResume,
+     * because lottieView and requireActivity are not usable yet.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         if (!isAdded) {
+            if (isVisibleToUser) {
+                isSinglePage = true
+            }
             return
         }
         if (isVisibleToUser) {
