@@ -17,6 +17,7 @@ import com.dralevan.MobileBanking.data.model.zelleactivity.outofwallet.OutOfWall
 import com.dralevan.MobileBanking.data.model.zelleactivity.outofwallet.RiskMitigationRequest
 import com.dralevan.MobileBanking.data.model.zelleactivity.outofwallet.RiskMitigationResponse
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import app.bank.data.ServiceResponse
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.Single
@@ -47,11 +48,18 @@ class ZelleActivityRepository @Inject constructor(
   var invoices: ZelleInvoices? = null
   private var isPaymentsCacheInitialized = false
 
-  val inProgressSubject: SwipeEventSubject<List<Payment>> = SwipeEventSubject.create()
-  val scheduledSubject: SwipeEventSubject<List<Payment>> = SwipeEventSubject.create()
-  val historySubject: SwipeEventSubject<List<Payment>> = SwipeEventSubject.create()
-  val invoicesSubject: SwipeEventSubject<ZelleInvoices> = SwipeEventSubject.create()
-  val paymentDetailsSubject: SwipeEventSubject<Payment> = SwipeEventSubject.create()
+  // An error ends a subject, so each is replaced after sending one; subscribers take the new one
+  // when they subscribe again on their next start.
+  var inProgressSubject: SwipeEventSubject<List<Payment>> = SwipeEventSubject.create()
+    private set
+  var scheduledSubject: SwipeEventSubject<List<Payment>> = SwipeEventSubject.create()
+    private set
+  var historySubject: SwipeEventSubject<List<Payment>> = SwipeEventSubject.create()
+    private set
+  var invoicesSubject: SwipeEventSubject<ZelleInvoices> = SwipeEventSubject.create()
+    private set
+  var paymentDetailsSubject: SwipeEventSubject<Payment> = SwipeEventSubject.create()
+    private set
 
   val inProgressPayments = mutableListOf<Payment>()
   val scheduledPayments = mutableListOf<Payment>()
@@ -153,6 +161,7 @@ class ZelleActivityRepository @Inject constructor(
 
         override fun onError(e: Throwable) {
           invoicesSubject.onError(e)
+          invoicesSubject = SwipeEventSubject.create()
         }
       })
     } else {
@@ -204,6 +213,9 @@ class ZelleActivityRepository @Inject constructor(
         inProgressSubject.onError(e)
         scheduledSubject.onError(e)
         historySubject.onError(e)
+        inProgressSubject = SwipeEventSubject.create()
+        scheduledSubject = SwipeEventSubject.create()
+        historySubject = SwipeEventSubject.create()
       }
     })
   }
@@ -273,6 +285,9 @@ class ZelleActivityRepository @Inject constructor(
         } catch (ignored: IOException) {
           Logger.e(TAG, ignored.localizedMessage)
           return null
+        } catch (ignored: JsonParseException) {
+          Logger.e(TAG, ignored.localizedMessage)
+          return null
         }
       }
     }
@@ -286,6 +301,7 @@ class ZelleActivityRepository @Inject constructor(
             onError = {
               if (paymentDetailsSubject.hasObservers()) {
                 paymentDetailsSubject.onError(it)
+                paymentDetailsSubject = SwipeEventSubject.create()
               }
             },
             onSuccess = {
