@@ -138,10 +138,15 @@ class ZelleDecider @Inject constructor(
         if (throwable is HttpException) {
             val responseBody = throwable.response()?.errorBody()
             if (responseBody != null) {
-                val signOnResponse = Gson().fromJson(
-                    responseBody.string(),
-                    SignOnResponse::class.java
-                )
+                val signOnResponse = try {
+                    Gson().fromJson(
+                        responseBody.string(),
+                        SignOnResponse::class.java
+                    )
+                } catch (exception: Exception) {
+                    Logger.logException(this, "Parse sign-on error body exception", exception)
+                    null
+                }
                 errorCode = signOnResponse?.statusCode
             }
         }
