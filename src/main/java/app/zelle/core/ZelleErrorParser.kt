@@ -7,6 +7,7 @@ import app.payments.model.ErrorResponse
 import app.token.CreateSplitInvoicesResponse
 import com.dralevan.zelle.R
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import java.io.IOException
 import javax.inject.Inject
 import retrofit2.HttpException
@@ -30,15 +31,18 @@ class ZelleErrorParser @Inject constructor(private val context: Context) {
      */
     fun parseErrorBody(error: Throwable): CreateSplitInvoicesResponse? {
         return (error as? HttpException)
-            ?.response()?.errorBody()?.string()
+            ?.response()?.errorBody()
             ?.let {
                 try {
                     val gson = GsonBuilder()
                         .setLenient()
                         .excludeFieldsWithoutExposeAnnotation()
                         .create()
-                    gson.fromJson(it, CreateSplitInvoicesResponse::class.java)
+                    gson.fromJson(it.string(), CreateSplitInvoicesResponse::class.java)
                 } catch (ex: IOException) {
+                    Logger.e(logTag, ex.localizedMessage)
+                    null
+                } catch (ex: JsonParseException) {
                     Logger.e(logTag, ex.localizedMessage)
                     null
                 }
@@ -76,13 +80,12 @@ class ZelleErrorParser @Inject constructor(private val context: Context) {
     }
 
     /**
-     * When an HTTP error carries no error body, errorResponse is never assigned and reading it at
-     * the return throws.
+     * When an HTTP error carries no error body, errorResponse keeps the generic response.
      */
     fun getErrorMessage(error: Throwable): String {
-        lateinit var errorResponse: ErrorResponse
+        var errorResponse: ErrorResponse = genericErrorResponse()
         if (error is HttpException) {
-            error.response()?.errorBody()?.string()
+            error.response()?.errorBody()
                 ?.let {
                     errorResponse = try {
                         val gson = GsonBuilder()
@@ -91,8 +94,11 @@ class ZelleErrorParser @Inject constructor(private val context: Context) {
                             .create()
                         // Gson returns null for an empty body, so that case also becomes the
                         // generic response.
-                        gson.fromJson(it, ErrorResponse::class.java) ?: genericErrorResponse()
+                        gson.fromJson(it.string(), ErrorResponse::class.java) ?: genericErrorResponse()
                     } catch (ex: IOException) {
+                        Logger.e(logTag, ex.localizedMessage)
+                        genericErrorResponse()
+                    } catch (ex: JsonParseException) {
                         Logger.e(logTag, ex.localizedMessage)
                         genericErrorResponse()
                     }
