@@ -157,8 +157,8 @@ object ZelleTextUtils {
     fun showKeyboard(view: View?, activity: FragmentActivity?) {
         if (view != null && view.requestFocus()) {
             val inputMethodManager =
-                activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+                activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            inputMethodManager?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 
