@@ -47,11 +47,11 @@ class RequestDetailsFragment : BaseFragment(), DetailsView {
 
 
     /**
-     * The presenter's subscriptions are disposed with the view so that callbacks never reach views
-     * that are gone.
+     * The presenter's subscriptions are disposed with the fragment, since the same presenter is
+     * reused when the view is recreated.
      */
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         presenter.dispose()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
