@@ -34,9 +34,9 @@ class ZelleInvoicePresenter @Inject constructor(val view: ZelleInvoiceView, priv
 
     private fun setInitials(firstName: String?, lastName: String?)
     {
-        // A null name yields the text "null" inside the template, e.g. only a first name "Ann"
-        // gives a result ending in "null".
-        view.setSenderInitials("${firstName?.let { it.first() }?.let { it.uppercaseChar() }}${lastName?.let { it.first() }?.let { it.uppercaseChar() }}")
+        // A null name contributes no initial, e.g. only a first name "Ann"
+        // gives "A".
+        view.setSenderInitials("${firstName?.let { it.first() }?.let { it.uppercaseChar() } ?: ""}${lastName?.let { it.first() }?.let { it.uppercaseChar() } ?: ""}")
     }
 
     private fun setSenderName(senderName: String?)
