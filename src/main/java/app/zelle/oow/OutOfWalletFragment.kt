@@ -37,12 +37,12 @@ class OutOfWalletFragment : BaseFragment(), OutOfWalletView {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super so the inflated view is available for the button lookup.
         setupStartButton()
-        // Reading "interrupt_flow" as a String finds the Boolean stored under that key, so
-        // getString returns null here.
+        // The service id is read from its own key, separate from the Boolean stored under
+        // "interrupt_flow".
         presenter.setParams(
             fromAccountId = arguments?.getString("from_account_id"),
             referenceId = arguments?.getString("reference_id"),
-            interruptFlow = arguments?.getString("interrupt_flow")
+            interruptFlow = arguments?.getString("service_id")
         )
     }
 
@@ -174,16 +174,16 @@ class OutOfWalletFragment : BaseFragment(), OutOfWalletView {
             interruptFlow: Boolean,
             pendingInvoices: Int
         ) = OutOfWalletFragment().apply {
-            // "interrupt_flow" is written twice, first as a String and then as a Boolean, so only
-            // the Boolean value remains in the Bundle.
+            // The service id and the Boolean interrupt flag are kept under separate keys so both
+            // values remain in the Bundle.
             arguments = Bundle().apply {
                 putParcelable("request_confirmation", requestConfirmation)
                 // The argument names differ from the keys: transactionToken is stored as the
                 // from-account id, timestamp as the reference id and serviceId under
-                // "interrupt_flow".
+                // "service_id".
                 putString("from_account_id", transactionToken)
                 putString("reference_id", timestamp)
-                putString("interrupt_flow", serviceId)
+                putString("service_id", serviceId)
                 putParcelable("invoice_arg", invoice)
                 putBoolean("interrupt_flow", interruptFlow)
                 putInt("pending_invoices", pendingInvoices)
