@@ -13,6 +13,8 @@ import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import zelle.sms2.GetRiskStatusUseCase
 
@@ -28,8 +30,8 @@ class ZelleActivityPresenter @Inject constructor(
     private var currentScreen = ZelleScreen.UNAVAILABLE
     private val disposables = CompositeDisposable()
     /**
-     * Main dispatcher so the view is called on the UI thread; this scope is not cancelled in
-     * onDestroy.
+     * Main dispatcher so the view is called on the UI thread; this scope is cancelled in
+     * detach.
      */
     private val scope = CoroutineScope(Dispatchers.Main)
 
@@ -42,8 +44,9 @@ class ZelleActivityPresenter @Inject constructor(
     }
 
     override fun detach() {
-        // Only the Rx subscriptions are disposed; a running fetchRiskStatus coroutine keeps going.
+        // The Rx subscriptions are disposed and a running fetchRiskStatus coroutine is cancelled.
         disposables.dispose()
+        scope.cancel()
     }
 
     override fun start() {
@@ -194,9 +197,11 @@ class ZelleActivityPresenter @Inject constructor(
             } catch (e: Exception) {
                 Logger.error(this, "Fetch risk status exception", e)
             } finally {
-                // Runs whether the risk call succeeds or throws, so the flow always moves on to
-                // invoices.
-                subscribeToInvoices()
+                // Runs whether the risk call succeeds or throws, so the flow moves on to
+                // invoices unless the scope was cancelled.
+                if (isActive) {
+                    subscribeToInvoices()
+                }
             }
         }
     }
