@@ -49,13 +49,13 @@ class TokenProfilePresenter @Inject constructor(
     override fun fetchProfileTokens() {
         view.showProgressBar()
         // When there is no session or ceUserId, no request is made, and the progress bar shown
-        // just above stays visible.
+        // just above is hidden again.
         cache.session?.ceUserId?.let { ceUserId ->
             interactor
                 .fetchSchedule(ceUserId)
                 .subscribe({ t -> showProfileItems(t) }, { t -> handleError(t) })
                 .addTo(disposables)
-        }
+        } ?: view.hideProgressBar()
     }
 
     override fun getTitle(): String = resources.getString(R.string.profile_title_zelle)
