@@ -174,11 +174,10 @@ class OtpValidationFragment : TokenFlowFragment(),
             else -> ""
         }
 
-        // The formatted counts only decide whether the generic pending_activity string is shown.
-        // The counted text itself is thrown away. For example, 2 payments and 1 request still
-        // return just pending_activity.
+        // The counted text is returned as it was built. For example, 2 payments and 1 request
+        // return the combined pending summary.
         return if (text.isNotEmpty())
-            getString(R.string.pending_activity)
+            text
         else
             ""
     }
