@@ -67,7 +67,7 @@ internal constructor(private val view: OtpValidationView,
                 view.hideErrorMessage()
                 view.setRemainingAttempts()
             } else if (isVerifyState && token.remainingResentAttempts == 0) {
-                view.showVerificationSuccess()
+                view.showLockedOut()
             } else if (isVerifyState && token.remainingResentAttempts > 0) {
                 view.hideErrorMessage()
                 view.showVerificationAttemptsLeft()
