@@ -90,7 +90,7 @@ public class BillPayItemAdapter extends BaseAdapter {
     }
     @Override
     public boolean areAllItemsEnabled() {
-        return true;
+        return false;
     }
 
     static class AccountViewHolder {
@@ -120,8 +120,8 @@ public class BillPayItemAdapter extends BaseAdapter {
                 holder.detail = (TextView) rootView.findViewById(R.id.transfer_account_number_detail_field);
                 holder.accountNumber = (TextView) rootView.findViewById(R.id.transfer_account_number);
                 holder.availableBalance = (TextView) rootView.findViewById(R.id.transfer_available_balance_field);
-                // Account rows get their hint and description once, at inflation, from the
-                // position that inflated them.
+                // Account rows get their hint and description at inflation, and again at each
+                // bind from the position being shown.
                 holder.availableBalance.setHint(hints[i]);
                 holder.availableBalance.setContentDescription(descriptions[i]);
                 ImageView editImage = rootView.findViewById(R.id.editArrow);
@@ -149,6 +149,8 @@ public class BillPayItemAdapter extends BaseAdapter {
             holder.optionLabel.setText(payMethod.getMessage());
             holder.detail.setText(payMethod.getLabel());
             holder.accountNumber.setText(payMethod.getAmount());
+            holder.availableBalance.setHint(hints[i]);
+            holder.availableBalance.setContentDescription(descriptions[i]);
         }
 
 
@@ -177,15 +179,17 @@ public class BillPayItemAdapter extends BaseAdapter {
             }
             // With a value, the hint moves to the small label and the value is drawn in primary
             // color. Without one, the hint fills the field in secondary color.
+            String hint = i < hints.length ? hints[i] : null;
+            String description = i < descriptions.length ? descriptions[i] : null;
             if((payMethod.getLabel() != null && !payMethod.getLabel().isEmpty()) ) {
-                holder.detail.setText(hints[i]);
-                holder.detail.setContentDescription(descriptions[i]);
+                holder.detail.setText(hint);
+                holder.detail.setContentDescription(description);
                 holder.detail.setVisibility(View.VISIBLE);
                 holder.availableBalance.setText(payMethod.getLabel());
                 holder.availableBalance.setTextColor(HtmlUtils.resolveColorInt(context, com.dralevan.R.attr.textColorPrimary));
             } else {
-                holder.availableBalance.setText(hints[i]);
-                holder.availableBalance.setContentDescription(descriptions[i]);
+                holder.availableBalance.setText(hint);
+                holder.availableBalance.setContentDescription(description);
                 holder.availableBalance.setTextColor(HtmlUtils.resolveColorInt(context,com.dralevan.R.attr.textColorSecondary));
                 holder.detail.setVisibility(View.GONE);
             }
