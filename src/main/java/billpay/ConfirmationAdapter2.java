@@ -3,6 +3,7 @@ package billpay;
 import app.billpay.notes.DialogContent;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public class ConfirmationAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         DialogContent content = items.get(position);
         ConfirmationViewHolder confirmationViewHolder = (ConfirmationViewHolder) holder;
         confirmationViewHolder.label.setText(content.getTitle());
+        confirmationViewHolder.instruction.setTextColor(confirmationViewHolder.defaultInstructionColors);
         // The first row always has its message split into an instruction and detail text. The
         // second row gets the same split only when it has a message.
         if (position == 0 || (position == 1 && content.getMessage() != null)) {
@@ -53,6 +55,8 @@ public class ConfirmationAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             if (strings[1] != null) {
                 confirmationViewHolder.detailText.setText("  " + strings[1]);
                 confirmationViewHolder.detailText.setVisibility(View.VISIBLE);
+            } else {
+                confirmationViewHolder.detailText.setVisibility(View.GONE);
             }
         } else {
             // All other rows hide the detail text and show the whole message as the instruction.
@@ -87,12 +91,14 @@ public class ConfirmationAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         final TextView label;
         final TextView instruction;
         final TextView detailText;
+        final ColorStateList defaultInstructionColors;
 
         ConfirmationViewHolder(View view) {
             super(view);
             label = (TextView) view.findViewById(com.dralevan.plaid.R.id.label);
             instruction = (TextView) view.findViewById(R.id.payment_intstruction);
             detailText = (TextView) view.findViewById(R.id.disclaimer_text);
+            defaultInstructionColors = instruction.getTextColors();
         }
     }
 }
