@@ -70,7 +70,7 @@ public class EBillListAdapter extends BaseAdapter {
         EBill eBill = (EBill) getItem(i);
         payeeViewHolder.accountType.setText(eBill.getDisplayName());
         payeeViewHolder.accountNumber.setText("  " + eBill.getMaskedAccountNumber());
-        // A null or blank status date leaves the due-date text as it was. A date starting with "0
+        // A null or blank status date clears the due-date text. A date starting with "0
         // days" is shown as "Due today".
         if (!(eBill.getStatusDate() == null || eBill.getStatusDate().trim().isEmpty())) {
             String trim = eBill.getStatusDate().trim();
@@ -78,10 +78,14 @@ public class EBillListAdapter extends BaseAdapter {
                 trim = "Due today";
             }
             payeeViewHolder.dueDate.setText(trim);
+        } else {
+            payeeViewHolder.dueDate.setText("");
         }
-        // A null or blank statement amount leaves the balance text unchanged.
+        // A null or blank statement amount clears the balance text.
         if (!(eBill.getStatementAmount() == null || eBill.getStatementAmount().trim().isEmpty())) {
             payeeViewHolder.balance.setText(eBill.getStatementAmount());
+        } else {
+            payeeViewHolder.balance.setText("");
         }
         // Shows the status label when the status matches the payee-info-needed string, ignoring
         // case. getStatus must not be null.
