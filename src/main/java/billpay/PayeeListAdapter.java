@@ -91,10 +91,15 @@ public class PayeeListAdapter extends BaseAdapter {
                 }
                 newPayeesViewHolder.dueDate.setText(trim);
                 newPayeesViewHolder.dueDate.setTextColor(HtmlUtils.resolveColorInt(this.context, com.dralevan.R.attr.textColorRed));
+            } else {
+                newPayeesViewHolder.dueDate.setText("");
             }
             if (linkedAccount.getCategory() != null && !linkedAccount.getCategory().trim().isEmpty()) {
                 newPayeesViewHolder.balance.setVisibility(View.VISIBLE);
                 newPayeesViewHolder.balance.setText(linkedAccount.getCategory());
+            } else {
+                newPayeesViewHolder.balance.setText("");
+                newPayeesViewHolder.balance.setVisibility(View.VISIBLE);
             }
         } else {
             newPayeesViewHolder.dueDate.setText("");
