@@ -93,7 +93,7 @@ class FenroTixManageFragment : BaseVelreRioFragment(R.layout.stk_fragment_surpri
             )
         // After recreation the fragment manager restores the child fragment itself. Adding it
         // again would create a duplicate video under the same tag.
-        if (savedInstanceState == null) {
+        if (!video.isAdded) {
             childFragmentManager.beginTransaction()
                 .add(R.id.manage_surprise_savings_video_container, video, "manage_surprise_savings_video")
                 .commit()
