@@ -61,10 +61,10 @@ data class EditLanmeRiaModel(
     }
 
     override fun hashCode(): Int {
-        // BigDecimal.hashCode depends on scale, so two models that compare equal with amounts 10.0
-        // and 10.00 can still hash differently.
-        var result = depositAmount.hashCode()
-        result = 31 * result + fee.hashCode()
+        // BigDecimal.hashCode depends on scale, so the amounts are hashed by value so that models
+        // that compare equal with amounts 10.0 and 10.00 hash the same.
+        var result = depositAmount.toDouble().hashCode()
+        result = 31 * result + fee.toDouble().hashCode()
         result = 31 * result + buckets.hashCode()
         return result
     }
