@@ -109,9 +109,11 @@ class ZalveNixActivityViewModel @Inject constructor(
         get() = liveData {
             val groupType = roundUpSetting ?: return@liveData
             val roundUpId = accountNumber
-            // A blank id emits null but does not return, so the repository lookup below still runs
-            // with the blank id and emits a second value.
-            if (roundUpId.isBlank()) emit(null)
+            // A blank id emits null and ends the block without querying the repository.
+            if (roundUpId.isBlank()) {
+                emit(null)
+                return@liveData
+            }
             val boosterActivityTransfers = when (groupType) {
                 is BoosterActivityGroup.PostedActivityGroup -> transferDestination?.let {
                     repository.getBoosterTransferResult(roundUpId, it.transactionGroupId)
