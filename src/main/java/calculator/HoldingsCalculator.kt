@@ -30,6 +30,7 @@ object HoldingsCalculator {
                  else compareBy(nullsLast(reverseOrder())) { h: Holding? -> h?.symbol?.uppercase(Locale.US) }
             1 -> byNumber(ascending) { it.quantity }
             2 -> byNumber(ascending) { it.marketValue }
+            3 -> byNumber(ascending) { it.dayChange }
             4 -> byNumber(ascending) { it.gainLoss }
             else -> return holdings.toList()
         }
