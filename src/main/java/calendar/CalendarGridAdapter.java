@@ -366,10 +366,10 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
       }
     }
 
-    // activityIcon is the one from the last view that getView bound, not necessarily from this
-    // cell.
-    if (activityIcon.getVisibility() == View.VISIBLE) {
-      activityIcon.setImageResource(R.drawable.calendar_activity_indicator);
+    // Activity icon of this cell.
+    ImageView cellIcon = convertView.findViewById(R.id.grid_activity_image);
+    if (cellIcon.getVisibility() == View.VISIBLE) {
+      cellIcon.setImageResource(R.drawable.calendar_activity_indicator);
     }
   }
 
@@ -402,6 +402,11 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
     styleCell(v);
     String tag = (String) dateId.getTag();
     selectedView = v;
+    Calendar selectedCal = DateUtils2.getTodayStartCalendar();
+    parseDateInto(selectedCal, tag);
+    setSelectedDay(selectedCal.get(Calendar.DAY_OF_MONTH));
+    cells.clear();
+    buildCells(selectedCal.get(Calendar.MONTH), selectedCal.get(Calendar.YEAR));
     setSelectedDate(tag);
   }
 
@@ -587,6 +592,7 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
     }
 
     if (!cellDay.isEmpty()) {
+      parentView.setVisibility(View.VISIBLE);
       dId.setText(cellDay);
       dId.setTag(cellMonth + " " + cellDay + ", " + cellYear);
 
