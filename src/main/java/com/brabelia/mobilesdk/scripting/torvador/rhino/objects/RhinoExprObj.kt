@@ -172,8 +172,8 @@ internal class RhinoExprObj : ScriptableObject {
         // Numeric results are turned back into text for the script.
         if (value is Int) return ValueConverter.toText(exprObj.setAnswer(Int::class.java, value))
         if (value is Double) {
-            // Whole doubles are stored as Int, so 3.0 is set as 3 and 2.5 stays a Double.
-            return if (value.rem(1) == 0.0) ValueConverter.toText(exprObj.setAnswer(Int::class.java, value.toInt()))
+            // Whole doubles within the Int range are stored as Int, so 3.0 is set as 3 and 2.5 stays a Double.
+            return if (value.rem(1) == 0.0 && value >= Int.MIN_VALUE && value <= Int.MAX_VALUE) ValueConverter.toText(exprObj.setAnswer(Int::class.java, value.toInt()))
             else ValueConverter.toText(exprObj.setAnswer(Double::class.java, value))
         }
         if (value is Boolean) return ValueConverter.toText(exprObj.setAnswer(Boolean::class.java, value))
@@ -319,8 +319,8 @@ internal class RhinoExprObj : ScriptableObject {
     @JSFunction
     @Throws(ExpressionException::class)
     fun exprObjValues(emptyArray: NativeArray): NativeArray {
-        // These wrappers are not loaded, so they have no parent scope or prototype set here.
-        return combineArray(emptyArray, exprObj.values().map { RhinoExprObj(it, scope); })
+        // These wrappers are loaded at once, so they get their parent scope and prototype here.
+        return combineArray(emptyArray, exprObj.values().map { RhinoExprObj(it, scope).apply { load() } })
     }
 
     @JSFunction
