@@ -51,13 +51,12 @@ class NumericQuestion @Throws(ExpressionMessageException::class) constructor(eng
     }
 
     fun setValue(value: Double?) {
-        // Whole numbers are stored as Int and fractional ones as Double, e.g. 3.0 is stored as 3
-        // and 3.5 stays 3.5; null clears the value.
-        if (value == null || floorMod(value, 1.0) > 0) {
+        // Whole numbers within the Int range are stored as Int and others as Double, e.g. 3.0 is
+        // stored as 3 and 3.5 stays 3.5; null clears the value.
+        if (value == null || floorMod(value, 1.0) > 0 || value > Int.MAX_VALUE || value < Int.MIN_VALUE) {
             dataStore.setValue(Double::class.java, rootDeclarator, value)
         }
         else {
-            // toInt() clamps values outside the Int range.
             dataStore.setValue(Int::class.java, rootDeclarator, value.toInt())
         }
     }
