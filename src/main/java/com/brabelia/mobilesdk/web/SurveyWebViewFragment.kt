@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -63,10 +64,10 @@ class SurveyWebViewFragment :
     }
 
     override fun onShouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        // Any URL that does not begin with the project id opens in a separate dialog and the
+        // Any URL whose host differs from the survey URL's host opens in a separate dialog and the
         // survey WebView does not load it. After a quit or finish, every URL is left to the
         // WebView.
-        return if (!url.startsWith(webViewManager.projectId) && !dialogDismissed) {
+        return if (Uri.parse(url).host != Uri.parse(webViewManager.surveyUrl).host && !dialogDismissed) {
             WebViewDialogFragment.create().apply {
                 setUrl(url)
             }.show(requireFragmentManager(), "External WebView")
@@ -164,7 +165,7 @@ class SurveyWebViewFragment :
 
         btnClose.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.END or Gravity.TOP
-            leftMargin = dpToPx(BTN_MARGIN).toInt()
+            marginEnd = dpToPx(BTN_MARGIN).toInt()
             topMargin = dpToPx(BTN_MARGIN).toInt()
         }
         return layContainer
