@@ -24,6 +24,7 @@ import instrumentation.ViewHelper
 
 import resources.ResourceHelper
 
+import java.net.MalformedURLException
 import java.net.URL
 
 internal class WebViewDialogFragment : BaseWebViewFragment() {
@@ -57,7 +58,12 @@ internal class WebViewDialogFragment : BaseWebViewFragment() {
 
     override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
         // A null URL clears the header label instead of keeping the previous host.
-        lblUrl.text = url?.let { extractHost(url) }
+        val host = try {
+            url?.let { extractHost(url) }
+        } catch (e: MalformedURLException) {
+            return
+        }
+        lblUrl.text = host
     }
 
     // endregion
