@@ -348,10 +348,10 @@ public class AllyBankApplication extends Application implements AppController,
     }
 
     /**
-     * Returns the started/stopped flag from markStarted/markStopped, not isTimedOut.
+     * Returns the isTimedOut flag set by setTimedOut.
      */
     public boolean isTimedOut() {
-        return isResumed;
+        return isTimedOut;
     }
 
     /**
@@ -506,8 +506,8 @@ public class AllyBankApplication extends Application implements AppController,
 
     @Override
     public boolean isDebugMode() {
-        // Returns the notice-shown flag, not isDebugMode.
-        return isNoticeShown;
+        // Returns the isDebugMode flag.
+        return isDebugMode;
     }
 
     @Override
