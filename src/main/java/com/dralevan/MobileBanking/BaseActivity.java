@@ -130,10 +130,9 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 	private void onLogoutClicked(DialogInterface dialog, int id) {
 		dialog.cancel();
 		String currentActivity = getComponentName().getClassName();
-		// The class name is compared, case-insensitively, with the bare string "LoginActivity".
-		// getClassName() normally returns a fully qualified name, so only an exact bare name match
-		// skips logout.
-		if (!currentActivity.equalsIgnoreCase("LoginActivity")) {
+		// The simple part of the class name is compared, case-insensitively, with "LoginActivity",
+		// so logout is skipped on the login screen.
+		if (!currentActivity.substring(currentActivity.lastIndexOf('.') + 1).equalsIgnoreCase("LoginActivity")) {
 			logout();
 		}
 	}
@@ -1513,7 +1512,7 @@ public class BaseActivity extends SessionActivity implements ChallengeView {
 				} else if (view instanceof AdapterView<?>) {
 					((AdapterView<?>) view).setAdapter(null);
 				} else if (view instanceof TextView) {
-					((TextView) view).addTextChangedListener(null);
+					view.setOnClickListener(null);
 				} else if (view instanceof ViewGroup) {
 					ViewGroup viewGroup = (ViewGroup) view;
 					for (int i = 0; i < viewGroup.getChildCount(); i++) {
