@@ -20,7 +20,9 @@ public class AboutAllyActivity extends BaseActivity {
 		setShowNavigationDrawer(false);
 		setContentView(R.layout.about_ally_fragment_layout);
 		mBaseActivity = this;
-		attachAboutDetailFragment();
+		if (savedInstanceState == null) {
+			attachAboutDetailFragment();
+		}
 	}
 
 	@Override
