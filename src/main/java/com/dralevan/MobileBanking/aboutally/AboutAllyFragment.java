@@ -38,11 +38,15 @@ public class AboutAllyFragment extends Fragment {
 	private TypefacedTextView mPrivacyPolicy;
 	private TypefacedTextView mAllyLink;
 	private ProgressDialog mProgressDialog;
+	private static final String STATE_CHOICE = "about_ally_choice";
 	
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	 public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	            Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			mChoice = savedInstanceState.getInt(STATE_CHOICE, mChoice);
+		}
 		mAboutAllyView = inflater.inflate(R.layout.about_ally_fragment_detail , null);
 		mDetailedWebView = (WebView)mAboutAllyView.findViewById(R.id.about_ally_fragment_detail_view);
 		mDetailedWebView.setBackgroundColor(getResources().getColor(R.color.allyAccountsBackground));
@@ -96,6 +100,12 @@ public class AboutAllyFragment extends Fragment {
 
 	public void  setChoice(int mTempChoice) {
 		mChoice  = mTempChoice;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(STATE_CHOICE, mChoice);
 	}
 	
 	/*
