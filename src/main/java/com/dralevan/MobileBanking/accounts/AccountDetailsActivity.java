@@ -101,6 +101,7 @@ public class AccountDetailsActivity extends BaseActivity implements AccountsMana
 		// Registering as an observer before the eBills count is fetched means update receives the
 		// resulting count change.
 		billPaynotificationBadges.addObserver(this);
+		// The observer is removed again in onDestroy.
 		retrieveEbillsCount();
 		setContentView(R.layout.accountdetails_activity_layout);
 		mFragmentManager = getSupportFragmentManager();
@@ -158,6 +159,12 @@ public class AccountDetailsActivity extends BaseActivity implements AccountsMana
 	protected void onStart() {
 		super.onStart();
 		showBillPayCount();
+	}
+
+	@Override
+	public void onDestroy() {
+		BillPayNotificationBadge.getInstance().deleteObserver(this);
+		super.onDestroy();
 	}
 
 	private void showBillPayCount() {
@@ -318,7 +325,7 @@ public class AccountDetailsActivity extends BaseActivity implements AccountsMana
 							public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 								mSpinnerTextView.setText((String) parent.getAdapter().getItem(position));
 
-								findSelectedAccountIndex((String) parent.getAdapter().getItem(position));
+								mSelectedAccountIndex = position;
 								retrieveSelectedAccountDetail(position);
 
 							}
@@ -365,19 +372,6 @@ public class AccountDetailsActivity extends BaseActivity implements AccountsMana
 			}
 		} catch (Exception e) {
 			LOGGER.e("Account details create  account slector spinner in action bar" + e.getMessage());
-		}
-
-	}
-
-	private void findSelectedAccountIndex(String accountName) {
-		if (dropdownValues != null) {
-			for (int i = 0; i < dropdownValues.length; i++) {
-				// If nicknames repeat, the last matching index wins, which can differ from the
-				// position actually tapped.
-				if ((accountName != null) && (dropdownValues[i].equals(accountName))) {
-					mSelectedAccountIndex = i;
-				}
-			}
 		}
 
 	}
@@ -458,7 +452,8 @@ public class AccountDetailsActivity extends BaseActivity implements AccountsMana
 	}
 
 	public void retrieveSelectedAccountDetail(int position) {
-		// The dialog opened here is closed only in receivedPostedTransactionHistory.
+		// The dialog opened here is closed in receivedPostedTransactionHistory, or in
+		// receivedPendingTransactionHistory when the chain stops there.
 		startProgressDialog(false);
 		try {
 			Account currentAccount = AppManager.getInstance().getAccountsManager().getInternalAccounts().get(position);
@@ -500,8 +495,7 @@ public class AccountDetailsActivity extends BaseActivity implements AccountsMana
 				String errorCode = pendingTransactionHistoryResponse.getError().getCode();
 				// A failed pending-history call still falls through to the posted-history fetch
 				// unless it raised one of these two shown-once flags; once either flag is set,
-				// every later pending response stops the chain, so the progress dialog stays up
-				// until something else dismisses it.
+				// every later pending response stops the chain and closes the progress dialog.
 				if (!isNetworkErrorShown && (errorCode.equals("1011"))) {
 					isNetworkErrorShown = true;
 					showAPIError(AppManager.errorForCode(errorCode));
@@ -524,7 +518,11 @@ public class AccountDetailsActivity extends BaseActivity implements AccountsMana
 
 					}
 				});
+			} else {
+				stopProgressDialog();
 			}
+		} else {
+			stopProgressDialog();
 		}
 
 	}
