@@ -274,6 +274,10 @@ public class AccountDetailsFragment extends Fragment implements AccountsManager.
 			mInterestYTDTextViewValue.setText(detail.getYearToDateInterest());		
 			mTransactionsRemainingTextView.setText(R.string.accountdetails_transactions_remaining);
 			mTransactionsRemainingTextViewValue.setText(detail.getTransactionsRemaining());
+			mTransactionsRemainingTextView.setVisibility(View.VISIBLE);
+			mTransactionsRemainingTextViewValue.setVisibility(View.VISIBLE);
+			mInterestYTDTextView.setVisibility(View.VISIBLE);
+			mInterestYTDTextViewValue.setVisibility(View.VISIBLE);
 		
 		}
 	}
@@ -309,14 +313,13 @@ public class AccountDetailsFragment extends Fragment implements AccountsManager.
 	private void setupAvailableBalanceHeader(Account fAccount) {
 		NumberFormat formatter = NumberFormat.getCurrencyInstance();
 		// Only the available balance is checked for null. The current balance is formatted
-		// unchecked on the next line, and both are converted to float before formatting, which can
-		// round large amounts.
+		// unchecked on the next line.
 		if(fAccount != null && fAccount.getAvailableBalanceAsBigDecimal() != null){
 			// The amount is formatted with the device's default-locale currency format.
-			mAvailableBalance.setText(formatter.format(fAccount.getAvailableBalanceAsBigDecimal().floatValue()));
+			mAvailableBalance.setText(formatter.format(fAccount.getAvailableBalanceAsBigDecimal()));
 			// The current balance is shown as the label string followed directly by the formatted
 			// amount, with no separator added here.
-			mCurrentBalanceView.setText(getResources().getString(R.string.accntdetails_current_balance) + formatter.format(fAccount.getCurrentBalanceAsBigDecimal().floatValue()));
+			mCurrentBalanceView.setText(getResources().getString(R.string.accntdetails_current_balance) + formatter.format(fAccount.getCurrentBalanceAsBigDecimal()));
 		}
 	}
 	
@@ -332,6 +335,8 @@ public class AccountDetailsFragment extends Fragment implements AccountsManager.
 			mTransactionListView.setVisibility(View.GONE);
 			mNoTrnsactionHistory.setVisibility(View.VISIBLE);
 		}else{
+			mTransactionListView.setVisibility(View.VISIBLE);
+			mNoTrnsactionHistory.setVisibility(View.GONE);
 			try {
 				ArrayList<TransactionDetail> transactions = fAccount.getCombinedTransactions();
 				LOGGER.d("Account Details Combined Transactions :::"+" ::"+transactions.size());
