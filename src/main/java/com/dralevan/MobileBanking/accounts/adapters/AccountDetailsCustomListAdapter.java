@@ -151,7 +151,7 @@ public class AccountDetailsCustomListAdapter extends BaseAdapter implements Filt
 			holder.txtViewAmount.setText(current.getAmount());
 
 			// Any minus sign anywhere in the amount string marks it as a debit, so "-25.00" gets
-			// the due-date colour before the pending or normal colours below are applied.
+			// the due-date colour; only the pending colour below replaces it.
 			if (current.getAmount().contains("-")) {
 				holder.txtViewAmount.setTextColor(mContext.getResources().getColor(R.color.dueDateText));
 			}
@@ -210,7 +210,7 @@ public class AccountDetailsCustomListAdapter extends BaseAdapter implements Filt
 				}
 				
 				//Amount
-				if (holder.txtViewAmount.getCurrentTextColor() != mContext.getResources().getColor(R.color.pitchBlack)) {
+				if (!current.getAmount().contains("-") && holder.txtViewAmount.getCurrentTextColor() != mContext.getResources().getColor(R.color.pitchBlack)) {
 					holder.txtViewAmount.setTextColor(mContext.getResources().getColor(R.color.pitchBlack));
 				}
 			}
