@@ -116,7 +116,7 @@ public class CdGracePeriodFragment extends BaseFragment2 implements MaturityOpti
      * the presenter chose.
      */
     private void refreshGraceCard() {
-        if (presenter != null) {
+        if (presenter != null && binding != null) {
             presenter.load();
 
             if (featureManager.isForceCdGraceCardEnabled()) {
