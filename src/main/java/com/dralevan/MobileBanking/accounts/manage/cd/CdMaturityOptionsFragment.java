@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.R;
 import app.alerts.Dialogs;
+import app.assets.NavigationHelper;
 import com.dralevan.MobileBanking.managers.AccountsManager;
 import com.dralevan.MobileBanking.managers.EnvironmentSettings;
 import com.dralevan.MobileBanking.rdsn.BaseFragment2;
@@ -463,9 +464,11 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     }
 
     /**
-     * Handles the confirm button of the "don't see account" dialog. It only resets the title text.
+     * Handles the confirm button of the "don't see account" dialog. It opens the dialer with the
+     * bank phone number and resets the title text.
      */
     private void onCallBankClicked(DialogInterface dialogInterface, int i) {
+        NavigationHelper.dial(getActivity(), EnvironmentSettings.getBankPhone());
         setToolbarTitle(getString(R.string.manage_cds));
     }
 
