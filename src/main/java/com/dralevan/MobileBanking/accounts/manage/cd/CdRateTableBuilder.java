@@ -139,13 +139,17 @@ public class CdRateTableBuilder {
         }
 
         // Everything but digits and dots is stripped, so "24 Months" becomes "24". A value that
-        // keeps a dot, such as "1.5", makes parseInt throw NumberFormatException.
+        // keeps a dot, such as "1.5", is not a whole number of months and is shown as given.
         String trimmedTerm = unformattedTerm.replaceAll("[^0-9.]", "");
         if (StringUtils.isEmpty(trimmedTerm)) {
             return "";
         }
 
-        return formatTerm(Integer.parseInt(trimmedTerm), monthLabel, yearLabel);
+        try {
+            return formatTerm(Integer.parseInt(trimmedTerm), monthLabel, yearLabel);
+        } catch (NumberFormatException e) {
+            return unformattedTerm;
+        }
     }
 
     /**
@@ -313,6 +317,7 @@ public class CdRateTableBuilder {
             DateUtils2.dropTimeFromDate(tenDaysBeforeToDate);
 
             Date mCur = DateUtils2.getCurrentDate();
+            DateUtils2.dropTimeFromDate(mCur);
             // Both ends are inclusive: with toDate on the 20th, any day from the 10th to the 20th
             // is in range.
             inRange = (mCur.after(tenDaysBeforeToDate) || mCur.equals(tenDaysBeforeToDate))
