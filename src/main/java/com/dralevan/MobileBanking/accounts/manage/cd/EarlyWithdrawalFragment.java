@@ -4,7 +4,9 @@ import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,6 +133,8 @@ public class EarlyWithdrawalFragment extends BaseFragment2 implements EarlyWithd
     private EarlyWithdrawalListener listener;
     // When set, the screen only offers calling us instead of the transfer form.
     private boolean callUsOnly = false;
+    private ColorStateList transferAccountTextColors;
+    private Drawable transferAccountBackground;
 
     private void setUpViews() {
         mLookingIRACDsText.setOnClickListener(v -> onLookingIraCdsClicked(v));
@@ -141,6 +145,8 @@ public class EarlyWithdrawalFragment extends BaseFragment2 implements EarlyWithd
         mHowCalculatedText.setOnClickListener(v -> onHowCalculatedClicked(v));
         mTransferBalanceByEditText.setOnClickListener(v -> onTransferBalanceClicked(v));
         mTransferAccountEditText.setOnClickListener(v -> onTransferAccountClicked(v));
+        transferAccountTextColors = mTransferAccountEditText.getTextColors();
+        transferAccountBackground = mTransferAccountEditText.getBackground();
         mContinueButton.setOnClickListener(v -> onContinueClicked(v));
     }
 
@@ -238,6 +244,8 @@ public class EarlyWithdrawalFragment extends BaseFragment2 implements EarlyWithd
         mTransferAccountEditText.setEnabled(isEnabled);
         if(isEnabled){
             mTransferAccountDropDownImage.setVisibility(VISIBLE);
+            mTransferAccountEditText.setTextColor(transferAccountTextColors);
+            mTransferAccountEditText.setBackground(transferAccountBackground);
         } else {
             mTransferAccountDropDownImage.setVisibility(GONE);
             // With the arrow hidden and the background cleared, a disabled field reads as plain
