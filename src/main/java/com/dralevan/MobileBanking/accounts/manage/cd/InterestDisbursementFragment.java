@@ -1,7 +1,9 @@
 package com.dralevan.MobileBanking.accounts.manage.cd;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -72,6 +74,8 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
     @BindView(R.id.cd_disbursement_method_input_layout)
     TextInputLayout mDisbursementMethodInputLayout;
     private DisbursementPresenter mDisbursementPresenter;
+    private ColorStateList mAccountTextColors;
+    private Drawable mAccountBackground;
     @Inject
     AccountsManager mLifecycleManager;
     @BindView(R.id.cd_learn_more)
@@ -313,9 +317,19 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
         this.mDisbursementAccountEditText.setEnabled(enabled);
         if (enabled) {
             this.mDisbursementAccountDropDownImage.setVisibility(0);
+            if (this.mAccountTextColors != null) {
+                this.mDisbursementAccountEditText.setTextColor(this.mAccountTextColors);
+                this.mDisbursementAccountEditText.setBackground(this.mAccountBackground);
+                this.mAccountTextColors = null;
+                this.mAccountBackground = null;
+            }
             return;
         }
         this.mDisbursementAccountDropDownImage.setVisibility(8);
+        if (this.mAccountTextColors == null) {
+            this.mAccountTextColors = this.mDisbursementAccountEditText.getTextColors();
+            this.mAccountBackground = this.mDisbursementAccountEditText.getBackground();
+        }
         // When the account field is locked, it keeps primary text color and a transparent
         // background, so it reads as plain text rather than a disabled input.
         this.mDisbursementAccountEditText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
