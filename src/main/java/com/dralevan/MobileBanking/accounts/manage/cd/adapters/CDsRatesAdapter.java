@@ -77,9 +77,10 @@ public class CDsRatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			columnCount = isTermPresent ? 1 : 0;
 		}
 
+		// A recycled holder still has the rows of its earlier category, so the table is cleared
+		// before the rows are added again.
+		holder.ratesTable.removeAllViews();
 		TableRow rateHeaderRow = rateTableBuilder.createSpanningRow(getContext(), columnCount, getContext().getString(R.string.apy_header));
-		// Rows are added to the table on every bind and never removed, so a recycled holder keeps
-		// the rows of its earlier category.
 		holder.ratesTable.addView(rateHeaderRow);
 
 		TableRow rateTableTermColumnRow = rateTableBuilder.createHeaderRow(getContext(), isTermPresent, balanceRangeLabels, holder.ratesTable);
