@@ -68,6 +68,8 @@ public class TransactionHistoryPriorFragment extends BaseFragment2
 
     private Calendar calendar;
 
+    private boolean loadPending;
+
     private TransactionAdapter adapter;
 
     private void setProgressVisible(boolean visible) {
@@ -89,6 +91,7 @@ public class TransactionHistoryPriorFragment extends BaseFragment2
         String endDate = sdf.format(date.getTime());
 
         setProgressVisible(true);
+        loadPending = true;
         manager.fetchTransactionsBetween(account, null, startDate, endDate, this);
     }
 
@@ -182,6 +185,7 @@ public class TransactionHistoryPriorFragment extends BaseFragment2
      * stays valid.
      */
     @Override public void onSuccess(List<TransactionResponse> transactions) {
+        loadPending = false;
         this.transactions.clear();
         this.transactions.addAll(transactions);
         adapter.setItems(transactions);
@@ -193,6 +197,12 @@ public class TransactionHistoryPriorFragment extends BaseFragment2
     }
 
     @Override public void onResponseError(ServiceError error) {
+        loadPending = false;
+        this.transactions.clear();
+        if (adapter != null) {
+            adapter.setItems(this.transactions);
+            adapter.notifyDataSetChanged();
+        }
         setProgressVisible(false);
         // An error is shown the same way as an empty month.
         updateSearchState(true);
@@ -255,6 +265,9 @@ public class TransactionHistoryPriorFragment extends BaseFragment2
         mRecyclerView.setAdapter(null);
         // Drops pending fetches so a late response cannot touch the views that are being unbound.
         manager.clearSubscriptions();
+        if (dateDialog != null && dateDialog.isShowing()) {
+            dateDialog.dismiss();
+        }
         super.onDestroyView();
     }
 
@@ -292,6 +305,10 @@ public class TransactionHistoryPriorFragment extends BaseFragment2
             calendar.set(Calendar.DATE, 1);
             dateDialog = createDatePicker(view.getContext(), calendar);
             loadTransactions(calendar);
+        } else if (loadPending) {
+            Calendar month = (Calendar) calendar.clone();
+            month.set(Calendar.DATE, 1);
+            loadTransactions(month);
         }
 
         showSearchingMonth(calendar);
