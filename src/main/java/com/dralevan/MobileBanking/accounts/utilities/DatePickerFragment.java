@@ -40,9 +40,12 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 	private DateRangeSetListener mDateRangeSetListener = null;
 
 	/**
-	 * A fragment with only this constructor cannot be recreated by the framework after a state
-	 * restore.
+	 * Used by the framework when it recreates the fragment after a state restore; the text view
+	 * is then not set.
 	 */
+	public DatePickerFragment() {
+	}
+
 	public DatePickerFragment(int year, int month, int day,
 			TextView textOnfield) {
 		this.year = year;
@@ -75,7 +78,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 			// Formatting and parsing again with the dateFormat resource drops whatever that format
 			// leaves out.
 			Date date = formatter.parse(formatter.format(calendar.getTime()));
-			mSearchMonthTextView.setText("Searching " + DateUtilities.formatDate(date, "MMMM, yyyy"));
+			if (mSearchMonthTextView != null) {
+				mSearchMonthTextView.setText("Searching " + DateUtilities.formatDate(date, "MMMM, yyyy"));
+			}
 			if (mDateRangeSetListener != null) {
 				mDateRangeSetListener.onDateRangeSet(month, year, day);
 			}
