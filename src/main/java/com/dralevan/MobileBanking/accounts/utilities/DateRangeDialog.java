@@ -127,9 +127,9 @@ public class DateRangeDialog extends DialogFragment {
 
 		final float density = getResources().getDisplayMetrics().density;
 		// setting the Dialog width
-		int mParamWidth = (int) (getResources().getDimension(R.dimen.date_range_dialog_width)*density);
+		int mParamWidth = (int) getResources().getDimension(R.dimen.date_range_dialog_width);
 		// setting the Dialog height
-		int mParamHeight = (int) (getResources().getDimension(R.dimen.date_range_dialog_width)*density);
+		int mParamHeight = (int) getResources().getDimension(R.dimen.date_range_dialog_width);
 
 		getDialog().getWindow().setLayout(mParamWidth, mParamHeight);
 
