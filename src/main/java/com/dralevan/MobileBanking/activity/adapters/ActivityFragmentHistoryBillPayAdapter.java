@@ -249,8 +249,8 @@ public class ActivityFragmentHistoryBillPayAdapter extends BaseAdapter implement
 
 		@Override
 		protected void publishResults(CharSequence constraint,FilterResults results) {
-			// The adapter always switches to the results list; on zero results the list is not
-			// refreshed, only the no-results text is shown.
+			// The adapter always switches to the results list; on zero results the list is
+			// refreshed and the no-results text is shown.
 			mInput = (ArrayList<ScheduledPayment>) results.values;
 			if(results.count>0){
 				((BaseAdapter) mListView.getAdapter())
@@ -258,6 +258,7 @@ public class ActivityFragmentHistoryBillPayAdapter extends BaseAdapter implement
 				mNoResults.setVisibility(View.GONE);
 			}
 			else{
+				notifyDataSetChanged();
 				mNoResults.setVisibility(View.VISIBLE);
 			}
 		}
