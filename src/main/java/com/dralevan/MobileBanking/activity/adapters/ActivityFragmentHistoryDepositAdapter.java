@@ -257,6 +257,7 @@ public class ActivityFragmentHistoryDepositAdapter extends BaseAdapter implement
                 ((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
                 mNoResults.setVisibility(View.GONE);
             } else {
+                notifyDataSetChanged();
                 mNoResults.setVisibility(View.VISIBLE);
             }
         }
