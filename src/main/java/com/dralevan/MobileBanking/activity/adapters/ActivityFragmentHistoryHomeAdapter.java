@@ -83,11 +83,12 @@ public class ActivityFragmentHistoryHomeAdapter extends BaseAdapter {
      */
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        // If the View does not exist, inflate and build from the simple list item layout
+        // If the View does not exist, inflate it from the simple list item layout
         if (convertView == null) {
 
             // Inflate and cast the list item view
             convertView = mLayoutInflater.inflate(R.layout.activity_fragment_history_list_item, null);
+        }
             // The inflated layout's root must itself be a TypefacedTextView, or this cast throws.
             TypefacedTextView listItemTextView = (TypefacedTextView) convertView;
 
@@ -133,9 +134,11 @@ public class ActivityFragmentHistoryHomeAdapter extends BaseAdapter {
                                 R.drawable.activity_icon_accts), null, null, null);
 
                         break;
+                    default:
+                        listItemTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                        break;
                 }
             }
-        }
 
         //Assign id to each tems in Menu
         convertView.setId(position);
