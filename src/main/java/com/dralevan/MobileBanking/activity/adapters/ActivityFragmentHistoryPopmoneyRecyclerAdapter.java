@@ -39,9 +39,9 @@ public class ActivityFragmentHistoryPopmoneyRecyclerAdapter extends RecyclerView
     private ArrayList<Payment2> allItems;
     private List<Payment2> items;
     /**
-     * Static, so the listener set on any instance is shared by all instances and outlives them.
+     * Listener for row clicks, held by this adapter instance only.
      */
-    private static OnItemClickListener listener;
+    private OnItemClickListener listener;
     private final Context context;
     private final LayoutInflater inflater;
     private ResultFilter filter;
@@ -77,7 +77,7 @@ public class ActivityFragmentHistoryPopmoneyRecyclerAdapter extends RecyclerView
     }
     
     public void setOnItemClickListener(OnItemClickListener listener) {
-        ActivityFragmentHistoryPopmoneyRecyclerAdapter.listener = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -139,12 +139,11 @@ public class ActivityFragmentHistoryPopmoneyRecyclerAdapter extends RecyclerView
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // This replaces the list shown with the filter result, which may be an empty list.
             items = (ArrayList<Payment2>) results.values;
+            if(recyclerView!=null && recyclerView.getAdapter()!=null){
+                // Notified for every result, including an empty one.
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
             if (results.count > 0) {
-                if(recyclerView!=null && recyclerView.getAdapter()!=null){
-                    // Only notified when there are results. With zero results the RecyclerView
-                    // keeps showing the old rows while the empty view is shown over them.
-                    recyclerView.getAdapter().notifyDataSetChanged();
-                }
                 emptyView.setVisibility(View.GONE);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
