@@ -263,16 +263,14 @@ public class ActivityFragmentHistoryTransfersAdapter extends BaseAdapter impleme
                     for (int i = 0; i < mOriginalList.size(); i++)
                     {
                         // A row matches when the constraint, lowercased, occurs in any of these
-                        // eight fields, also lowercased. Each field must be non-null, or the call
-                        // to toLowerCase throws.
+                        // eight fields, also lowercased. The first four fields must be non-null, or
+                        // the call to toLowerCase throws. A null nickname or bank name never matches.
                         if ((mOriginalList.get(i).getToAccountNumber()
                                 .toLowerCase()).contains(constraint.toString().toLowerCase()) || (mOriginalList.get(i).getFromAccountNumber().toLowerCase()).contains(constraint.toString().toLowerCase()) ||
                                 (mOriginalList.get(i).getTransferAmount()
                                         .toLowerCase()).contains(constraint.toString().toLowerCase()) || (ActivityUtil.covertDateFormat(mOriginalList.get(i).getDate())).toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                                (mOriginalList.get(i).getToAccountNickname()
-                                        .toLowerCase()).contains(constraint.toString().toLowerCase()) || (mOriginalList.get(i).getFromAccountNickName().toLowerCase()).contains(constraint.toString().toLowerCase()) ||
-                                (mOriginalList.get(i).getToBankName()
-                                        .toLowerCase()).contains(constraint.toString().toLowerCase()) || (mOriginalList.get(i).getFromBankName().toLowerCase()).contains(constraint.toString().toLowerCase()))
+                                fieldContains(mOriginalList.get(i).getToAccountNickname(), constraint) || fieldContains(mOriginalList.get(i).getFromAccountNickName(), constraint) ||
+                                fieldContains(mOriginalList.get(i).getToBankName(), constraint) || fieldContains(mOriginalList.get(i).getFromBankName(), constraint))
                         {
 
                             // The matched item is the same object as the one in mOriginalList, so
@@ -296,6 +294,11 @@ public class ActivityFragmentHistoryTransfersAdapter extends BaseAdapter impleme
             return filterResults;
         }
 
+        private boolean fieldContains(String field, CharSequence constraint)
+        {
+            return field != null && field.toLowerCase().contains(constraint.toString().toLowerCase());
+        }
+
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results)
         {
@@ -308,6 +311,7 @@ public class ActivityFragmentHistoryTransfersAdapter extends BaseAdapter impleme
                 mNoResults.setVisibility(View.GONE);
             } else
             {
+                notifyDataSetChanged();
                 mNoResults.setVisibility(View.VISIBLE);
             }
         }
