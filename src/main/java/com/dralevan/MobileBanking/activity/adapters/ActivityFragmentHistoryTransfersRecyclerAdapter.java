@@ -165,8 +165,8 @@ public class ActivityFragmentHistoryTransfersRecyclerAdapter extends RecyclerVie
                             transfer.getFromAccountNumber().toLowerCase().contains(query) ||
                             transfer.getTransferAmount().toLowerCase().contains(query) ||
                             ActivityUtil.covertDateFormat(transfer.getDate()).toLowerCase().contains(query) ||
-                            transfer.getToAccountNickname().toLowerCase().contains(query) ||
-                            transfer.getFromAccountNickName().toLowerCase().contains(query) ||
+                            (transfer.getToAccountNickname() != null && transfer.getToAccountNickname().toLowerCase().contains(query)) ||
+                            (transfer.getFromAccountNickName() != null && transfer.getFromAccountNickName().toLowerCase().contains(query)) ||
                             transfer.getToBankName().toLowerCase().contains(query) ||
                             transfer.getFromBankName().toLowerCase().contains(query)) {
                         filterList.add(transfer);
