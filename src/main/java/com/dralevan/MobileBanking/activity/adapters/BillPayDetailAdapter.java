@@ -107,10 +107,9 @@ public class BillPayDetailAdapter extends BaseAdapter {
 		final BillPayDetailItem item = (BillPayDetailItem) getItem(position);
 		viewHolder.labelView.setText(item.getLabel());
 
-		Logger.e("Activity-BillPayDetailListadapter", "Label:: "+item.getLabel()
-				 +" value:: "+item.getValue());
+		Logger.e("Activity-BillPayDetailListadapter", "Label:: "+item.getLabel());
 
-		// When the value is null, valueView is left unchanged, so a recycled row can keep the
+		// When the value is null, valueView is cleared, so a recycled row does not keep the
 		// previous row's value text.
 		if(item.getValue()!=null) {
 			// Rows are matched by their label text against the localized string, ignoring case. A
@@ -152,6 +151,8 @@ public class BillPayDetailAdapter extends BaseAdapter {
 				// movement method can stay on a view that is reused for a plain row.
 				viewHolder.valueView.setTextColor(HtmlUtils.resolveColorInt(context, R.attr.textColorPrimary));
 			}
+		} else {
+			viewHolder.valueView.setText(null);
 		}
 		
 		return convertView;
