@@ -151,8 +151,8 @@ public class BillPayDetailListadapter extends BaseAdapter {
 		// the text of those strings changes which rows get styled.
 		holder.billpayDetailLabel.setText(transferDetailInput.getLabel());
 		LOGGER.d("Label:: "+transferDetailInput.getLabel()+" value:: "+transferDetailInput.getValue());
-		// With a null value, the recycled row keeps whatever value text, spans and colour it
-		// showed before.
+		// With a null value, the recycled row's value text and spans are cleared and its colour
+		// reset.
 		if (transferDetailInput.getValue() != null) {
 			if (transferDetailInput
 					.getLabel()
@@ -202,6 +202,9 @@ public class BillPayDetailListadapter extends BaseAdapter {
 				holder.billpayDetailValue.setText(transferDetailInput.getValue());
 				holder.billpayDetailValue.setTextColor(mContext.getResources().getColor(R.color.allyTransferDetailTextColor));
 			}
+		} else {
+			holder.billpayDetailValue.setText(null);
+			holder.billpayDetailValue.setTextColor(mContext.getResources().getColor(R.color.allyTransferDetailTextColor));
 		}
 		
 
