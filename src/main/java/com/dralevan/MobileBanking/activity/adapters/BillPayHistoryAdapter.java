@@ -45,10 +45,9 @@ public class BillPayHistoryAdapter extends RecyclerView.Adapter<BillPayHistoryAd
 	private ArrayList<BillPayment> filteredItems;
 
 	/**
-	 * Static, so every instance of this adapter shares one listener, and the latest
-	 * setOnItemClickListener call replaces it for all of them.
+	 * Listener for this adapter instance; the latest setOnItemClickListener call replaces it.
 	 */
-	private static BillPayClickListener clickListener;
+	private BillPayClickListener clickListener;
 
 	public BillPayHistoryAdapter(final Context context, final List<BillPayment> items,
 			final TextView emptyView, final RecyclerView recyclerView) {
@@ -272,10 +271,10 @@ public class BillPayHistoryAdapter extends RecyclerView.Adapter<BillPayHistoryAd
 			// items now points at the result list, which for an empty query is the snapshot
 			// itself. emptyView is shown exactly when nothing matched.
 			items = (ArrayList<BillPayment>) results.values;
+			if (recyclerView != null && recyclerView.getAdapter() != null) {
+				recyclerView.getAdapter().notifyDataSetChanged();
+			}
 			if (results.count > 0) {
-				if (recyclerView != null && recyclerView.getAdapter() != null) {
-					recyclerView.getAdapter().notifyDataSetChanged();
-				}
 				emptyView.setVisibility(View.GONE);
 			} else {
 				emptyView.setVisibility(View.VISIBLE);
