@@ -40,10 +40,9 @@ public class DepositHistoryAdapter extends RecyclerView.Adapter<DepositHistoryAd
 
 
 	/**
-	 * Static, so every instance shares one listener, and the latest setter call replaces it for
-	 * all of them.
+	 * Per instance, so the latest setter call replaces the listener for this adapter only.
 	 */
-	private static DepositClickListener clickListener;
+	private DepositClickListener clickListener;
 
 	public DepositHistoryAdapter(final Context context, final List<DepositItem> items,
 			final TextView emptyView, final RecyclerView recyclerView) {
@@ -228,10 +227,10 @@ public class DepositHistoryAdapter extends RecyclerView.Adapter<DepositHistoryAd
 			// items takes the result list, which for an empty query is the snapshot itself.
 			// emptyView is shown exactly when no deposit matched.
 			items = (ArrayList<DepositItem>) results.values;
+			if (recyclerView != null && recyclerView.getAdapter() != null) {
+				recyclerView.getAdapter().notifyDataSetChanged();
+			}
 			if (results.count > 0) {
-				if (recyclerView != null && recyclerView.getAdapter() != null) {
-					recyclerView.getAdapter().notifyDataSetChanged();
-				}
 				emptyView.setVisibility(View.GONE);
 			} else {
 				emptyView.setVisibility(View.VISIBLE);
