@@ -83,6 +83,8 @@ public class PopmoneyDetailsListAdapter extends RecyclerView.Adapter<PopmoneyDet
                 String value = item.getValue();
 
                 boolean showMorebtn = false;
+                rightText.setEllipsize(null);
+                rightText.setMaxLines(Integer.MAX_VALUE);
 
                  
 
