@@ -87,8 +87,8 @@ public class SelectedDayListAdapter extends BaseAdapter {
         if (transfer.getFromAccountNickname() != null && (!transfer.getFromAccountNickname().equals(""))) {
             itemHolder.c.setText(String.format("%s%s %s", "From ", ActivityUtil.shortenName(transfer.getFromAccountNickname()), transfer.getFromAccountNumber()));
         } else {
-            // Without a from-nickname the to-bank name is paired with the from-account number.
-            itemHolder.c.setText(String.format("%s%s", "From ", ActivityUtil.shortenName((transfer.getToBankName() + " " + transfer.getFromAccountNumber()))));
+            // Without a from-nickname the from-bank name is paired with the from-account number.
+            itemHolder.c.setText(String.format("%s%s %s", "From ", ActivityUtil.shortenName(transfer.getFromBankName()), transfer.getFromAccountNumber()));
         }
 
         if (transfer.getTransferType().equalsIgnoreCase("Recurring")) {
