@@ -99,9 +99,9 @@ public class TabsPagerAdapter extends FragmentStatePagerAdapter
 		}
 
 	public Fragment getFragment(int pos) {
-		// The check compares against the number of live entries, not the keys. A missing key still
-		// returns null from SparseArray.get.
-		if(pos < fragments.size())
+		// The check looks up the position among the keys of the live entries. A missing key
+		// returns null.
+		if(fragments.indexOfKey(pos) >= 0)
 			return fragments.get(pos);
 
 		return null;
