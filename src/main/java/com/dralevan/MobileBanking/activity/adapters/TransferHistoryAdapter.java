@@ -309,6 +309,7 @@ public class TransferHistoryAdapter extends RecyclerView.Adapter<TransferHistory
 				}
 				emptyView.setVisibility(View.GONE);
 			} else {
+				notifyDataSetChanged();
 				emptyView.setVisibility(View.VISIBLE);
 			}
 		}
