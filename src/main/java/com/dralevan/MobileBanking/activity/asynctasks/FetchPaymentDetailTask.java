@@ -97,7 +97,7 @@ public class FetchPaymentDetailTask extends AsyncTask<ScheduledPayment, Void, Vo
                 // Adding to the back stack lets Back remove the details fragment and show the
                 // screen underneath again.
                 fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }    else   {
             mBaseNavigationActivity.showAPIError(APIError.genericError());
