@@ -96,7 +96,7 @@ public class FetchTransferDetailTask extends AsyncTask<BaseTransfer, Void, Void>
                 // Adding to the back stack lets Back remove the details fragment and show the
                 // screen underneath again.
                 fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
 
             }
         }   else    {
