@@ -214,6 +214,7 @@ public class ActivityBillPayHistoryListFragment extends Fragment {
 	 * @param payments Scheduled Payments
 	 */
 	public void refreshBillPayHistoryList(List<ScheduledPayment> payments) {
+		this.mPayments = payments;
 		// A new adapter is built instead of updating the old one, so any filter applied to the
 		// previous adapter is dropped.
 		billPayHistoryAdapter = new ActivityFragmentHistoryBillPayAdapter(this.getActivity(), payments,
