@@ -146,7 +146,7 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.activity_depositdetails_viewimage)
 	public void onOpenAccountClick() {
 		activity.showProgress(false);
 		// The progress dialog stays up until showCheckImages or showError hides it.
@@ -166,8 +166,6 @@ public class ActivityDepositDetailFragment extends BaseFragment implements Activ
 			if (MenuItemCompat.isActionViewExpanded(searchMenuItem)) {
 				searchActive = true;
 				MenuItemCompat.collapseActionView(searchMenuItem);
-			} else {
-				searchActive = false;
 			}
 			searchMenuItem.setVisible(false);
 			activity.getMenu().findItem(R.id.action_help).setVisible(false);
