@@ -145,6 +145,7 @@ public class ActivityDepositHistoryListFragment extends BaseFragment {
 		// filter that was applied.
 		adapter = new DepositHistoryAdapter(getActivity(), depositList,
 				noResultView, recyclerView);
+		adapter.setOnItemClickListener(position -> openDepositDetail(position));
 		recyclerView.setAdapter(adapter);
 		configureLayoutManager();
 		adapter.notifyDataSetChanged();
@@ -197,6 +198,7 @@ public class ActivityDepositHistoryListFragment extends BaseFragment {
 	public void showDeposits(List<DepositItem> queryList) {
 		adapter = new DepositHistoryAdapter(getActivity(), queryList,
 				noResultView, recyclerView);
+		adapter.setOnItemClickListener(position -> openDepositDetail(position));
 		recyclerView.setAdapter(adapter);
 		configureLayoutManager();
 		adapter.notifyDataSetChanged();
@@ -373,6 +375,14 @@ public class ActivityDepositHistoryListFragment extends BaseFragment {
 			adapter.setOnItemClickListener(position -> openDepositDetail(position));
 		}
 		return v;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (activity != null && getView() != null) {
+			activity.unbindDrawables(getView());
+		}
+		super.onDestroyView();
 	}
 
 	@Override
