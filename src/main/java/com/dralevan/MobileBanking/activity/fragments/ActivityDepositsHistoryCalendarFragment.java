@@ -302,9 +302,9 @@ public class ActivityDepositsHistoryCalendarFragment extends Fragment
                     prevDatetime.get(Calendar.DAY_OF_MONTH) == mDayOfMonth);
         } else {
             Calendar minDate = Calendar.getInstance(Locale.US);
-            // The earliest deposit date is applied only when all three parts are positive. A
-            // January month is 0, so in that case today's date is compared instead.
-            if (mMinyear > 0 && mMinMonth > 0 && mMinDayOfMonth > 0) {
+            // The earliest deposit date is applied only when a bound has been recorded. The
+            // month is zero-based, so January is 0. Otherwise today's date is compared instead.
+            if (mMinyear > 0 && mMinMonth >= 0 && mMinDayOfMonth > 0) {
                 minDate.set(mMinyear, mMinMonth, mMinDayOfMonth);
             }
             return (minDate.get(Calendar.YEAR) == year &&
