@@ -214,9 +214,9 @@ public class ActivityHistoryCalendarSelectedDateFragmentList extends Fragment {
             mListView.setEmptyView(mNoHistoryTextView);
 
         } else {
-            // combineData appends to mCombinedDataAll and never clears it. If this method runs
-            // again on the same instance, for example after the view is recreated, every entry is
-            // added a second time.
+            // combineData appends to mCombinedDataAll, so it is cleared first. This method runs
+            // again on the same instance when the view is recreated.
+            mCombinedDataAll.clear();
             combineData();
             ActivityFragmentSelectedCalendarDateAdapter mSelectedCalendarDateAdapter = new ActivityFragmentSelectedCalendarDateAdapter(
                     getActivity(), mCombinedDataAll);
