@@ -319,9 +319,8 @@ public class ActivityPopMoneyHistoryCalendarFragment extends Fragment
 			}
 		} else {
 			cal = Calendar.getInstance(Locale.US);
-			// A zero-based month of January is 0, so a minimum date in January fails this test and
-			// today is used instead.
-			if (mMinyear > 0 && mMinMonth > 0 && mMinDayOfMonth > 0) {
+			// The month is zero-based, so January is 0 and still counts as a recorded minimum.
+			if (mMinyear > 0 && mMinMonth >= 0 && mMinDayOfMonth > 0) {
 				cal.set(mMinyear, mMinMonth, mMinDayOfMonth);			
 			}
 			if(cal.get(Calendar.YEAR) == year
