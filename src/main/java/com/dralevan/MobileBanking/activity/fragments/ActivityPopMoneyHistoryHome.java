@@ -56,6 +56,7 @@ public class ActivityPopMoneyHistoryHome extends Fragment implements ActivityNav
     private List<PopActivity> mPopmoneyHistory = null;
     private ActivityPopmoneyHistoryListFragment popmoneyHistoryListFragment;
     private boolean isError = false, isRetrievePopmoneyHistoryTaskRunning = false;
+    private RetrievePopmoneyHistoryTask mRetrievePopmoneyHistoryTask;
 
     /**
      * To get the list of Popmoney history transactions.
@@ -106,7 +107,8 @@ public class ActivityPopMoneyHistoryHome extends Fragment implements ActivityNav
             }
             // Change the boolean for displaying appropriate pop list view to user.
             isRetrievePopmoneyHistoryTaskRunning = true;
-            new RetrievePopmoneyHistoryTask().execute();
+            mRetrievePopmoneyHistoryTask = new RetrievePopmoneyHistoryTask();
+            mRetrievePopmoneyHistoryTask.execute();
         } else if (mPopManager != null) {
             setPopmoneyHistory(mPopManager.getPopHistory());
         } else {
@@ -233,6 +235,16 @@ public class ActivityPopMoneyHistoryHome extends Fragment implements ActivityNav
     public void onResume() {
         setupActionBar();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (isRetrievePopmoneyHistoryTaskRunning && mRetrievePopmoneyHistoryTask != null) {
+            mRetrievePopmoneyHistoryTask.cancel(false);
+            isRetrievePopmoneyHistoryTaskRunning = false;
+            mParentActivity.stopProgressDialog();
+        }
+        super.onDestroy();
     }
 
     /**
