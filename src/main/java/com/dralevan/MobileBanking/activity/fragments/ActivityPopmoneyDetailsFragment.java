@@ -268,7 +268,7 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
                         displayFormattedPhoneEmail = formatPhoneNumber(email);
                     } else {
                         displayFormattedPhoneEmail =
-                                trx.getToAccountNickname() + " " + AccountMasker.maskDefault(trx.getContactMethod());
+                                trx.getToAccountNickname() + " " + AccountMasker.maskDefault(email);
                     }
                 }
             }
