@@ -178,7 +178,8 @@ public class ActivityPopmoneyHistoryListFragment extends Fragment {
 	 * @param popmoneyHistory
 	 */
 	public void refreshPopmoneyHistoryList(List<PopActivity> popmoneyHistory) {
-		// The list passed here goes to the adapter only; mPopmoneyHistory keeps its old value.
+		// The list passed here goes to the adapter and also becomes mPopmoneyHistory.
+		mPopmoneyHistory = popmoneyHistory;
 		mPopmoneyHistoryAdapter = new ActivityFragmentHistoryPopmoneyAdapter(
 				getActivity(), popmoneyHistory, mNoResultTextView, mListView);
 		mListView.setAdapter(mPopmoneyHistoryAdapter);
@@ -203,8 +204,8 @@ public class ActivityPopmoneyHistoryListFragment extends Fragment {
 	 * @param mSortPosition
 	 */
 	private void sortAndUpdateUI(int mSortPosition) {
-		// Always converts mPopmoneyHistory, not the list last given to refreshPopmoneyHistoryList,
-		// so sorting shows the stored history rather than a refreshed one.
+		// Always converts mPopmoneyHistory, which holds the list last given to
+		// refreshPopmoneyHistoryList, so sorting shows the refreshed history.
 		List<Object> mPopmoneyObjects = ActivityUtil.convertPopActivitiesToObjects(mPopmoneyHistory);
 		List<Object> mSortedPopmoneyObjects = null;
 		// Each position pairs the same date-descending grouping with a second comparator: 0 and 1
