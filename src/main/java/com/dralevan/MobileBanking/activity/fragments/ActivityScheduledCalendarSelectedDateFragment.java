@@ -406,7 +406,7 @@ public class ActivityScheduledCalendarSelectedDateFragment extends Fragment impl
 		 * list to cover all icon
 		 */
 		Calendar minDatecalendar = Calendar.getInstance(Locale.US);
-		if ((mMinselectedYear > 0) && mMinSelectedMonth > 0) {
+		if ((mMinselectedYear > 0) && mMinSelectedMonth >= 0) {
 			minDatecalendar.set(mMinselectedYear, mMinSelectedMonth, 1);
 		} else {
 			minDatecalendar.set(Calendar.DAY_OF_MONTH, 1);
@@ -435,6 +435,9 @@ public class ActivityScheduledCalendarSelectedDateFragment extends Fragment impl
 			prevCal = Calendar.getInstance();
 			prevCal.setTime(mPrevSelectedDate);
 			mCustomCalendarView.goToSpecificDate(prevCal, false, true, true);
+		} else {
+			prevCal = Calendar.getInstance();
+			prevCal.setTime(date);
 		}
 
 		// Upper bound is the last day of the same month one year ahead. Today 10 June 2024 gives
@@ -682,9 +685,9 @@ public class ActivityScheduledCalendarSelectedDateFragment extends Fragment impl
 
 	/**
 	 * The first response that carries an error is kept, checked in the order transfer, RDC,
-	 * payment, pop. The error dialog branch runs only when all the typed responses are null, and
-	 * the pop response counts as null when there is no helper. Any non-null response instead
-	 * redraws the calendar from the helper's data. Both branches dismiss the progress dialog.
+	 * payment, pop. The error dialog branch runs when an error was found or when all the typed
+	 * responses are null, and the pop response counts as null when there is no helper. Otherwise
+	 * the calendar is redrawn from the helper's data. Both branches dismiss the progress dialog.
 	 */
 	@Override
 	public void onResponseScheduled(
@@ -707,9 +710,9 @@ public class ActivityScheduledCalendarSelectedDateFragment extends Fragment impl
 				 && null != apiResponseForPopScheduled.getError())
 			responseWithError = apiResponseForPopScheduled;
 
-		if (apiResponseForTransferScheduled == null
+		if (null != responseWithError || (apiResponseForTransferScheduled == null
 				&& apiResponseForRdcScheduled == null
-				&& apiResponseForPaymentScheduled == null && (apiResponseForPopScheduled == null || mActivityHelper == null) ) {
+				&& apiResponseForPaymentScheduled == null && (apiResponseForPopScheduled == null || mActivityHelper == null))) {
 
 			mParentActivity.stopProgressDialog();
 			if (null != responseWithError) {
