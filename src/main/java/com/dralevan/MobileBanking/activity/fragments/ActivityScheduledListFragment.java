@@ -394,7 +394,7 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
     private void showServerMessage(String serverMsg)
     {
         // setSelectedGroup is only called when at least one group exists.
-        if(listAdapter.getGroupCount() != 0)
+        if(listAdapter != null && listAdapter.getGroupCount() != 0)
             expandableList.setSelectedGroup(0);
 
         if(!isAccountSuspended())
@@ -582,14 +582,16 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
         {
             // The lists are cleared first because populateGroups appends to them. Without the
             // clear, a second callback would duplicate every item.
-            inProcessItems.clear();
-            scheduledItems.clear();
+            // Rebuilding the lists and the adapter touches views and the lists the adapter reads,
+            // so it is all posted to the UI thread; this callback may arrive on another thread.
+            getActivity().runOnUiThread(() -> {
+                inProcessItems.clear();
+                scheduledItems.clear();
 
-            loadFromActivityData();
-            populateGroups();
-            // Rebuilding the adapter touches views, so it is posted to the UI thread; this
-            // callback may arrive on another thread.
-            getActivity().runOnUiThread(this::refreshList);
+                loadFromActivityData();
+                populateGroups();
+                refreshList();
+            });
         }
     }
 
@@ -756,11 +758,20 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
     }
 
     @Override
+    public void onDestroyView()
+    {
+        // Drawables are unbound while the view is still reachable; it is gone by onDestroy.
+        if(activity != null && getView() != null)
+            activity.unbindDrawables(getView());
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy()
     {
         super.onDestroy();
-        // Drawables are unbound before the references are dropped, while activity and the view are
-        // still reachable.
+        // Drawables are normally unbound in onDestroyView; this only applies if the view is still
+        // reachable here.
         if(activity != null && getView() != null)
             activity.unbindDrawables(getView());
         // The list no longer hears the sources' answers once it is gone (it heard them from onCreateView).
@@ -879,6 +890,7 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
      */
     public void setSortOption(int sortBy)
     {
+        sortOption = sortBy;
         sortItems(sortBy);
     }
 }
