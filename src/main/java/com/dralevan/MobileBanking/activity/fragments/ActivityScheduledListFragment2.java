@@ -307,6 +307,14 @@ public class ActivityScheduledListFragment2 extends Fragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (activity != null && getView() != null) {
+			activity.unbindDrawables(getView());
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (activity != null && getView() != null) {
