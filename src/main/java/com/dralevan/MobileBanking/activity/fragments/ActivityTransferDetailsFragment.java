@@ -342,19 +342,20 @@ public class ActivityTransferDetailsFragment extends Fragment implements View.On
 	/**
 	 * The cancel flow runs in two steps. Picking "next" or "series" records the occurrence and
 	 * opens a confirmation dialog, and only the confirmation answer sets isSubmitCancelRequest.
-	 * The flag is a field and is not reset on the other branches, so once it is true any later
-	 * response that reaches the end resubmits unless it goes through a branch that clears it.
+	 * Picking "next" or "series" clears it, so a new choice is always confirmed first.
 	 */
 	@Override
 	public void userRequestType(String requestType) {
 		if (requestType.equalsIgnoreCase(getString(R.string.transfer_cancel_next_text))) {
 			mTransferOccurrence = OCCURRENCE_NEXT;
+			isSubmitCancelRequest = false;
 			String[] transfercancelTitle = { getResources().getString(R.string.transfer_external_recurring_cancelTitle_confirmation) };
 			CustomUserConsentDialog.getInstance().displayUserConsentDialog(getActivity(), transfercancelTitle, null,
 					getResources().getStringArray(R.array.transfer_external_recurring_cancel_confirmation_options), this, false);
 		} else
 		if (requestType.equalsIgnoreCase(getString(R.string.transfer_cancel_series_text))) {
 			mTransferOccurrence = OCCURRENCE_ALL;
+			isSubmitCancelRequest = false;
 			String[] transfercancelTitle = { getResources().getString(R.string.transfer_external_recurring_cancelSeries_Title) };
 			CustomUserConsentDialog.getInstance().displayUserConsentDialog(getActivity(), transfercancelTitle, null,
 					getResources().getStringArray(R.array.transfer_external_recurring_cancelSeries_options), this, false);
