@@ -237,6 +237,7 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
         // A new adapter is built instead of reusing the old one, so any text filter applied
         // earlier is dropped after sorting.
         transferAdapter = new TransferHistoryAdapter(getActivity(), transfers, noResultTextView, transferListView);
+        transferAdapter.setOnItemClickListener(this::onTransferClicked);
         transferListView.setAdapter(transferAdapter);
         setVerticalLayoutManager();
         transferAdapter.notifyDataSetChanged();
@@ -322,6 +323,7 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
         // The list given here is shown as is, without the date sort applied in onCreateView, and
         // it does not update the transfers field that sortTransfers uses.
         transferAdapter = new TransferHistoryAdapter(getActivity(), transfers, noResultTextView, transferListView);
+        transferAdapter.setOnItemClickListener(this::onTransferClicked);
         transferListView.setAdapter(transferAdapter);
         setVerticalLayoutManager();
         transferAdapter.notifyDataSetChanged();
