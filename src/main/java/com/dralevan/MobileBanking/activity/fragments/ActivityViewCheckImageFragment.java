@@ -115,7 +115,9 @@ public class ActivityViewCheckImageFragment extends AnimatedFragment implements 
         super.onDestroy();
         // Clearing the shared static value means a new instance shows nothing until
         // setTransactionImage is called again.
-        mRDCTransactionImage = null;//Set null to reset the RDC transaction image data.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            mRDCTransactionImage = null;//Set null to reset the RDC transaction image data.
+        }
     }
 
     @Override
