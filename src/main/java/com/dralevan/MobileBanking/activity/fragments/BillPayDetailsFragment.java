@@ -149,13 +149,13 @@ public class BillPayDetailsFragment extends BaseFragment
 			editButton.setVisibility(View.GONE);
 		}else if(!payment.isEditable() && payment.isCancellable()
 			&& billPayManager != null && billPayManager.isAnyAccountActive()) {
-				// Showing only the edit button
-				editButton.setOnClickListener(this);
-				cancelButton.setVisibility(View.GONE);
+				// Showing only the Cancel button
+				cancelButton.setOnClickListener(this);
+				editButton.setVisibility(View.GONE);
 		}else if(payment.isEditable() && !payment.isCancellable()){
-			// Showing only the Cancel button
-			cancelButton.setOnClickListener(this);
-			editButton.setVisibility(View.GONE);
+			// Showing only the edit button
+			editButton.setOnClickListener(this);
+			cancelButton.setVisibility(View.GONE);
 		}else {
 			cancelButton.setVisibility(View.VISIBLE);
 			cancelButton.setOnClickListener(this);
@@ -185,8 +185,11 @@ public class BillPayDetailsFragment extends BaseFragment
 		// Detecting which item to display.
 		ArrayList<BillPayDetailItem> list = new ArrayList<BillPayDetailItem>();
 		for (BillPayDetailItem item : detailItems) {
-			// A match here reads payment without a null check. The early return for a null payment
-			// only hides the buttons, so a null payment throws here if this label is in the array.
+			// A match here reads payment, and the earlier block for a null payment only hides the
+			// buttons, so a null payment skips the rows entirely.
+			if (payment == null) {
+				break;
+			}
 			if (item.getLabel().equals(getResources().getString(R.string.billpay_detail_to_payee))) {
 				if (payment.getDisplayPayeeName() != null && payment.getDisplayPayeeName().trim().length() > 0) {
 					String payeeName = payment.getDisplayPayeeName();
@@ -365,7 +368,7 @@ public class BillPayDetailsFragment extends BaseFragment
 	/**
 	 * This rebuilds the rows from detailItems using the record's values first and falling back to
 	 * payment. Nothing happens when paymentRecord is null, and any exception is logged and
-	 * swallowed, which can leave the progress indicator showing.
+	 * swallowed after the progress indicator is hidden.
 	 */
 	public void refreshPaymentDetails(String paymentId, int paymentType, Payment2 paymentRecord) {
 		if (paymentRecord != null) {
@@ -568,6 +571,7 @@ public class BillPayDetailsFragment extends BaseFragment
 				activity.hideProgress();
 			}catch (Exception e) {
 				Logger.error("Activity-BillPayDetailsFragment", "Exception while refreshPaymentDetails " + e.getMessage(), e);
+				activity.hideProgress();
 			}
 
 		}
