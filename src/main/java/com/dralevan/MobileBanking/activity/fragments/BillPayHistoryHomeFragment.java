@@ -411,7 +411,7 @@ public void onActivityCreated(Bundle savedInstanceState) {
 		// Commit exceptions are logged rather than thrown so a late commit does not crash the
 		// screen.
 		try {
-			transaction.commit();
+			transaction.commitAllowingStateLoss();
 		} catch (Exception e) {
 			Logger.logException(e);
 		}
