@@ -197,13 +197,14 @@ private void applySort(int param) {
 		sortedList = ActivityUtil.sortAndGroupByMonth(list, ActivityUtil.dateDescComparator(), ActivityUtil.recipientComparator());
 		break;
 	case 5:
-		sortedList = ActivityUtil.sortAndGroupByMonth(list, ActivityUtil.dateDescComparator(), ActivityUtil.recipientComparator());
+		sortedList = ActivityUtil.sortAndGroupByMonth(list, ActivityUtil.dateDescComparator(), Collections.reverseOrder(ActivityUtil.recipientComparator()));
 		break;
 		
 	}
 	payments = ActivityUtil.toCardTransactions(sortedList);
 	// A fresh adapter is attached because the payments reference was replaced.
 	adapter = new BillPayHistoryAdapter(getActivity(), payments, noResultView, recyclerView);
+	adapter.setOnItemClickListener(position -> openDetails(position));
 	recyclerView.setAdapter(adapter);
 	setupRecyclerView();
 	adapter.notifyDataSetChanged();
@@ -233,6 +234,7 @@ public void setQuery(String query) {
 public void resetList(List<BillPayment> payments) {
 	// Uses this fragment's own payments; the argument is not used.
 	adapter = new BillPayHistoryAdapter(getActivity(), this.payments, noResultView, recyclerView);
+	adapter.setOnItemClickListener(position -> openDetails(position));
 	recyclerView.setAdapter(adapter);
 	setupRecyclerView();
 	adapter.notifyDataSetChanged();
