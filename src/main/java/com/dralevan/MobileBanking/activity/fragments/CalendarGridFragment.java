@@ -506,11 +506,11 @@ public class CalendarGridFragment extends Fragment implements View.OnClickListen
 
 	@Override
 	public void onClick(View view) {
-		// month here counts 1 to 12 on wrap, while Calendar.MONTH is zero-based; the wrap sets 12,
-		// which Calendar rolls into January of the following year.
+		// month follows Calendar.MONTH, which is zero-based; going back from January wraps to 11,
+		// December of the previous year.
 		if (view == this.prevMonthArrow) {
-			if (this.month <= 1) {
-				this.month = 12;
+			if (this.month <= 0) {
+				this.month = 11;
 				--this.year;
 			} else {
 				--this.month;
