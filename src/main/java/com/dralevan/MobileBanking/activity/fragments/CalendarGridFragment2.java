@@ -473,11 +473,16 @@ public class CalendarGridFragment2 extends Fragment implements ActivityLoadListe
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
 		if (userActivity != null && getView() != null) {
 			userActivity.unbindDrawables(getView());
 		}
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
 		holidays = null;
 		billPayFromCalendar = null;
 		selectedCalendar = null;
