@@ -378,11 +378,11 @@ public class CalendarWeekViewFragment extends Fragment implements CalendarListen
 		else if (null != billpaymentActivity && null != billpaymentActivity.getError())
 			errorResponse = billpaymentActivity;
 
-		// The error branch runs only when the first three responses are null and either the fourth
-		// is null or no loader exists. Then errorResponse can only be the fourth response; the
-		// other three checks above cannot match here.
-		if (scheduledTransferHistory == null && scheduledTransfers == null && depositActivity == null
-				&& (billpaymentActivity == null || scheduledTransferCallback == null)) {
+		// The error branch runs when any response carries an error, or when the first three
+		// responses are null and either the fourth is null or no loader exists.
+		if (errorResponse != null || (scheduledTransferHistory == null && scheduledTransfers == null
+				&& depositActivity == null
+				&& (billpaymentActivity == null || scheduledTransferCallback == null))) {
 			if (null != this.hostActivity) {
 				((BaseActivity) hostActivity).hideProgress();
 			}
@@ -515,14 +515,14 @@ public class CalendarWeekViewFragment extends Fragment implements CalendarListen
 	public void onAttach(Context activity) {
 		super.onAttach(activity);
 		this.hostActivity = (AllyBankUserActivity) activity;
+		this.activity = this.hostActivity;
 	}
 
 	@Override
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		activity = (AllyBankUserActivity) getActivity();
-		// Retained across configuration changes, so fields such as activity may refer to the host
-		// present at first creation.
+		// Retained across configuration changes; activity is refreshed on each attach.
 		setRetainInstance(true);
 		Bundle args = getArguments();
 		// Starts at today unless a minimum date argument overrides it.
