@@ -100,6 +100,15 @@ public class CheckImageDetailFragment extends Fragment implements ActivityLoadLi
   }
 
   @Override
+  public void onDestroyView() {
+    if (this.activity != null && this.getView() != null) {
+      this.activity.unbindDrawables(this.getView());
+    }
+
+    super.onDestroyView();
+  }
+
+  @Override
   public void onDestroy() {
     Logger.e(this.logTag, "ActivityCheckImageDetailFragment : onDestroy() START");
     if (this.activity != null) {
