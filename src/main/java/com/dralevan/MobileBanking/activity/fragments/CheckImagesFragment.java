@@ -62,8 +62,8 @@ public class CheckImagesFragment extends AnimatedFragment implements View.OnClic
     }
 
     /**
-     * This must be called before the view is created, because onViewCreated and onClick use
-     * checkImages without a null check.
+     * This must be called before the view is created; otherwise onViewCreated shows no images
+     * and sets no click listeners.
      */
     public void setCheckImages(CheckImages checkImages) {
         this.checkImages = checkImages;
@@ -161,6 +161,11 @@ public class CheckImagesFragment extends AnimatedFragment implements View.OnClic
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+
+        if (checkImages == null) {
+            setCheckNumber("");
+            return;
+        }
 
         // A null image leaves that view at its layout default, but it still gets a click listener.
         if (checkImages.getFrontImage() != null) {
