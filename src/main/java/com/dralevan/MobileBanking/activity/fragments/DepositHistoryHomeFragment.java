@@ -128,11 +128,11 @@ public class DepositHistoryHomeFragment
                 = "ActivityDepositHistoryListFragment";
             fragmentTransaction.replace(R.id.deposit_history_fragments_container, depositFragment, depositFragTag);
 
-            // The transaction can throw when it runs at the wrong point in the lifecycle, for
-            // example after state is saved. The exception is logged and the list is simply not
-            // shown; it is not rethrown.
+            // State loss is allowed, so a result that arrives after state is saved is still
+            // shown. Any other exception is logged and the list is simply not shown; it is not
+            // rethrown.
             try {
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
             }
             catch (Exception e) {
                 Logger.exception(e);
@@ -184,7 +184,9 @@ public class DepositHistoryHomeFragment
             // The field keeps the full, unfiltered list. The collapse handler and the calendar
             // both read from it.
             setDepositList(transactions);
-            showDepositList();
+            if (historySpinner.getSelectedItemPosition() == 0) {
+                showDepositList();
+            }
         }
     }
 
@@ -205,7 +207,9 @@ public class DepositHistoryHomeFragment
             pendingLoad = false;
             hasError = true;
             setDepositList(new ArrayList<DepositItem>());
-            showDepositList();
+            if (historySpinner.getSelectedItemPosition() == 0) {
+                showDepositList();
+            }
         }
     }
 
