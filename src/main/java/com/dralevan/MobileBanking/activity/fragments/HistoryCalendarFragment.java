@@ -67,12 +67,12 @@ public class HistoryCalendarFragment extends Fragment implements android.view.Vi
     private Map<String, FlagHolder> dateIconMap = null;
     private List<DepositItem> depositsList = null;
     /**
-     * These lists and dataSourceType are static, so all instances share them and the most recently
-     * set values win.
+     * dataSourceType is static, so all instances share it and the most recently set value wins.
+     * The lists belong to each instance.
      */
-    private static List<BillPayment> paymentsList;
-    private static List<TransferDetails2> billsList;
-    private static List<Payment2> scheduledList;
+    private List<BillPayment> paymentsList;
+    private List<TransferDetails2> billsList;
+    private List<Payment2> scheduledList;
     private java.util.Calendar minCalendar, maxCalendar;
     private static int dataSourceType;
 
@@ -254,7 +254,7 @@ public class HistoryCalendarFragment extends Fragment implements android.view.Vi
      */
     private void updateArrows(int month, int year) {
         Calendar currCal = DateUtils2.getTodayStartCalendar();
-        currCal.set(year, month, displayedCalendar.get(java.util.Calendar.DAY_OF_MONTH));
+        currCal.set(year, month, 1);
         if (DateUtils2.isSameMonth(currCal, minCalendar)) {
             setArrowVisibility(false, true);
         }
@@ -446,7 +446,7 @@ public class HistoryCalendarFragment extends Fragment implements android.view.Vi
             setArrowVisibility(true, false);
             setDisplayedDate(calendar);
         }
-        if (DateUtils2.isBeforeMonth(calendar, minCalendar) && DateUtils2.isAfterMonth(calendar, maxCalendar)) {
+        if (DateUtils2.isAfterMonth(calendar, minCalendar) && DateUtils2.isBeforeMonth(calendar, maxCalendar)) {
             setArrowVisibility(true, true);
             setDisplayedDate(calendar);
         }
@@ -634,9 +634,9 @@ public class HistoryCalendarFragment extends Fragment implements android.view.Vi
             selectedDateMillis = getArguments().getLong("ArgStateSelectedDate");
             weekendsIncluded = getArguments().getBoolean("ArgStateWeekend");
 
-            // endCalendar is optional; when absent the end-date views stay hidden.
-            if(getArguments().containsKey("endCalendar"))
-                endCalendarMode = getArguments().getBoolean("endCalendar");
+            // ndtEligible is optional; when absent the end-date views stay hidden.
+            if(getArguments().containsKey("ndtEligible"))
+                endCalendarMode = getArguments().getBoolean("ndtEligible");
         }
 
     }
@@ -676,7 +676,7 @@ public class HistoryCalendarFragment extends Fragment implements android.view.Vi
         if (activity != null && getView() != null) {
             activity.unbindDrawables(getView());
         }
-        // Clearing the static lists here also empties them for any other instance.
+        // Clearing the lists here affects only this instance.
         holidays = null;
         selectedCalendar = null;
         billsList = null;
