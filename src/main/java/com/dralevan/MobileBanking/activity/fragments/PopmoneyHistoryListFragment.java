@@ -135,6 +135,7 @@ public class PopmoneyHistoryListFragment extends BaseFragment {
 
         // A new adapter is built on every sort instead of updating the old one.
         adapter = new ActivityFragmentHistoryPopmoneyRecyclerAdapter(this.getActivity(), transactions, noResultsView, recyclerView);
+        adapter.setOnItemClickListener(this::onItemClicked);
 
         recyclerView.setAdapter(adapter);
 
@@ -164,6 +165,7 @@ public class PopmoneyHistoryListFragment extends BaseFragment {
         // This sorts the caller's list in place, using the last comparator chosen.
         Collections.sort(filteredTransactions, comparator);
         adapter = new ActivityFragmentHistoryPopmoneyRecyclerAdapter(this.getActivity(), filteredTransactions, noResultsView, recyclerView);
+        adapter.setOnItemClickListener(this::onItemClicked);
         recyclerView.setAdapter(adapter);
 
         setupRecyclerLayout();
