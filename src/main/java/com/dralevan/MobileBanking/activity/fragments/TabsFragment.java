@@ -78,14 +78,17 @@ public class TabsFragment extends BaseFragment implements ActivityLoadListener {
 
     @Override
     public void onLoadComplete() {
-        // Any finished load, successful or not, closes the host activity; this assumes the
-        // fragment is still attached.
-        mActivity.finish();
+        // Any finished load, successful or not, closes the host activity while one is still held.
+        if (mActivity != null) {
+            mActivity.finish();
+        }
     }
 
     @Override
     public void onLoadFailed() {
-        mActivity.finish();
+        if (mActivity != null) {
+            mActivity.finish();
+        }
     }
 
     /**
