@@ -334,9 +334,9 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
         }
 
         String amountString;
-        // A scheduled CD with amount zero shows the balance-at-maturity text. equals on BigDecimal
-        // also compares scale, so 0.00 does not match ZERO and is formatted as currency instead.
-        if (isScheduledCD && transferDetails.getAmount() != null && transferDetails.getAmount().equals(BigDecimal.ZERO)) {
+        // A scheduled CD with amount zero shows the balance-at-maturity text. compareTo ignores
+        // scale, so 0.00 also matches ZERO.
+        if (isScheduledCD && transferDetails.getAmount() != null && transferDetails.getAmount().compareTo(BigDecimal.ZERO) == 0) {
             amountString = this.getString(R.string.cd_balance_at_maturity);
         } else if (transferDetails.getAmount() != null) {
             amountString = CurrencyFormatter.formatBigDecimal(transferDetails.getAmount());
@@ -694,9 +694,11 @@ public class TransferDetailsFragment extends BaseFragment implements View.OnClic
                 // call for transfer withdrawal date with selected next day transfer date, for external (non Ally)
                 String transferDate = TransferFormatter.INSTANCE.formatDateShort(transferDetails.getDeliveryDate());
 
-                // Without both accounts no request is made and the edit screen is not opened.
+                // Without both accounts no request is made and the edit screen opens directly.
                 if (transferDetails.getFromAccount() != null && transferDetails.getToAccount() != null) {
                     viewModel.fetchTransferWithdrawalDate(transferDetails.getFromAccount().getAccountId(), transferDetails.getToAccount().getAccountId(), transferDate, alySpeed.getTransferSpeed(), transferDetails.getFrequency());
+                } else {
+                    activity.openTransfer(transferDetails, 7700);
                 }
             } else {
                 activity.openTransfer(transferDetails, 7700);
