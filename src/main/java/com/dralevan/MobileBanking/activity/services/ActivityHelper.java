@@ -71,7 +71,8 @@ public class ActivityHelper implements RDCManager.RDCManagerListener,TransferMan
 
 	/**
 	 * Each manager field stays null if AppManager is missing or throws. The background loaders
-	 * then fail with an exception that is only logged, and the getters return null.
+	 * then fail; the exception is logged and reported to the listener as a null response, and
+	 * the getters return null.
 	 */
 	public ActivityHelper() {
 		LOGGER.d("ActivityService : Constructor() START");
@@ -116,6 +117,7 @@ public class ActivityHelper implements RDCManager.RDCManagerListener,TransferMan
 					mRdcManager.getScheduledRDCActivity();
 				} catch (Exception e) {
 					LOGGER.e("Exception while fetching RDC transaction:: " + e.getMessage());
+					receivedRDCTransactions(null);
 				}
 			}
 		});
@@ -133,6 +135,7 @@ public class ActivityHelper implements RDCManager.RDCManagerListener,TransferMan
 					mTransferManager.getScheduledTransferActivities();
 				} catch (Exception e) {
 					LOGGER.e("Exception while fetching Scheduled transfer activities:: " + e.getMessage());
+					receivedTransferList(null);
 				}
 			}
 		});
@@ -151,6 +154,7 @@ public class ActivityHelper implements RDCManager.RDCManagerListener,TransferMan
 					mBillPayManager.getScheduledBillpayActivity();
 				} catch (Exception e) {
 					LOGGER.e("Exception while fetching Scheduled billpay activities:: " + e.getMessage());
+					receivedEbills(null);
 				}
 			}
 		});
@@ -168,6 +172,7 @@ public class ActivityHelper implements RDCManager.RDCManagerListener,TransferMan
 					mPopManager.getScheduledPopActivity();				
 				} catch (Exception e) {
 					LOGGER.e("Exception while fetching Scheduled popmoney activities:: " + e.getMessage());
+					onResponsePopHistory(null);
 				}
 			}
 		});
