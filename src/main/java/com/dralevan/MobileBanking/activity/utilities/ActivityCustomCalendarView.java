@@ -88,6 +88,10 @@ public class ActivityCustomCalendarView extends LinearLayout {
     }
 
     private static String dayKey(Calendar calendar) {
+        return calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
+    }
+
+    private static String iconKey(Calendar calendar) {
         return Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)) + calendar.get(Calendar.MONTH) + calendar.get(Calendar.YEAR);
     }
 
@@ -256,7 +260,7 @@ public class ActivityCustomCalendarView extends LinearLayout {
                     continue;
                 }
                 TextView cell = newCell(context, Integer.toString(day.get(Calendar.DAY_OF_MONTH)));
-                IconInput icon = mapDateAndIconInput.get(dayKey(day));
+                IconInput icon = mapDateAndIconInput.get(iconKey(day));
                 if (icon != null && iconFor(icon) != 0) {
                     cell.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, iconFor(icon));
                 }
