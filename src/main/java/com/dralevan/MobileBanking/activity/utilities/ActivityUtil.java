@@ -122,7 +122,7 @@ public class ActivityUtil {
 
         } catch (ParseException e)
         {
-
+            return null;
         }
 
         return  outputDate;
@@ -563,10 +563,19 @@ public class ActivityUtil {
     }
 
 
+    private static Date parseDateOrNull(SimpleDateFormat dateFormat, String date) {
+        try {
+            return dateFormat.parse(date);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+
     /**
      * Orders mixed activity records by date, newest first. The operands are swapped in the final
-     * compareTo rather than the result being negated. Unknown types or unparseable dates make the
-     * pair compare as equal, and nothing is logged.
+     * compareTo rather than the result being negated. Unknown types or unparseable dates sort
+     * after all dated records, and nothing is logged.
      */
     public static class DateDescendingComparator implements Comparator<Object>{
 
@@ -583,36 +592,36 @@ public class ActivityUtil {
 
             try {
                 if(lhs instanceof BaseTransfer){
-                    lhsDate = dateFormat.parse(((BaseTransfer) lhs).getDate());
+                    lhsDate = parseDateOrNull(dateFormat, ((BaseTransfer) lhs).getDate());
                 }
                 if(rhs instanceof BaseTransfer){
-                    rhsDate = dateFormat.parse(((BaseTransfer) rhs).getDate());
+                    rhsDate = parseDateOrNull(dateFormat, ((BaseTransfer) rhs).getDate());
                 }
 
                 if(lhs instanceof RDCTransactionDetail){
-                    lhsDate = dateFormat.parse(((RDCTransactionDetail) lhs).getDate());
+                    lhsDate = parseDateOrNull(dateFormat, ((RDCTransactionDetail) lhs).getDate());
                 }
                 if(rhs instanceof RDCTransactionDetail){
-                    rhsDate = dateFormat.parse(((RDCTransactionDetail) rhs).getDate());
+                    rhsDate = parseDateOrNull(dateFormat, ((RDCTransactionDetail) rhs).getDate());
                 }
 
                 if(lhs instanceof ScheduledPayment){
-                    lhsDate = dateFormat.parse(((ScheduledPayment) lhs).getDate());
+                    lhsDate = parseDateOrNull(dateFormat, ((ScheduledPayment) lhs).getDate());
                 }
                 if(rhs instanceof ScheduledPayment){
-                    rhsDate = dateFormat.parse(((ScheduledPayment) rhs).getDate());
+                    rhsDate = parseDateOrNull(dateFormat, ((ScheduledPayment) rhs).getDate());
                 }
 
                 if(lhs instanceof PopActivity){
-                    lhsDate = dateFormat.parse(((PopActivity) lhs).getPaymentDate());
+                    lhsDate = parseDateOrNull(dateFormat, ((PopActivity) lhs).getPaymentDate());
                 }
                 if(rhs instanceof PopActivity){
-                    rhsDate = dateFormat.parse(((PopActivity) rhs).getPaymentDate());
+                    rhsDate = parseDateOrNull(dateFormat, ((PopActivity) rhs).getPaymentDate());
                 }
 
                 // Swapping lhs and rhs gives descending order. For example, 03/05/21 against
                 // 03/01/21 returns a negative value, so the later date sorts first.
-                descendingComparison =rhsDate.compareTo(lhsDate);
+                descendingComparison = (lhsDate == null || rhsDate == null) ? (lhsDate == null ? 1 : 0) - (rhsDate == null ? 1 : 0) : rhsDate.compareTo(lhsDate);
             }catch (Exception e) {
 
             }
