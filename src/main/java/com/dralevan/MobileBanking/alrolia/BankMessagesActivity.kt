@@ -53,9 +53,11 @@ class BankMessagesActivity : RDSNBaseActivity(), MessagesFragment.MessagesListen
 
     override fun onDestroy() {
         super.onDestroy()
-        // onDestroy also runs on configuration changes, so the shared message store is emptied
-        // then too.
-        MessageStore.getInstance().clearAll()
+        // onDestroy also runs on configuration changes; the shared message store is kept then,
+        // since the screen is rebuilt straight away.
+        if (!isChangingConfigurations) {
+            MessageStore.getInstance().clearAll()
+        }
     }
 
     val presenter: BankMessagesFragmentInjector
