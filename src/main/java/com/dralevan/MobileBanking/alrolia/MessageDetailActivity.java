@@ -65,6 +65,10 @@ public class MessageDetailActivity
             folderName = getIntent().getStringExtra("MESSAGE_FOLDER");
         }
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         Fragment fragment = new MessageDetailFragment();
 
         Bundle bundle = new Bundle();
