@@ -138,9 +138,9 @@ public class MessageDetailFragment
 
         if (item != null) {
 
-            // Reply is offered only for messages in the "INBOX" folder. The switch needs
-            // messageFolder to be set before the menu is prepared.
-            switch (messageFolder) {
+            // Reply is offered only for messages in the "INBOX" folder. Without a folder,
+            // reply stays hidden.
+            switch (messageFolder == null ? "" : messageFolder) {
 
                 case "INBOX":
                     item.setVisible(true);
