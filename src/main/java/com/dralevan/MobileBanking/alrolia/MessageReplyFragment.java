@@ -283,7 +283,7 @@ public class MessageReplyFragment
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
 
-        tracker.trackState("Reply Message Failed", "Secure Messages", null);
+        tracker.trackState("Reply Message", "Secure Messages", null);
     }
 
     @Override
