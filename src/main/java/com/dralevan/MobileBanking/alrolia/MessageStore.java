@@ -157,8 +157,8 @@ public class MessageStore implements MessageStoreListener {
                 for (int i = 0; i < attachments.size(); i++) {
                     Attachment2 file = attachments.get(i);
                     String newLine = "\n";
-                    finalBody = newLine.concat(finalBody.concat(newLine + file.getFileName()
-                            + " " + file.getDocumentType().getName()));
+                    finalBody = finalBody.concat(newLine + file.getFileName()
+                            + " " + file.getDocumentType().getName());
                     if (file.getDocumentType().getType().equalsIgnoreCase("DISPUTE")) {
                         finalBody = finalBody.concat(" " + caseNum);
                     }
