@@ -100,7 +100,7 @@ public class AttachedFilesRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         /**
-         * Extensions outside the cases below leave the image view unchanged, so a recycled row can
+         * Extensions outside the cases below clear the image view, so a recycled row does not
          * keep the icon of the file it showed before.
          */
         private void bindFile(Attachment2 attachment) {
@@ -130,6 +130,7 @@ public class AttachedFilesRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                     fileImage.setImageResource(R.drawable.ic_word_icon);
                     break;
                 default:
+                    fileImage.setImageDrawable(null);
                     break;
             }
             fileNameText.setText(attachment.getFileName());
@@ -138,9 +139,13 @@ public class AttachedFilesRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition can be -1 while the row is being removed or rebound, which makes
-            // this lookup throw.
-            clickListener.onAttachmentClick(attachments.get(getAdapterPosition()));
+            // getAdapterPosition can be -1 while the row is being removed or rebound; such clicks
+            // are ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            clickListener.onAttachmentClick(attachments.get(position));
         }
 
         static void bind(FileHolder holder, Attachment2 attachment) {
