@@ -418,12 +418,11 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
             markersBySnippet.clear();
             // Clear all existing markers from the Map
             map.clear();
-            // The check comes after the clear. Without location permission the map and the snippet
-            // table are both left empty.
-            if (PermissionChecker.INSTANCE.checkPermissionStatus(this, PermissionGroup.LOCATIONS) != PackageManager.PERMISSION_GRANTED) {
-                return;
+            // The check comes after the clear. Without location permission the my-location layer
+            // stays off, but the markers are still drawn.
+            if (PermissionChecker.INSTANCE.checkPermissionStatus(this, PermissionGroup.LOCATIONS) == PackageManager.PERMISSION_GRANTED) {
+                map.setMyLocationEnabled(true);
             }
-            map.setMyLocationEnabled(true);
             // Iterate through the new marker list and add markers on the map
             int index = -1;
             for (AtmLocation atm : results.getLocations()) {
@@ -1032,7 +1031,9 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
         AtmUtilities.removeFragmentByTag("TaskFragment", AtmActivity.this);
         // This dialog has no buttons and no checkbox. Request code -1 is stored but never used by
         // a button.
-        showAlertDialog(errorMessage, "", "", "", false, null, -1);
+        if (!searchMode.equals(AtmSearchType.ADR_ZIP_SEARCH) && !searchMode.equals(AtmSearchType.CONTACT_SEARCH)) {
+            showAlertDialog(getString(R.string.atm_activity_atm_search_error), "", "", "", false, null, -1).show();
+        }
         Logger.debug(TAG, "onAtmSearchError() END");
     }
 
@@ -1426,6 +1427,7 @@ public class AtmActivity extends BaseActivity implements LocationListener, AtmTa
                 searchView.clearFocus();
             }
             dismissAlertDialog();
+            lastLocation = location;
             searchType = 1;
             AtmTaskFragment taskFragment = AtmTaskFragment.newInstance(lastLocation.getLatitude(), lastLocation.getLongitude(), "", 20, filter);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
