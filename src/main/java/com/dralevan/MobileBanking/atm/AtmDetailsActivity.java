@@ -108,7 +108,7 @@ public class AtmDetailsActivity extends BaseActivity implements
             PermissionHelper.requestPermissionFromActivity(this, PermissionGroup.LOCATIONS, () -> fetchLastLocation());
         }
 		// lastLocation is read right after the request above; if the permission callback fills it
-		// in later, this call still sees the old value and the URL stays empty.
+		// in later, this call still sees the old value and the URL has no start address.
 		if(lastLocation!=null)
 		{
 			Logger.debug(TAG,"Location is available, So launching the directions  "+lastLocation.getLatitude()+"  "+lastLocation.getLongitude()+"  "+destLatitide+"  "+destLongitude);
@@ -117,11 +117,12 @@ public class AtmDetailsActivity extends BaseActivity implements
 		else
 		{
 			Logger.debug(TAG,"Location is not available");
+			url="http://maps.google.com/maps?daddr="+destLatitide+","+destLongitude;
 			LocationManager locationManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
 
 			// The prompt to open location settings is shown only when both the GPS and network
-			// providers are off; if either is on, nothing is shown and the empty URL is still
-			// launched.
+			// providers are off; if either is on, nothing is shown and the URL with only the
+			// destination is still launched.
 			if (locationManager != null && !locationManager.isProviderEnabled(
 					LocationManager.GPS_PROVIDER) && !locationManager.isProviderEnabled(
 					LocationManager.NETWORK_PROVIDER)) {
@@ -150,15 +151,17 @@ public class AtmDetailsActivity extends BaseActivity implements
 
 
 		// Pins the intent to the Google Maps activity; if that app is absent, resolveActivity
-		// returns null and the launch is skipped.
+		// returns null and the offer to download Maps is shown.
 		intent.setClassName("com.google.android.apps.maps",
 				"com.google.android.maps.MapsActivity");
 		Logger.debug(TAG,"AtmActivity : AtmIntercom : launchDirections() startActivity(intent)");
 		try {
-			// The resolveActivity check means startActivity runs only when a handler exists, so
-			// the catch below runs only if resolution succeeds but the start still fails.
+			// startActivity runs only when a handler exists; otherwise the catch below offers
+			// to download Maps.
 			if(intent.resolveActivity(getPackageManager()) != null)
 				startActivity(intent);
+			else
+				throw new ActivityNotFoundException();
 		} catch (ActivityNotFoundException activityNotFoundException) {
 
 			Logger.debug(TAG,
@@ -393,6 +396,7 @@ public class AtmDetailsActivity extends BaseActivity implements
             markerOptions.snippet(atms.getAddress());
             markerOptions.position(new LatLng(atms.getLatitude(), atms
                     .getLongitude()));
+            googleMap.clear();
             googleMap.addMarker(markerOptions);
             CameraPosition mCamera = googleMap
                     .getCameraPosition();
@@ -589,6 +593,9 @@ public class AtmDetailsActivity extends BaseActivity implements
         mapFragment = null;
         lastLocation = null;
         googleMap = null;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = null;
         outerWrapper = null;
         // Cleared after disconnect in onPause; the callbacks above check for null before using the
