@@ -178,8 +178,8 @@ public class AtmFilterFragment extends Fragment {
 		// so it is cleared only afterwards.
 		filterHost.resetActionBar();
 
-		if (activity != null && getView() != null) {
-			activity.unbindDrawables(getView());
+		if (activity != null && rootView != null) {
+			activity.unbindDrawables(rootView);
 		}
 		this.activity = null;
 
