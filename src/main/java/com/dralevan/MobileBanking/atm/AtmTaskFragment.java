@@ -111,10 +111,10 @@ public class AtmTaskFragment extends Fragment
     _filter = args.getParcelable("AtmSearchFilter");
     AppComponentProvider appComponentProvider = (AppComponentProvider) requireActivity().getApplication();
     Component zalroTecComponent = ComponentImpl.factory().create(appComponentProvider.getAppComponent());
-    // With the flag on, results come from the repository's LiveData, tied to the activity
-    // lifecycle rather than the fragment. With it off, the AsyncTask path runs instead.
+    // With the flag on, results come from the repository's LiveData, tied to the retained
+    // fragment's lifecycle so delivery resumes after rotation. With it off, the AsyncTask path runs instead.
     if (zalroTecComponent.featureFlags().isNewAtmServiceEnabled()) {
-      zalroTecComponent.atmRepository().getAtmLocationsLiveData(_lat, _lng, _addr, _count, _filter).observe(requireActivity(), atmLocations -> deliverResults(atmLocations));
+      zalroTecComponent.atmRepository().getAtmLocationsLiveData(_lat, _lng, _addr, _count, _filter).observe(this, atmLocations -> deliverResults(atmLocations));
 
       Logger.debug("TaskFragment", "*****************************************");
       Logger.debug("TaskFragment", "*** ATM LOCATION REQUEST (MASTERCARD) ***");
