@@ -341,6 +341,7 @@ public class AtmListAdapter extends BaseAdapter {
             mFilteredAtmSearchResponse = applyFilter(null, true);
         } else {
             // reset the filtered response, so that we get nothing from getAtmDetails
+            mAtmSearchResponse = null;
             mFilteredAtmSearchResponse = new AtmSearchResponse();
         }
 
