@@ -117,9 +117,12 @@ public class TaskFragment extends Fragment   {
 					
 					// Feedback
 					case TASK_SEND_FEEDBAK:
-						// Feedback always reports success, even when sending threw and the
-						// response is null; onAtmFeedbackError is never called from here.
-						mResponseListener.onAtmFeedbackSuccess();
+						// A null response means sending threw, so it is reported as an error.
+						if( response != null ) {
+							mResponseListener.onAtmFeedbackSuccess();
+						} else {
+							mResponseListener.onAtmFeedbackError();
+						}
 						break;
 					}
 				}
