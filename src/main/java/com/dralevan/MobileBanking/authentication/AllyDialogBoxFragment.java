@@ -26,7 +26,8 @@ public class AllyDialogBoxFragment extends DialogFragment {
 	private Button cancel;
 	/**
 	 * Static, so the most recent newInstance call replaces the activity and web view for every
-	 * instance of this fragment.
+	 * instance of this fragment. The activity is refreshed from the current host when the
+	 * mobile-site button is tapped.
 	 */
 	private static LoginActivity loginActivity;
 	
@@ -53,6 +54,9 @@ public class AllyDialogBoxFragment extends DialogFragment {
 		goToMobileSite.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				if (getActivity() instanceof LoginActivity) {
+					loginActivity = (LoginActivity) getActivity();
+				}
 				getDialog().dismiss();
 				launchWebView();
 			}
