@@ -369,6 +369,9 @@ public class CreatePasswordFragment extends Fragment implements ChangePasswordCa
 	@Override
 	public void onPasswordChangeResult( final DefaultingJsonObject result ) {
 
+		if (loginActivity == null) {
+			return;
+		}
 		loginActivity.hideProgress();
 
 		if (result != null) {
@@ -422,13 +425,19 @@ public class CreatePasswordFragment extends Fragment implements ChangePasswordCa
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 
-		super.onDestroy();
-		// Drawables are unbound before the view and activity references are dropped.
+		// Drawables are unbound while the view still exists.
 		if (loginActivity != null && this.getView() != null) {
 			loginActivity.unbindDrawables(this.getView());
 		}
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+
+		super.onDestroy();
 		this.loginActivity = null;
 		this.newPasswordLayout = null;
 		this.reEnterPasswordLayout = null;
