@@ -334,6 +334,9 @@ public class DeliveryMethodsFragment2 extends Fragment
     @Override
     public void onContactVerified(DefaultingJsonObject response) {
         activity.hideProgress();
+        // The submit-after-verify request holds for this reply only, whatever its outcome.
+        final boolean submitAfterVerify = addingContact;
+        addingContact = false;
         if (response != null) {
             MfaResponse mfaResponse = new MfaResponse(response, response.getStatus());
 
@@ -358,8 +361,7 @@ public class DeliveryMethodsFragment2 extends Fragment
                     BaseActivity ba = (BaseActivity)getActivity();
                     if (ba != null) ba.hideKeyboard(contactEditText);
 
-                    if (addingContact) {
-                        addingContact = false;
+                    if (submitAfterVerify) {
                         submitContacts();
                     }
 
@@ -563,8 +565,8 @@ public class DeliveryMethodsFragment2 extends Fragment
     public void onResume() {
         super.onResume();
         updateAddVisibility();
-        // Continue is enabled on every resume, whatever the current list size.
-        continueButton.setEnabled(true);
+        // Continue is enabled on resume only when the list holds the configured minimum.
+        updateContinueEnabled();
         AnalyticsTracker.getInstance().trackState("Security Code Delivery", "Login", "Set Up Security");
     }
 
