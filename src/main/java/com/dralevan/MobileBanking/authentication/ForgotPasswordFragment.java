@@ -268,8 +268,8 @@ public class ForgotPasswordFragment extends Fragment implements ForgotPasswordPr
     }
 
     /**
-     * Runs the recovery request off the main thread. Any exception is logged and swallowed, so the
-     * progress indicator shown by submitForm stays up unless the presenter calls back.
+     * Runs the recovery request off the main thread. Any exception is logged, then the progress
+     * indicator shown by submitForm is hidden and the generic failure is shown on the main thread.
      */
     class ForgotPasswordTask extends AsyncTask<Void, Void, Void>
     {
@@ -311,6 +311,15 @@ public class ForgotPasswordFragment extends Fragment implements ForgotPasswordPr
             }
             catch (Exception e) {
                 Logger.error("ForgotPasswordTask", e.getMessage(), e);
+                LoginActivity current = activity;
+                if (current != null) {
+                    current.runOnUiThread(() -> {
+                        if (activity != null) {
+                            activity.hideProgress();
+                            onForgotPasswordFailure();
+                        }
+                    });
+                }
             }
             return null;
         }
@@ -373,6 +382,9 @@ public class ForgotPasswordFragment extends Fragment implements ForgotPasswordPr
     @Override
     public void onForgotPasswordSuccess(DefaultingJsonObject responseJson)
     {
+        if (activity == null) {
+            return;
+        }
         activity.hideProgress();
 
         if (responseJson != null)
@@ -453,6 +465,9 @@ public class ForgotPasswordFragment extends Fragment implements ForgotPasswordPr
     @Override
     public void onForgotPasswordFailure()
     {
+        if (activity == null) {
+            return;
+        }
         Analytics2.trackError("Login Password");
         // Shows the generic apology error without a listener, so the user stays on the form and
         // may try again.
@@ -502,8 +517,8 @@ public class ForgotPasswordFragment extends Fragment implements ForgotPasswordPr
 
         activity = null;
 
-        // The references are cleared on destroy; a presenter reply that arrives after this would
-        // run into a null activity.
+        // The references are cleared on destroy; a presenter reply that arrives after this is
+        // ignored.
         usernameLayout = null;
         ssnLayout = null;
         usernameEditText = null;
