@@ -124,15 +124,20 @@ public class OBSAAgreementFragment extends BaseFragment2 implements AgreementVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter is created in onViewCreated. If the view was never created, this call
-        // throws NullPointerException.
-        presenter.destroy();
+        // The presenter is created in onViewCreated. If the view was never created, there is no
+        // presenter to destroy.
+        if (presenter != null) {
+            presenter.destroy();
+        }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        if (presenter != null) {
+            presenter.destroy();
+        }
         presenter = new BoosterPresenter(this);
         presenter.start();
     }
