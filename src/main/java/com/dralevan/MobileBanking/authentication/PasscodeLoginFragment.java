@@ -296,7 +296,8 @@ public class PasscodeLoginFragment extends DialogFragment implements PasscodeLog
         if (passcode.length() == 6) {
             activity.hideKeyboard(getView());
             activity.showProgressDialog(false);
-            new ValidatePasscodeTask(passcode).execute();
+            passcodeValidator = new PasscodeLogin(this);
+            new ValidatePasscodeTask(passcode, passcodeValidator).execute();
         }
 
     }
@@ -307,9 +308,19 @@ public class PasscodeLoginFragment extends DialogFragment implements PasscodeLog
      */
     private class ValidatePasscodeTask extends AsyncTask<String, Void, Void> {
         private final String passcode;
+        private final PasscodeLogin validator;
+        private boolean failed;
 
-        ValidatePasscodeTask(String passcode) {
+        ValidatePasscodeTask(String passcode, PasscodeLogin validator) {
             this.passcode = passcode;
+            this.validator = validator;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            if (failed) {
+                onLoginFailure();
+            }
         }
 
         @Override
@@ -338,11 +349,10 @@ public class PasscodeLoginFragment extends DialogFragment implements PasscodeLog
                 String loginPasscodeDeviceKey = info.getGuid();
                 String authContext = info.collectTelraNix(getActivity());
 
-                // The validator is assigned from the background thread, while onDestroyView reads
-                // it on the main thread.
-                passcodeValidator = new PasscodeLogin(PasscodeLoginFragment.this);
+                // The validator is created on the main thread before this task starts, so
+                // onDestroyView always sees it.
                 callback.onMessageReceived("true");
-                passcodeValidator.login(
+                validator.login(
                         getContext(),
                         storedusername,
                         password,
@@ -357,6 +367,7 @@ public class PasscodeLoginFragment extends DialogFragment implements PasscodeLog
 
             } catch (Exception e) {
                 Logger.error(tag, "Exception while BiometricsValidatePasscodeTask" + e.getMessage(), e);
+                failed = true;
             }
             Logger.error(tag, "BiometricsValidatePasscodeTask:END");
             return null;
