@@ -192,11 +192,13 @@ public class ResetPasswordFragment extends Fragment implements ResetPasswordPres
     }
 
     /**
-     * Runs the reset request off the main thread. Exceptions are only logged, so if the request is
-     * never made the progress indicator stays up with no error shown.
+     * Runs the reset request off the main thread. If an exception stops the request, the progress
+     * indicator is hidden and a service error is shown.
      */
     private class ResetPasswordTask extends AsyncTask<Void, Void, Void>
     {
+
+        private boolean failed;
 
         private final String username;
         /**
@@ -231,8 +233,17 @@ public class ResetPasswordFragment extends Fragment implements ResetPasswordPres
             }
             catch (Exception e) {
                 Logger.error("ResetPasswordTask", e.getMessage(), e);
+                failed = true;
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            if (failed && activity != null) {
+                activity.hideProgress();
+                onResetPasswordFailure();
+            }
         }
     }
 
@@ -276,6 +287,9 @@ public class ResetPasswordFragment extends Fragment implements ResetPasswordPres
     @Override
     public void onResetPasswordSuccess(DefaultingJsonObject responseJson)
     {
+        if (activity == null) {
+            return;
+        }
         activity.hideProgress();
 
         if (responseJson != null)
@@ -348,8 +362,8 @@ public class ResetPasswordFragment extends Fragment implements ResetPasswordPres
             activity.unbindDrawables(getView());
         }
 
-        // References are cleared on destroy; a late presenter reply would dereference a null
-        // activity.
+        // References are cleared on destroy; a late presenter reply is ignored once the activity
+        // is null.
         activity = null;
 
         usernameLayout = null;
@@ -403,6 +417,9 @@ public class ResetPasswordFragment extends Fragment implements ResetPasswordPres
     @Override
     public void onResetPasswordFailure()
     {
+        if (activity == null) {
+            return;
+        }
 
         activity.showServiceError(ServiceError.apologyError(), getActivity(), null);
     }
