@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +83,12 @@ public class RsaMultiChallengeFragment extends Fragment implements DialogInterfa
 			try {
 				String deviceInfo = DeviceInfo2.INSTANCE.collectTelraNix(getActivity());
                 ApiResponse response = AppSession.getInstance().getAuthManager().retrieveOtp(deliveryId, deviceInfo);
+                // The response is handled on the main thread, as it updates the UI.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                if (activity == null) {
+                    return;
+                }
+                try {
                 if (response.getStatusCode() == 0){
                     if (response.getError() == null) {
 						activity.hideProgress();
@@ -137,10 +145,20 @@ public class RsaMultiChallengeFragment extends Fragment implements DialogInterfa
                         activity.handleError( AppSession.lookupError("USB_BUS_058") );
                     }
                 }
+                } catch (Exception e) {
+                    showSendError(e);
+                }
+                });
 			} catch (Exception e) {
-				activity.handleError(ServiceError.apologyError());
-				Logger.error("RSAMultiChallengeFragment", getResources().getString(R.string.exception_appmanager_instance) + ":: " + e.getMessage(), e);
+				new Handler(Looper.getMainLooper()).post(() -> showSendError(e));
 			}
+		}
+	}
+
+	private void showSendError(Exception e) {
+		if (activity != null) {
+			activity.handleError(ServiceError.apologyError());
+			Logger.error("RSAMultiChallengeFragment", getResources().getString(R.string.exception_appmanager_instance) + ":: " + e.getMessage(), e);
 		}
 	}
 
