@@ -155,10 +155,14 @@ public class RsaVerifyOtpFragment extends Fragment implements DialogInterface.On
                 final AppSession appManager = AppSession.getInstance();
                 MfaResponse response = appManager.getAuthManager().getOtpPreferences();
                 // The response is handled on the UI thread. If the fragment has detached,
-                // getActivity() is null and the resulting exception is only logged.
+                // getActivity() is null and the resulting exception is logged.
                 getActivity().runOnUiThread(() -> handleResendResult(response));
             } catch (Exception ex) {
                 Logger.error("RSAVerifyOTPFragment", "Exception while updating OTP Preferences:: " + ex.getMessage(), ex);
+                final LoginActivity activity = loginActivity;
+                if (activity != null) {
+                    activity.runOnUiThread(() -> activity.hideProgressDialog());
+                }
             }
 
             return null;
@@ -171,6 +175,7 @@ public class RsaVerifyOtpFragment extends Fragment implements DialogInterface.On
      */
     private class VerifyOtpTask extends AsyncTask<String, Void, DefaultingJsonObject> {
         DefaultingJsonObject result = null;
+        boolean failed = false;
 
 
         @Override
@@ -186,10 +191,10 @@ public class RsaVerifyOtpFragment extends Fragment implements DialogInterface.On
                     String authContext = DeviceInfo2.INSTANCE.collectTelraNix(getActivity());
                     result = appManager.getAuthManager().verifyOtp(otpCode, authContext,deviceToken);
                 } catch (Exception ex) {
-                    // On failure the code is cleared, the apology error is shown and result stays
-                    // null. onPostExecute then shows a second apology alert.
+                    // On failure the code is cleared and result stays null. onPostExecute then
+                    // shows the apology error.
                     clearCodeOnUiThread();
-                    loginActivity.showServiceError(ServiceError.apologyError());
+                    failed = true;
                     Logger.error("RSAVerifyOTPFragment", "Exception while getting Authentication manager instance:: " + ex.getMessage(), ex);
                 }
             }
@@ -199,7 +204,11 @@ public class RsaVerifyOtpFragment extends Fragment implements DialogInterface.On
         @Override
         protected void onPostExecute(DefaultingJsonObject defaultingJsonObject) {
             super.onPostExecute(defaultingJsonObject);
-            handleVerifyResult(result);
+            if (failed) {
+                loginActivity.showServiceError(ServiceError.apologyError());
+            } else {
+                handleVerifyResult(result);
+            }
         }
     }
 
@@ -309,21 +318,26 @@ public class RsaVerifyOtpFragment extends Fragment implements DialogInterface.On
 
     /**
      * References are dropped so the destroyed view tree and activity are not held. Drawables are
-     * unbound only while the view still exists.
+     * unbound in onDestroyView, while the view still exists.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (loginActivity != null && getView() != null) {
-            loginActivity.unbindDrawables(getView());
-            loginActivity = null;
-        }
+        loginActivity = null;
         appManager = null;
         contactInfo = null;
         contactText = null;
         codeEntry = null;
         pendingError = null;
         submitButton = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loginActivity != null && getView() != null) {
+            loginActivity.unbindDrawables(getView());
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -377,9 +391,9 @@ public class RsaVerifyOtpFragment extends Fragment implements DialogInterface.On
         Button resendButton = view.findViewById(R.id.btn_rsaverify_resend_code);
         resendButton.setOnClickListener((v) -> onResendClicked(v));
 
-        // contactInfo must be set through setContactInfo before the view is created, or this line
-        // throws. The null check above does not protect it.
-        if (contactInfo.getType().equals("EMAIL")) {
+        // contactInfo is set through setContactInfo before the view is created. When it is
+        // missing, the email layout is not applied.
+        if (contactInfo != null && contactInfo.getType().equals("EMAIL")) {
             TextView stillWaitingText = view.findViewById(R.id.textView_rsaverify_stillwaiting);
             stillWaitingText.setText(R.string.loginRSAOptInEmail);
             //remove text items
