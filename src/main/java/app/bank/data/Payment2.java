@@ -348,6 +348,10 @@ public class Payment2 implements Parcelable {
         return accountId;
     }
 
+    public String getAccountNumberEncrypted() {
+        return accountNumberEncrypted;
+    }
+
     public String getMaskedAccountNumber() {
         return AccountMasker.maskDefault(accountNumberEncrypted);
     }

@@ -177,6 +177,7 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
      */
     public void resetToAccountSelection() {
         paymentTransaction.clear();
+        fastForward = null;
         popAllFragments();
         resetActionBarTitle();
         showProgress(false);
@@ -337,8 +338,12 @@ public class BillPayActivity extends BaseActivity implements BillPayManager.Bill
     /** A new payment to the payee, paid today unless the user picks another date. */
     private void startPayment(LinkedAccount payee) {
         String accountId = paymentTransaction.getAccountId();
+        String accountNumber = paymentTransaction.getAccountNumberEncrypted();
+        String availableBalance = paymentTransaction.getAvailableBalanceEncrypted();
         paymentTransaction = new Payment2();
         paymentTransaction.setAccountId(accountId);
+        paymentTransaction.setAccountNumberEncrypted(accountNumber);
+        paymentTransaction.setAvailableBalanceEncrypted(availableBalance);
         paymentTransaction.setPaymentRecord(payee);
         paymentTransaction.setPayeeId(payee.getId());
         paymentTransaction.setPayeeName(payee.getDisplayName());
