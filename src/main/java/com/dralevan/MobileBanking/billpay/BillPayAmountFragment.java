@@ -252,6 +252,10 @@ public class BillPayAmountFragment extends Fragment {
                     singleQuickButtonLayout.setOnClickListener(quickButtonClickListener);
                 }
                 singleQuickButtonLayout.setVisibility(View.VISIBLE);
+                if (quickPadTitles.size() == 1) {
+                    quickAmountAdapter = new QuickPadAdapter(
+                            new ArrayList<String>(quickPadTitles), getActivity(), amountText, doneButton, true);
+                }
                 quickPadTitles.remove(0);
             }
             // The grid is used only for an even count of 2 or 4 after the single-row entry has
@@ -340,6 +344,9 @@ public class BillPayAmountFragment extends Fragment {
             // host comes from onAttach; it is null if the context is not an ActionBarHost.
             host.setActionBarTitle(screenTitle);
         }
+        if (savedInstanceState != null && savedInstanceState.containsKey("SavedAmount")) {
+            argState = savedInstanceState.getString("SavedAmount");
+        }
     }
 
     @Override
@@ -369,11 +376,16 @@ public class BillPayAmountFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         if (activity != null && getView()!=null) {
             activity.unbindDrawables(getView());
         }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // This is called without a null check, so host must still be set, which means the context
         // implemented ActionBarHost.
         host.resetActionBarTitle();
@@ -417,9 +429,10 @@ public class BillPayAmountFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saves the displayed amount only in the argState field, not in outState, so it survives
-        // only while this instance lives, and onActivityCreated shows it again.
+        // Saves the displayed amount in the argState field and in outState, so onCreate restores
+        // it after recreation and onActivityCreated shows it again.
         argState = amountText.getText().toString();
+        outState.putString("SavedAmount", argState);
     }
 
 
