@@ -258,14 +258,15 @@ public class ToAccountsFragment extends Fragment
 		});
 
 		// The empty message appears only when eBillsList is non-null and both lists are empty.
-		// payeeList must be non-null in that case, or size() throws. When this branch is taken, no
+		// A null payeeList counts as empty. When this branch is taken, no
 		// adapter is set, so an earlier list stays in place.
-		if (eBillsList != null && eBillsList.size() == 0 && payeeList.size() == 0)
+		if (eBillsList != null && eBillsList.size() == 0 && (payeeList == null || payeeList.size() == 0))
 		{
 			mNoAccountTextView.setVisibility(View.VISIBLE);
 		}
 		else
 		{
+			mNoAccountTextView.setVisibility(View.GONE);
 			mExpandableListView.setCacheColorHint(0);
 			mExpandableListView.setGroupIndicator(null);
 			mExpandableListView.setScrollingCacheEnabled(false);
