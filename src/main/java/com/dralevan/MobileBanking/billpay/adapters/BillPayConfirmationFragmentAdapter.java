@@ -85,6 +85,7 @@ public class BillPayConfirmationFragmentAdapter extends BaseAdapter {
         //For DeliveryDate, append the delivery date message and render it as HTML
         if (position==3)
         {
+            listItemHolder.accountNumber.setVisibility(View.GONE);
         	// Row 3 turns off single-line mode so the appended delivery message can wrap, and a
         	// recycled view keeps this setting.
         	listItemHolder.detailField.setSingleLine(false);
