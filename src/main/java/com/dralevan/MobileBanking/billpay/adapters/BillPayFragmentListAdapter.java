@@ -129,8 +129,8 @@ public class BillPayFragmentListAdapter extends BaseAdapter {
 
                     listItemHolder.transferDetailSecondField = (TextView) convertView.findViewById(R.id.transfer_available_balance_field);
 
-                    // The hint is set only when the row is inflated. A recycled view of the same
-                    // type keeps the hint of the position it was first built for.
+                    // The hint is set here and again on every bind, so a recycled view shows the
+                    // hint of its current position.
                     listItemHolder.transferDetailSecondField.setHint(textViewHint[position]);
                     listItemHolder.transferDetailSecondField.setHintTextColor(mContext.getResources().getColor(R.color.allyLightGray));
                     listItemHolder.editArrow = (ImageView) convertView.findViewById(R.id.editArrow);
@@ -167,6 +167,8 @@ public class BillPayFragmentListAdapter extends BaseAdapter {
             listItemHolder.transferDetailFirstField.setText(transferAdapterInput.getFirstField());
 
             listItemHolder.transferAccountNumber.setText(transferAdapterInput.getTransferAccountNumber());
+
+            listItemHolder.transferDetailSecondField.setHint(textViewHint[position]);
         }
 
         // Set Transfer Fields Values based on conditions
