@@ -146,14 +146,14 @@ public class BillPayToAccountsAdapter extends BaseExpandableListAdapter {
 			}
 			accountHolder.dueDateTextView.setText(dueDateInfo);
 			accountHolder.label.setText(ebillsObject.getPayeeName());
-			// Names over 12 characters get a 15-character filter and "..." appended; the filter
-			// applies to the append too, so the dots may be cut off. The filter is never removed,
-			// so a recycled row keeps it for later short names.
+			// Names over 12 characters are cut to 12 and get "..." added, under a 15-character
+			// filter. The filter is never removed, so a recycled row keeps it for later short
+			// names.
 			if (ebillsObject.getPayeeName().length() > 12) {
 				InputFilter[] filterArray = new InputFilter[1];
 				filterArray[0] = new InputFilter.LengthFilter(15);
 				accountHolder.label.setFilters(filterArray);
-				accountHolder.label.append("...");
+				accountHolder.label.setText(ebillsObject.getPayeeName().substring(0, 12) + "...");
 			}
 			// 8 is View.GONE and 0 is View.VISIBLE; ebill rows never show the status line.
 			accountHolder.accountStatus.setVisibility(8);
@@ -174,7 +174,7 @@ public class BillPayToAccountsAdapter extends BaseExpandableListAdapter {
 				InputFilter[] filterArray = new InputFilter[1];
 				filterArray[0] = new InputFilter.LengthFilter(15);
 				accountHolder.label.setFilters(filterArray);
-				accountHolder.label.append("...");
+				accountHolder.label.setText(payeeObject.getPayeeName().substring(0, 12) + "...");
 			}
 			accountHolder.accountTypeValueTextview.setText("  "
 					+ Utilities.maskAccountNumber(payeeObject.getPayeeAccNum()));
@@ -261,14 +261,15 @@ public class BillPayToAccountsAdapter extends BaseExpandableListAdapter {
 		if (((String) this.mListDataHeader.get(groupPosition))
 				.equalsIgnoreCase(this.mContext
 						.getString(R.string.billPay_upcomingBills_label))) {
-			// Shown for the upcoming-bills group only and never hidden again, so a recycled header
-			// from that group can keep showing the total on another group.
+			// Shown for the upcoming-bills group only and hidden for every other group.
 			headerHolder.totalEBillStatement.setVisibility(0);
 			headerHolder.totalEBillStatement
 					.setText(this.mContext
 							.getString(R.string.dollar_amount_prefix)
 							+ getEbillsTotalStatementBalance(groupPosition)
 							+ "   ");
+		} else {
+			headerHolder.totalEBillStatement.setVisibility(8);
 		}
 		return convertView;
 	}
@@ -276,7 +277,7 @@ public class BillPayToAccountsAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Sums statement amounts parsed as US currency, e.g. "$12.50" and "$7.25" give "19.75".
 	 * Unparseable amounts are logged and skipped. Float sums can drift by a cent on large totals.
-	 * An empty list yields ".00" because the pattern has no required integer digit.
+	 * An empty list yields "0.00".
 	 */
 	private String getEbillsTotalStatementBalance(int groupPosition) {
 		ArrayList<Ebills> eBillsList = (ArrayList) this.mListDataChild.get(this.mListDataHeader
@@ -293,7 +294,7 @@ public class BillPayToAccountsAdapter extends BaseExpandableListAdapter {
 				LOGGER.e(e.getMessage());
 			}
 		}
-		return new DecimalFormat("#.00").format(totalBalance);
+		return new DecimalFormat("0.00").format(totalBalance);
 	}
 
 	@Override
