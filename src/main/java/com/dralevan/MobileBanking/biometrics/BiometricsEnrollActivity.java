@@ -86,7 +86,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
         }
     }
 
-    private void enrollFingerprint() {
+    private synchronized void enrollFingerprint() {
         try {
             Analytics2.log("Enroll Fingerprint");
             AuthenticationResponse transferRequest = AppSession.getInstance().getAuthManager().getAuthenticationResponse();
@@ -110,6 +110,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
             this.enrollManager.startFingerprintEnrollment("XXXX1234678912", this.deviceKeys, this.fingerprintKeys);
         } catch (Exception exception) {
             Analytics2.logError("Enroll Fingerprint", exception);
+            showSetupFailedDialog();
         }
     }
 
@@ -146,7 +147,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
      * are always recreated. showBiometricsPrompt continues into onPrompt even if key creation
      * threw.
      */
-    private void registerDevice(boolean force, boolean showBiometricsPrompt) {
+    private synchronized void registerDevice(boolean force, boolean showBiometricsPrompt) {
         if (force || this.deviceKeys == null || this.fingerprintKeys == null) {
             try {
                 String passWord = new BiometricsHelper().getPassword();
@@ -280,8 +281,10 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
         super.onDestroy();
         // Dropping the key references means a recreated activity must rebuild them through
         // RegisterDeviceTask.
-        this.deviceKeys = null;
-        this.fingerprintKeys = null;
+        synchronized (this) {
+            this.deviceKeys = null;
+            this.fingerprintKeys = null;
+        }
         BiometricsManager biometricsManager = this.enrollManager;
         if (biometricsManager != null) {
             biometricsManager.clearEnrollListener();
@@ -300,7 +303,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PermissionGroup.FINGERPRINT.getRequestCode()) {
-            PermissionHelper.handlePermissionResult(this, PermissionGroup.PHONE_CALL, grantResults, () -> enrollFingerprintAfterPermission(), null, true);
+            PermissionHelper.handlePermissionResult(this, PermissionGroup.FINGERPRINT, grantResults, () -> enrollFingerprintAfterPermission(), null, true);
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -376,6 +379,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
                 hideProgress();
                 Logger.logDebug("ValidateUsernameDAON AppManager Instance Failed", exception.getMessage());
                 Analytics2.logError("Enroll Fingerprint", exception);
+                showSetupFailedDialog();
             }
         } else if (response.getError() != null && response.getError().getCode() != null && response.getError().getMessage() != null) {
             onUserNotAuthenticated();
@@ -438,6 +442,7 @@ public class BiometricsEnrollActivity extends BaseActivity implements Biometrics
         if (intent != null) {
             startActivity(intent);
         }
+        finish();
     }
 
     @Override
