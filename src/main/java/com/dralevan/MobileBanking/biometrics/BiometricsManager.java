@@ -18,6 +18,9 @@ import io.reactivex.observers.DisposableSingleObserver;
 
 import javax.inject.Inject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import app.account.support.Logger;
 
 import monitoring.Analytics;
@@ -382,8 +385,9 @@ public class BiometricsManager extends BaseService {
                 + "&csr_fingerprint_challengeKey_value="
                 + Base64.encodeToString(fingerprintPublicKey, Base64.NO_WRAP).replace("+", "%2B")
                 + "&csr_fingerprint_challengeKeyIdentifier_value=TouchPublicKey";
-        enroll((keysBody + "&deviceModel=" + deviceModel + "&deviceName=" + deviceName + "&deviceOSVersion=" + osVersion
-                + "&deviceFrameworkVersion=1.0&deviceType=" + deviceType + "&deviceMake=" + deviceMake
+        enroll((keysBody + "&deviceModel=" + formEncode(deviceModel) + "&deviceName=" + formEncode(deviceName)
+                + "&deviceOSVersion=" + formEncode(osVersion)
+                + "&deviceFrameworkVersion=1.0&deviceType=" + formEncode(deviceType) + "&deviceMake=" + formEncode(deviceMake)
                 + "&profileID=dummyProfileID&channelType=Mobile&modalityType=fingerprint").replace("+", "%2B"), deviceId)
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainScheduler())
@@ -398,11 +402,11 @@ public class BiometricsManager extends BaseService {
                                         DefaultingJsonObject error = new DefaultingJsonObject(errors.getJSONObject(i)
                                                 .toString());
                                         String errorCode = error.getString("errorCode");
-                                        // Only the error code USB_BUS_033 is set to status 200, on
-                                        // a copy parsed from the array. The response passed to the
-                                        // listener is built from the original object.
+                                        // Only the error code USB_BUS_033 sets the response to
+                                        // status 200. The response passed to the listener is built
+                                        // from the original object.
                                         if (errorCode != null && !errorCode.isEmpty() && errorCode.equals("USB_BUS_033")) {
-                                            error.setStatus(200);
+                                            response.setStatus(200);
                                         }
                                     }
                                 }
@@ -426,6 +430,14 @@ public class BiometricsManager extends BaseService {
                         }
                     }
                 });
+    }
+
+    private static String formEncode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     public boolean isFingerprintAvailable(Application application) {
