@@ -196,9 +196,9 @@ public class ActivityBillPayDetailsFragment extends Fragment implements android.
 			mEditPaymentButton.setVisibility(View.GONE);
 			mButtonsSeparator.setVisibility(View.GONE);
 		}
-		// Delivery type must be non-null here, because the call is made before any null check; it
+		// Delivery type may be null here, in which case it counts as not electronic; it
 		// chooses which label set builds the rows.
-		final boolean isElectronic = mPaymentDetails.getDeliveryType().equalsIgnoreCase(getResources().getString(R.string.billpay_detail_electronic));
+		final boolean isElectronic = getResources().getString(R.string.billpay_detail_electronic).equalsIgnoreCase(mPaymentDetails.getDeliveryType());
 		mBillPayDetailsInput.clear();
 		if(isElectronic){
 			String[] electronicOptions = getResources().getStringArray(R.array.billpay_detail_items_electronic);
