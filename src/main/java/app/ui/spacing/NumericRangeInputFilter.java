@@ -30,8 +30,12 @@ public final class NumericRangeInputFilter implements InputFilter {
     if(!digitsPattern.matches(newValue) || StringsKt.startsWith(newValue, "0", false)) {
       return "";
     }
-    // A value beyond int range makes parseInt throw rather than be rejected.
-    input = !StringsKt.isBlank(newValue) ? Integer.parseInt(newValue) : 0;
+    // A value beyond int range is rejected.
+    try {
+      input = !StringsKt.isBlank(newValue) ? Integer.parseInt(newValue) : 0;
+    } catch (NumberFormatException e) {
+      return "";
+    }
     // Returning null keeps the edit and "" drops it; with maxValue 100, typing "1" after "10"
     // gives 101 and is dropped.
     return input <= maxValue ? null : "";
