@@ -128,9 +128,9 @@ internal class WebViewDialogFragment : BaseWebViewFragment() {
         lblUrl.setSingleLine()
         lblUrl.ellipsize = TextUtils.TruncateAt.END
         lblUrl.textAlignment = View.TEXT_ALIGNMENT_CENTER
-        // The URL must be set through setUrl before the view is created; the default empty string
-        // makes extractHost throw here.
-        lblUrl.text = extractHost(url)
+        // The URL must be set through setUrl before the view is created; one with no known
+        // protocol (the default empty string, a mailto: or tel: link) leaves the label empty.
+        lblUrl.text = try { extractHost(url) } catch (e: MalformedURLException) { "" }
         lblUrl.gravity = Gravity.CENTER
         layHeaderContainer.addView(lblUrl)
 
