@@ -301,6 +301,8 @@ public class AccountDetailsFragment extends Fragment implements AccountsManager.
 			mAccountDetails_DrawerContent_RelativeLayoutThree.setVisibility(View.GONE);
 			mTransactionsRemainingTextView.setVisibility(View.GONE);
 			mTransactionsRemainingTextViewValue.setVisibility(View.GONE);
+			mInterestYTDTextView.setVisibility(View.VISIBLE);
+			mInterestYTDTextViewValue.setVisibility(View.VISIBLE);
 			
 		}
 	}
