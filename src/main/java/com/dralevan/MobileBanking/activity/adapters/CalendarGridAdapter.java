@@ -352,6 +352,7 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
         String key = dayName + thisMonth + thisYear;
         FlagHolder flagHolder = null;
         if (!dayName.isEmpty()) {
+            cellView.setVisibility(View.VISIBLE);
             if (null != activityMap && activityMap.containsKey(key)) {
                 flagHolder = activityMap.get(key);
             }
@@ -519,11 +520,11 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
 
     /**
      * Reverts a previously selected cell. Today's date goes back to the link color and any other
-     * date to primary text. feeText is the fee view of the row bound last in getView, not
-     * necessarily this cell's.
+     * date to primary text.
      */
     private void restoreCellStyle(View view, String dateString) {
         TextView cellText = view.findViewById(R.id.grid_cell_text);
+        TextView feeText = view.findViewById(R.id.grid_fee_text);
         ImageView activityIndicator = view.findViewById(R.id.grid_activity_image);
         Date prevDate = null;
         try {
