@@ -42,10 +42,9 @@ public class TransferHistoryAdapter extends RecyclerView.Adapter<TransferHistory
 	private ArrayList<TransferDetails2> filteredItems;
 
 	/**
-	 * Static, so all instances share one listener, and clear() on any instance removes it for all
-	 * of them.
+	 * Listener for this adapter instance; clear() removes it.
 	 */
-	private static TransferClickListener clickListener;
+	private TransferClickListener clickListener;
 
 	public TransferHistoryAdapter(final Context context, final List<TransferDetails2> items,
 			final TextView emptyView, final RecyclerView recyclerView) {
