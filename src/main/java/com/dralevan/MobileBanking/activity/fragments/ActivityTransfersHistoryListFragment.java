@@ -267,14 +267,19 @@ public class ActivityTransfersHistoryListFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (activity != null && getView() != null) {
+            activity.unbindDrawables(getView());
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
         if (transferAdapter != null) {
             transferAdapter.clear();
-        }
-        if (activity != null && getView() != null) {
-            activity.unbindDrawables(getView());
         }
 
         activity = null;
