@@ -112,6 +112,9 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
+                if (view == null) {
+                    return;
+                }
                 view.hideLoading();
                 view.showError(ErrorMapper.toErrorResult(t));
             }
@@ -168,6 +171,9 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
         api.getWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<Watchlist>() {
             @Override
             public void onResponse(Call<Watchlist> call, Response<Watchlist> response) {
+                if (view == null) {
+                    return;
+                }
                 Watchlist watchlist = response.body();
                 if (watchlist == null) {
                     view.hideLoading();
@@ -195,6 +201,9 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
 
             @Override
             public void onFailure(Call<Watchlist> call, Throwable t) {
+                if (view == null) {
+                    return;
+                }
                 view.hideLoading();
                 view.showError(ErrorMapper.toErrorResult(t));
             }
@@ -208,6 +217,9 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
         api.deleteWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (view == null) {
+                    return;
+                }
                 ApiResponse deleteWatchListResponse = response.body();
 
                 if (deleteWatchListResponse == null) {
@@ -228,6 +240,9 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
+                if (view == null) {
+                    return;
+                }
                 view.hideLoading();
                 view.showError(ErrorMapper.toErrorResult(t));
             }
@@ -242,6 +257,9 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
         api.renameWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (view == null) {
+                    return;
+                }
                 ApiResponse renameWatchListResponse = response.body();
                 if (renameWatchListResponse == null) {
                     view.hideLoading();
@@ -282,6 +300,9 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
+                if (view == null) {
+                    return;
+                }
                 view.hideLoading();
                 view.showError(ErrorMapper.toErrorResult(t));
             }
