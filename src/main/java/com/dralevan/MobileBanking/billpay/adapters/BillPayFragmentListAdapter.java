@@ -156,6 +156,7 @@ public class BillPayFragmentListAdapter extends BaseAdapter {
         } else {
             listItemHolder = (ViewHolder) convertView.getTag();
         }
+        listItemHolder.transferDetailSecondField.setHint(textViewHint[position]);
 
         // Set the view description information.
         TransfersFragmentListInput transferAdapterInput = (TransfersFragmentListInput) getItem(position);
@@ -167,8 +168,6 @@ public class BillPayFragmentListAdapter extends BaseAdapter {
             listItemHolder.transferDetailFirstField.setText(transferAdapterInput.getFirstField());
 
             listItemHolder.transferAccountNumber.setText(transferAdapterInput.getTransferAccountNumber());
-
-            listItemHolder.transferDetailSecondField.setHint(textViewHint[position]);
         }
 
         // Set Transfer Fields Values based on conditions
