@@ -145,7 +145,7 @@ public class PopmoneyHistoryHomeFragment extends BaseFragment implements Activit
             // Committing can throw once the host state is saved; the exception is logged so the
             // fetch callback does not crash the screen.
             try {
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 Logger.logException(e);
             }

@@ -208,7 +208,7 @@ public class TransferHistoryHomeFragment
             // A failure while running the transaction is logged, not rethrown, and the old content
             // stays.
             try {
-                fragmentTransaction.commit();
+                fragmentTransaction.commitAllowingStateLoss();
 
             }
             catch (Exception e) {
