@@ -235,7 +235,7 @@ public class CalendarGridFragment extends Fragment implements View.OnClickListen
 			this.setArrowsVisible(true, false);
 		}
 
-		if (DateUtils2.isBeforeMonth(calendar, this.minCalendar) && DateUtils2.isAfterMonth(calendar, this.maxCalendar)) {
+		if (DateUtils2.isAfterMonth(calendar, this.minCalendar) && DateUtils2.isBeforeMonth(calendar, this.maxCalendar)) {
 			this.setArrowsVisible(true, true);
 		}
 
@@ -384,7 +384,7 @@ public class CalendarGridFragment extends Fragment implements View.OnClickListen
 			this.showMonth(calendar);
 		}
 
-		if (DateUtils2.isBeforeMonth(calendar, this.minCalendar) && DateUtils2.isAfterMonth(calendar, this.maxCalendar)) {
+		if (DateUtils2.isAfterMonth(calendar, this.minCalendar) && DateUtils2.isBeforeMonth(calendar, this.maxCalendar)) {
 			this.setArrowsVisible(true, true);
 			this.showMonth(calendar);
 		}

@@ -261,7 +261,7 @@ public class HistoryCalendarFragment extends Fragment implements android.view.Vi
         if (DateUtils2.isSameMonth(currCal, maxCalendar)) {
             setArrowVisibility(true, false);
         }
-        if (DateUtils2.isBeforeMonth(currCal, minCalendar) && DateUtils2.isAfterMonth(currCal, maxCalendar)) {
+        if (DateUtils2.isAfterMonth(currCal, minCalendar) && DateUtils2.isBeforeMonth(currCal, maxCalendar)) {
             setArrowVisibility(true, true);
         }
         if (DateUtils2.isSameMonth(maxCalendar, minCalendar)) {
