@@ -503,8 +503,7 @@ public class ActivityUtil {
 
     /**
      * Orders mixed activity records by date, oldest first. Only the four known record types are
-     * read; any other type leaves its date null, and the resulting exception makes the pair
-     * compare as equal. The same happens when a date string fails to parse.
+     * read; any other type, or a date string that fails to parse, sorts after all dated records.
      */
     public static class DateAscendingComparator implements Comparator<Object>{
 
@@ -521,36 +520,35 @@ public class ActivityUtil {
 
             try {
                 if(lhs instanceof BaseTransfer){
-                    lhsDate = dateFormat.parse(((BaseTransfer) lhs).getDate());
+                    lhsDate = parseDateOrNull(dateFormat, ((BaseTransfer) lhs).getDate());
                 }
                 if(rhs instanceof BaseTransfer){
-                    rhsDate = dateFormat.parse(((BaseTransfer) rhs).getDate());
+                    rhsDate = parseDateOrNull(dateFormat, ((BaseTransfer) rhs).getDate());
                 }
 
                 if(lhs instanceof RDCTransactionDetail){
-                    lhsDate = dateFormat.parse(((RDCTransactionDetail) lhs).getDate());
+                    lhsDate = parseDateOrNull(dateFormat, ((RDCTransactionDetail) lhs).getDate());
                 }
                 if(rhs instanceof RDCTransactionDetail){
-                    rhsDate = dateFormat.parse(((RDCTransactionDetail) rhs).getDate());
+                    rhsDate = parseDateOrNull(dateFormat, ((RDCTransactionDetail) rhs).getDate());
                 }
 
                 if(lhs instanceof ScheduledPayment){
-                    lhsDate = dateFormat.parse(((ScheduledPayment) lhs).getDate());
+                    lhsDate = parseDateOrNull(dateFormat, ((ScheduledPayment) lhs).getDate());
                 }
                 if(rhs instanceof ScheduledPayment){
-                    rhsDate = dateFormat.parse(((ScheduledPayment) rhs).getDate());
+                    rhsDate = parseDateOrNull(dateFormat, ((ScheduledPayment) rhs).getDate());
                 }
 
                 if(lhs instanceof PopActivity){
-                    lhsDate = dateFormat.parse(((PopActivity) lhs).getPaymentDate());
+                    lhsDate = parseDateOrNull(dateFormat, ((PopActivity) lhs).getPaymentDate());
                 }
                 if(rhs instanceof PopActivity){
-                    rhsDate = dateFormat.parse(((PopActivity) rhs).getPaymentDate());
+                    rhsDate = parseDateOrNull(dateFormat, ((PopActivity) rhs).getPaymentDate());
                 }
 
-                // This throws NullPointerException when either side is not one of the four handled
-                // types. The catch below turns that into a tie.
-                ascendingComparison =lhsDate.compareTo(rhsDate);
+                // Records of other types or with unparseable dates sort after all dated records.
+                ascendingComparison = (lhsDate == null || rhsDate == null) ? (lhsDate == null ? 1 : 0) - (rhsDate == null ? 1 : 0) : lhsDate.compareTo(rhsDate);
             }catch (Exception e) {
                 e.printStackTrace();
                 ascendingComparison = 0;
