@@ -20,7 +20,9 @@ public class MessageComposeActivity extends RDSNBaseActivity implements MessageC
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCloseNavigation();
-        addFragment(new MessageComposeFragment(), true);
+        if (savedInstanceState == null) {
+            addFragment(new MessageComposeFragment(), true);
+        }
     }
 
     @Override
