@@ -130,10 +130,15 @@ private void setupRecyclerView() {
 }
 	
 @Override
-public void onDestroy() {
-	super.onDestroy();
+public void onDestroyView() {
 	if (activity != null && getView() != null)
 		activity.unbindDrawables(getView());
+	super.onDestroyView();
+}
+
+@Override
+public void onDestroy() {
+	super.onDestroy();
 	activity = null;
 	errorMessageView = null;
 	noResultView = null;

@@ -603,11 +603,16 @@ public class CalendarGridFragment extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
 		if (this.activity != null && this.getView() != null) {
 			this.activity.unbindDrawables(this.getView());
 		}
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
 
 		this.holidays = null;
 		this.selectedCalendar = null;

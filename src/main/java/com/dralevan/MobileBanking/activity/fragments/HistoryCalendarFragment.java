@@ -670,12 +670,17 @@ public class HistoryCalendarFragment extends Fragment implements android.view.Vi
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-
+    public void onDestroyView() {
         if (activity != null && getView() != null) {
             activity.unbindDrawables(getView());
         }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
         // Clearing the lists here affects only this instance.
         holidays = null;
         selectedCalendar = null;

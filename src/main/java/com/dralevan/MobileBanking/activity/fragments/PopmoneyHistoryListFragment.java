@@ -247,13 +247,16 @@ public class PopmoneyHistoryListFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // getView() can be null once the view has been torn down, so unbinding is skipped in that
-        // case.
+    public void onDestroyView() {
         if (this.activity != null && this.getView() != null) {
             this.activity.unbindDrawables(this.getView());
         }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         transactions = null;
         errorMessageView = null;
         recyclerView = null;

@@ -36,13 +36,16 @@ public class TabsFragment extends BaseFragment implements ActivityLoadListener {
     private AllyBankUserActivity mActivity;
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The view may already be gone here, so drawables are unbound only while both the activity
-        // and the view exist.
+    public void onDestroyView() {
         if (mActivity != null && getView() != null) {
             mActivity.unbindDrawables(getView());
         }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Cleared so the load callbacks no longer hold the destroyed activity.
         mActivity = null;
         if (tabLayout != null) {
