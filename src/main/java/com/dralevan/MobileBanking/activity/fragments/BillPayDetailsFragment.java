@@ -57,6 +57,7 @@ public class BillPayDetailsFragment extends BaseFragment
 
 	private ArrayList<BillPayDetailItem> detailItems;
 	private Button cancelButton;
+	private View buttonsSeparator;
 	private AllyBankUserActivity activity;
 	private ListView listView;
 	private FragmentManager fragmentManager;
@@ -141,12 +142,14 @@ public class BillPayDetailsFragment extends BaseFragment
 			listView.setLayoutParams(params);
 			cancelButton.setVisibility(View.GONE);
 			editButton.setVisibility(View.GONE);
+			buttonsSeparator.setVisibility(View.GONE);
 		}else if(!payment.isEditable() && !payment.isCancellable()){
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)listView.getLayoutParams();
 			params.bottomMargin = 0;
 			listView.setLayoutParams(params);
 			cancelButton.setVisibility(View.GONE);
 			editButton.setVisibility(View.GONE);
+			buttonsSeparator.setVisibility(View.GONE);
 		}else if(!payment.isEditable() && payment.isCancellable()
 			&& billPayManager != null && billPayManager.isAnyAccountActive()) {
 				// Showing only the Cancel button
@@ -642,6 +645,7 @@ public class BillPayDetailsFragment extends BaseFragment
 		listView = (ListView) contentView.findViewById(R.id.listview_billpay_details);
 		cancelButton = (Button) contentView.findViewById(R.id.button_cancel_billpay_payment);
 		editButton = (Button) contentView.findViewById(R.id.button_edit_billpay_payment);
+		buttonsSeparator = contentView.findViewById(R.id.billpay_buttons_separator);
 		editButton.setText(getString(R.string.edit_payment));
 		String title = getResources().getString(R.string.activity_billpay_details_payee_info_needed_header);
 		SpannableString spannableString = new SpannableString(title);
