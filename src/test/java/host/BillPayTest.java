@@ -33,8 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
  * the payee's eBill viewed and partly paid (the rest still due), payments over checking's balance refused (the bank keeps nothing, the screen
  * says the payment wasn't made, the eBill's rest still due), two payments (today from checking, one scheduled from
  * the money market, listed among the scheduled payments), an empty and a too-high amount; the scheduled payment's details, where Edit payment
- * changes it at the bank ($80.00, four days later) and Cancel payment cancels it at the bank and the reloaded list drops it; then the bill-pay history; the bank holds each payment. The form names the
- * paying account and shows the amount in dollars.
+ * changes it at the bank ($80.00, four days later) and Cancel payment cancels it at the bank and the reloaded list drops it; then the bill-pay history,
+ * whose paid payment opens its details; the bank holds each payment. The form names the paying account (kept with its
+ * number when the payee is picked again) and shows the amount in dollars.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,8 +62,17 @@ public class BillPayTest {
 
         // $1,600.00 and $1,650.00 to Water from checking in five days are held as scheduled; with checking's other scheduled
         // payment ($51.75, later) they are more than checking's balance, which the confirmation tells, through the later day.
+        // the paying account picked, back to the payees and the payee again: the form keeps the account, its number under its name
         tap("Water (Metro Water)");
-        pay("Everyday Checking", "1600", LocalDate.now().plusDays(5));
+        tap("From");
+        tap("Everyday Checking");
+        StartApp.show("Make payment");
+        StartApp.back();
+        tap("Water (Metro Water)");
+        StartApp.show("Make payment");
+        List<String> kept = StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>());
+        assertTrue(kept.toString(), kept.get(kept.indexOf("Everyday Checking") + 1).startsWith("••"));
+        pay(null, "1600", LocalDate.now().plusDays(5));
         tap("Make another payment");
         StartApp.follow();
         tap("Water (Metro Water)");
@@ -233,6 +243,10 @@ public class BillPayTest {
         StartApp.show("-$48.20");
         StartApp.show("PAID");
         StartApp.picture("billpay-history");
+        // a paid payment opens its details, its rows on the screen
+        tap("-$48.20");
+        StartApp.show("C5001");
+        StartApp.picture("billpay-history-details");
     }
 
     /** The texts that the screen shows as its list is scrolled down to its end. */
@@ -258,16 +272,18 @@ public class BillPayTest {
         StartApp.tap(StartApp.show(text));
     }
 
-    /** On the payment screen: the paying account, the amount on the keypad if given, the date if given, then pay. */
+    /** On the payment screen: the paying account if given (else the one the form keeps), the amount on the keypad if given, the date if given, then pay. */
     private static void pay(String account, String amount, LocalDate date) throws Exception {
-        tap("From");
-        StartApp.show(account);
-        StartApp.picture("billpay-from-accounts");
-        tap(account);
-        StartApp.show("Make payment");
-        // the From row names the account, above its number; the Amount row shows dollars
-        java.util.List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
-        assertTrue(texts.toString(), texts.get(texts.indexOf(account) + 1).startsWith("••"));
+        if (account != null) {
+            tap("From");
+            StartApp.show(account);
+            StartApp.picture("billpay-from-accounts");
+            tap(account);
+            StartApp.show("Make payment");
+            // the From row names the account, above its number; the Amount row shows dollars
+            java.util.List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
+            assertTrue(texts.toString(), texts.get(texts.indexOf(account) + 1).startsWith("••"));
+        }
         if (amount != null) {
             tap("Amount");
             keys(amount);
