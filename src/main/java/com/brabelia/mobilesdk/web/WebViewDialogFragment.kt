@@ -37,11 +37,15 @@ internal class WebViewDialogFragment : BaseWebViewFragment() {
     override var dialogAnimations: Int? = R.style.dialog_slide
 
     /**
-     * Throws MalformedURLException when the text has no known protocol, such as an empty string or
-     * a bare host.
+     * Returns null when the text has no known protocol, such as an empty string, a bare host or a
+     * mailto: or tel: link.
      */
-    private fun extractHost(urlAsText: String): String {
-        return URL(urlAsText).host
+    private fun extractHost(urlAsText: String): String? {
+        return try {
+            URL(urlAsText).host
+        } catch (e: MalformedURLException) {
+            null
+        }
     }
 
     companion object {
@@ -57,13 +61,9 @@ internal class WebViewDialogFragment : BaseWebViewFragment() {
     // region WrappedWebViewClient.OnWebViewListener
 
     override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
-        // A null URL clears the header label instead of keeping the previous host.
-        val host = try {
-            url?.let { extractHost(url) }
-        } catch (e: MalformedURLException) {
-            return
-        }
-        lblUrl.text = host
+        // A null URL clears the header label instead of keeping the previous host; one with no
+        // known protocol keeps it.
+        lblUrl.text = if (url == null) null else extractHost(url) ?: return
     }
 
     // endregion
@@ -130,7 +130,7 @@ internal class WebViewDialogFragment : BaseWebViewFragment() {
         lblUrl.textAlignment = View.TEXT_ALIGNMENT_CENTER
         // The URL must be set through setUrl before the view is created; one with no known
         // protocol (the default empty string, a mailto: or tel: link) leaves the label empty.
-        lblUrl.text = try { extractHost(url) } catch (e: MalformedURLException) { "" }
+        lblUrl.text = extractHost(url)
         lblUrl.gravity = Gravity.CENTER
         layHeaderContainer.addView(lblUrl)
 
