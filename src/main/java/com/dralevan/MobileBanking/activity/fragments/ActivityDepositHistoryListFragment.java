@@ -388,10 +388,6 @@ public class ActivityDepositHistoryListFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (activity != null && getView() != null) {
-			activity.unbindDrawables(getView());
-			
-		}
 		// References are dropped here so the destroyed fragment keeps no views or activity alive.
 		depositList = null;
 		errorMessageView = null;

@@ -770,10 +770,6 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
     public void onDestroy()
     {
         super.onDestroy();
-        // Drawables are normally unbound in onDestroyView; this only applies if the view is still
-        // reachable here.
-        if(activity != null && getView() != null)
-            activity.unbindDrawables(getView());
         // The list no longer hears the sources' answers once it is gone (it heard them from onCreateView).
         if (activityData != null)
             activityData.setListener(null);

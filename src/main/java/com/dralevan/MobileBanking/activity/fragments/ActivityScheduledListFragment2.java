@@ -317,10 +317,6 @@ public class ActivityScheduledListFragment2 extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (activity != null && getView() != null) {
-			activity.unbindDrawables(getView());
-			
-		}
 		listView = null;
 		inProcessTransfers = null;
 		scheduledTransfers = null;

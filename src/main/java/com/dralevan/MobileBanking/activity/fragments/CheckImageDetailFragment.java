@@ -116,9 +116,6 @@ public class CheckImageDetailFragment extends Fragment implements ActivityLoadLi
     }
 
     super.onDestroy();
-    if (this.activity != null && this.getView() != null) {
-      this.activity.unbindDrawables(this.getView());
-    }
 
     this.activity = null;
     this.fragmentManager = null;
