@@ -519,33 +519,8 @@ public class ActivityUtil {
             int ascendingComparison = 0;
 
             try {
-                if(lhs instanceof BaseTransfer){
-                    lhsDate = parseDateOrNull(dateFormat, ((BaseTransfer) lhs).getDate());
-                }
-                if(rhs instanceof BaseTransfer){
-                    rhsDate = parseDateOrNull(dateFormat, ((BaseTransfer) rhs).getDate());
-                }
-
-                if(lhs instanceof RDCTransactionDetail){
-                    lhsDate = parseDateOrNull(dateFormat, ((RDCTransactionDetail) lhs).getDate());
-                }
-                if(rhs instanceof RDCTransactionDetail){
-                    rhsDate = parseDateOrNull(dateFormat, ((RDCTransactionDetail) rhs).getDate());
-                }
-
-                if(lhs instanceof ScheduledPayment){
-                    lhsDate = parseDateOrNull(dateFormat, ((ScheduledPayment) lhs).getDate());
-                }
-                if(rhs instanceof ScheduledPayment){
-                    rhsDate = parseDateOrNull(dateFormat, ((ScheduledPayment) rhs).getDate());
-                }
-
-                if(lhs instanceof PopActivity){
-                    lhsDate = parseDateOrNull(dateFormat, ((PopActivity) lhs).getPaymentDate());
-                }
-                if(rhs instanceof PopActivity){
-                    rhsDate = parseDateOrNull(dateFormat, ((PopActivity) rhs).getPaymentDate());
-                }
+                lhsDate = dateOf(dateFormat, lhs);
+                rhsDate = dateOf(dateFormat, rhs);
 
                 // Records of other types or with unparseable dates sort after all dated records.
                 ascendingComparison = (lhsDate == null || rhsDate == null) ? (lhsDate == null ? 1 : 0) - (rhsDate == null ? 1 : 0) : lhsDate.compareTo(rhsDate);
@@ -561,12 +536,25 @@ public class ActivityUtil {
     }
 
 
-    private static Date parseDateOrNull(SimpleDateFormat dateFormat, String date) {
+    /** The date of one of the four known record types, or null for another type or a date that does not parse. */
+    private static Date dateOf(SimpleDateFormat dateFormat, Object record) {
         try {
-            return dateFormat.parse(date);
+            if (record instanceof BaseTransfer) {
+                return dateFormat.parse(((BaseTransfer) record).getDate());
+            }
+            if (record instanceof RDCTransactionDetail) {
+                return dateFormat.parse(((RDCTransactionDetail) record).getDate());
+            }
+            if (record instanceof ScheduledPayment) {
+                return dateFormat.parse(((ScheduledPayment) record).getDate());
+            }
+            if (record instanceof PopActivity) {
+                return dateFormat.parse(((PopActivity) record).getPaymentDate());
+            }
         } catch (Exception e) {
-            return null;
+            // an unparseable date counts as none
         }
+        return null;
     }
 
 
@@ -589,33 +577,8 @@ public class ActivityUtil {
             int descendingComparison = 0;
 
             try {
-                if(lhs instanceof BaseTransfer){
-                    lhsDate = parseDateOrNull(dateFormat, ((BaseTransfer) lhs).getDate());
-                }
-                if(rhs instanceof BaseTransfer){
-                    rhsDate = parseDateOrNull(dateFormat, ((BaseTransfer) rhs).getDate());
-                }
-
-                if(lhs instanceof RDCTransactionDetail){
-                    lhsDate = parseDateOrNull(dateFormat, ((RDCTransactionDetail) lhs).getDate());
-                }
-                if(rhs instanceof RDCTransactionDetail){
-                    rhsDate = parseDateOrNull(dateFormat, ((RDCTransactionDetail) rhs).getDate());
-                }
-
-                if(lhs instanceof ScheduledPayment){
-                    lhsDate = parseDateOrNull(dateFormat, ((ScheduledPayment) lhs).getDate());
-                }
-                if(rhs instanceof ScheduledPayment){
-                    rhsDate = parseDateOrNull(dateFormat, ((ScheduledPayment) rhs).getDate());
-                }
-
-                if(lhs instanceof PopActivity){
-                    lhsDate = parseDateOrNull(dateFormat, ((PopActivity) lhs).getPaymentDate());
-                }
-                if(rhs instanceof PopActivity){
-                    rhsDate = parseDateOrNull(dateFormat, ((PopActivity) rhs).getPaymentDate());
-                }
+                lhsDate = dateOf(dateFormat, lhs);
+                rhsDate = dateOf(dateFormat, rhs);
 
                 // Swapping lhs and rhs gives descending order. For example, 03/05/21 against
                 // 03/01/21 returns a negative value, so the later date sorts first.
