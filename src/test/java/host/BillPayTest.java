@@ -69,9 +69,7 @@ public class BillPayTest {
         StartApp.show("Make payment");
         StartApp.back();
         tap("Water (Metro Water)");
-        StartApp.show("Make payment");
-        List<String> kept = StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>());
-        assertTrue(kept.toString(), kept.get(kept.indexOf("Everyday Checking") + 1).startsWith("••"));
+        fromShowsNumber("Everyday Checking");
         pay(null, "1600", LocalDate.now().plusDays(5));
         tap("Make another payment");
         StartApp.follow();
@@ -279,10 +277,7 @@ public class BillPayTest {
             StartApp.show(account);
             StartApp.picture("billpay-from-accounts");
             tap(account);
-            StartApp.show("Make payment");
-            // the From row names the account, above its number; the Amount row shows dollars
-            java.util.List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new java.util.ArrayList<>());
-            assertTrue(texts.toString(), texts.get(texts.indexOf(account) + 1).startsWith("••"));
+            fromShowsNumber(account);
         }
         if (amount != null) {
             tap("Amount");
@@ -299,6 +294,13 @@ public class BillPayTest {
         StartApp.idle(500);
         StartApp.picture("billpay-before-pay");
         tap("Make payment");
+    }
+
+    /** On the payment screen: the From row names the account, above its number. */
+    private static void fromShowsNumber(String account) throws Exception {
+        StartApp.show("Make payment");
+        List<String> texts = StartApp.texts(StartApp.screen(StartApp.top()), new ArrayList<>());
+        assertTrue(texts.toString(), texts.get(texts.indexOf(account) + 1).startsWith("••"));
     }
 
     /** Taps the keypad's keys. */
