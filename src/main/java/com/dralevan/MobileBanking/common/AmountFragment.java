@@ -288,6 +288,9 @@ public class AmountFragment extends Fragment {
             // Relies on the host activity implementing ParentActivityListener, set in onAttach.
             mParentActivityListener.setScreenTitle(mScreenTitle);
         }
+        if (savedInstanceState != null && savedInstanceState.containsKey(ARG_STATE)) {
+            mState = savedInstanceState.getString(ARG_STATE);
+        }
     }
 
     // Component Lifecycle Method 02: onCreateView
@@ -402,13 +405,13 @@ public class AmountFragment extends Fragment {
 
             // A current balance or minimum due of "$0.00" gets no quick button; a "$0.00"
             // statement balance still does.
-            if (mEBillCurrentBalance != null && mEBillCurrentBalance != "" && !mEBillCurrentBalance.equals("$0.00")) {
+            if (mEBillCurrentBalance != null && !mEBillCurrentBalance.isEmpty() && !mEBillCurrentBalance.equals("$0.00")) {
                 eBillQuickAmounts.add(mEBillCurrentBalance + " " + getString(R.string.billpay_current_balance));
             }
-            if (mEBillMinimumDue != null && mEBillMinimumDue != "" && !mEBillMinimumDue.equals("$0.00")) {
+            if (mEBillMinimumDue != null && !mEBillMinimumDue.isEmpty() && !mEBillMinimumDue.equals("$0.00")) {
                 eBillQuickAmounts.add(mEBillMinimumDue + " " + getString(R.string.min_amount_due));
             }
-            if (mEBillStatementBalance != null && mEBillStatementBalance != "") {
+            if (mEBillStatementBalance != null && !mEBillStatementBalance.isEmpty()) {
                 eBillQuickAmounts.add(mEBillStatementBalance + " " + getString(R.string.statement_balance));
             }
 
@@ -425,6 +428,7 @@ public class AmountFragment extends Fragment {
 
                 mSingleQuickButtonLayout.setOnClickListener(eBillQuickButtonClickListener);
                 mSingleQuickButtonLayout.setVisibility(View.VISIBLE);
+                mAmountFragmentQuickPadAdapter = new AmountFragmentQuickPadAdapter(new ArrayList<String>(eBillQuickAmounts.subList(0, 1)), getActivity(), mTextView, mDoneButton);
                 eBillQuickAmounts.remove(0);
             }
 
@@ -465,6 +469,7 @@ public class AmountFragment extends Fragment {
         super.onSaveInstanceState(outState);
         // Keeps the displayed amount so a view rebuilt in this instance starts from it.
         mState = mTextView.getText().toString();
+        outState.putString(ARG_STATE, mState);
     }
 
     // Component Lifecycle Method 09: onDestroy
