@@ -182,7 +182,7 @@ public class DisplayAccountsFragment extends Fragment
 							mExternalAccountItemArrayList.add(new DisplayAccountsListItem(externalAccount, Boolean.FALSE, Boolean.TRUE));
 						}
 						else if( (externalAccount.getDetail() != null && externalAccount.getDetail().getVendorAccountStatus() != null && externalAccount.getDetail().getVendorAccountStatus()
-								.equalsIgnoreCase(getString(R.string.suspended_text))) || externalAccount.getAccountStatus().equalsIgnoreCase(getString(R.string.transfer_accountStatus_pending)) )
+								.equalsIgnoreCase(getString(R.string.suspended_text))) || (externalAccount.getAccountStatus() != null && externalAccount.getAccountStatus().equalsIgnoreCase(getString(R.string.transfer_accountStatus_pending))) )
 						{
 							mExternalAccountItemArrayList.add(new DisplayAccountsListItem(externalAccount, Boolean.TRUE, Boolean.TRUE));
 						}
@@ -191,7 +191,7 @@ public class DisplayAccountsFragment extends Fragment
 					{
 						// In bill pay, external accounts are only disabled when pending; the
 						// isExternal branch and the fallback give the same item.
-						if( externalAccount.getAccountStatus().equalsIgnoreCase(getString(R.string.transfer_accountStatus_pending)) )
+						if( externalAccount.getAccountStatus() != null && externalAccount.getAccountStatus().equalsIgnoreCase(getString(R.string.transfer_accountStatus_pending)) )
 						{
 							mExternalAccountItemArrayList.add(new DisplayAccountsListItem(externalAccount, Boolean.TRUE, Boolean.TRUE));
 						}
@@ -265,8 +265,8 @@ public class DisplayAccountsFragment extends Fragment
 			}
 		});
 		// The empty message shows only when the external list is non-null; a null internal list
-		// here would throw.
-		if( mExternalAccountList != null && mInternalAccountList.size() == 0 && mExternalAccountList.size() == 0 )
+		// counts as empty.
+		if( mExternalAccountList != null && (mInternalAccountList == null || mInternalAccountList.size() == 0) && mExternalAccountList.size() == 0 )
 		{
 			mNoAccountTextView.setVisibility(View.VISIBLE);
 		}
