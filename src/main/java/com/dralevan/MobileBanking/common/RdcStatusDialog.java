@@ -211,11 +211,11 @@ public class RdcStatusDialog
 		}
 
 		mRdcDialog.setContentView(relativeLayout);
-		// The dialog cannot be closed by back or an outside touch; it closes only through a button
-		// or list item.
+		// The dialog cannot be closed by an outside touch; types with wired buttons or list close
+		// only through them, the others close with back.
 		mRdcDialog.setCancelable(false);
 		mRdcDialog.setCanceledOnTouchOutside(false);
-		mRdcDialog.setCancelable(false);
+		mRdcDialog.setCancelable(!(mType == RDC_INELIGIBLE_ACCOUNTS || (mType >= RDC_PAYMENT_EXCEEDED_DEPOSIT && mType <= RDC_PAYMENT_REJECTED)));
 		mRdcDialog.setTitle(R.string.rdc_dialog_status_title);
 		mRdcDialog.show();	
 	}
