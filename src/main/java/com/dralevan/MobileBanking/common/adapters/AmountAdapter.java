@@ -136,7 +136,7 @@ public class AmountAdapter extends BaseAdapter {
 					amountString = ".";
 				}
 				// A second decimal point is ignored
-				else if(view.getId() == 9 && currentString.contains("."))
+				else if(view.getId() == 9 && currentString.contains(".") && !currentString.equalsIgnoreCase("0.00"))
 				{
 					amountString = currentString;
 				}
