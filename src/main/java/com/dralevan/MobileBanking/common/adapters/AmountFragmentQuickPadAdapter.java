@@ -89,6 +89,10 @@ public class AmountFragmentQuickPadAdapter extends BaseAdapter {
 			viewHolder.statementMessage.setVisibility(View.VISIBLE);
 			viewHolder.statementMessage.setText(value[1]);
 		}
+		else
+		{
+			viewHolder.statementMessage.setText("");
+		}
 
 		convertView.setOnClickListener(mOnClickListener);
 		// The position is stored as the id; the click handler below accepts ids 0-3 or
