@@ -112,6 +112,8 @@ public class DisplayAccountsAdapter extends BaseExpandableListAdapter {
             if (accountsListItem.getAccount().getBankName()!=null) {
                 holder.accountName.setText(accountsListItem.getAccount()
                         .getBankName());
+            } else {
+                holder.accountName.setText("");
             }
             if (accountsListItem.getAccount().getNickName() != null
                     && accountsListItem.getAccount().getNickName().length() > 0) 
@@ -185,12 +187,15 @@ public class DisplayAccountsAdapter extends BaseExpandableListAdapter {
 			}
 
 		}
-		// Disabled rows only set the name and force the detail line visible; the detail text
-		// itself is whatever the earlier branches or the recycled view left.
+		// Disabled rows set the name and force the detail line visible; internal rows also set
+		// their balance text, while external rows keep the detail text set by the branches above.
 		if (accountsListItem.isDisabled) {
 			if (!accountsListItem.isExternal) {
 				holder.accountName.setText(accountsListItem.getAccount()
 						.getNickName());
+				holder.availableBalanceValueTextview.setText(mContext
+						.getString(R.string.transfer_availableBalance_label)
+						+ " " + accountsListItem.getAccount().getAvailableBalance());
 			}else{
 				if (accountsListItem.getAccount().getBankName()!=null) {
 					holder.accountName.setText(accountsListItem.getAccount()
