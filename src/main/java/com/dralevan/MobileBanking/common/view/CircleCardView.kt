@@ -8,6 +8,6 @@ class CircleCardView(context: Context, attrs: AttributeSet) : CardView(context, 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Runs on every measure pass, so any radius set from XML or code is overwritten.
-        radius = widthMeasureSpec / 2F
+        radius = measuredWidth / 2F
     }
 }
