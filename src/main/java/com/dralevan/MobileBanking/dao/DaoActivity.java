@@ -55,8 +55,10 @@ public class DaoActivity extends RDSNBaseActivity
             if ("android.intent.action.VIEW".equals(getIntent().getAction()) && getIntent().getData() != null)
             {
                 // Deep links carry the product key as the first path segment; a URI with no path
-                // segments makes get(0) throw.
-                productKey = getIntent().getData().getPathSegments().get(0);
+                // segments opens the open-account page with no product.
+                productKey = getIntent().getData().getPathSegments().isEmpty()
+                        ? ""
+                        : getIntent().getData().getPathSegments().get(0);
             }
             else if (getIntent().getExtras() != null)
             {
