@@ -685,6 +685,7 @@ class DashboardActivity : BaseActivity2(), TabLayout.OnTabSelectedListener, More
                     if (navigateToWealthSso) {
                         arguments.putBoolean("NAVIGATE_TO_WEALTH_SSO", true)
                         it.setArguments(arguments)
+                        navigateToWealthSso = false
                     }
                 }
             }
@@ -734,9 +735,14 @@ class DashboardActivity : BaseActivity2(), TabLayout.OnTabSelectedListener, More
     }
 
     private fun hideCurrentFragment(transaction: FragmentTransaction) {
-        // A null tag on the first switch finds nothing, so nothing is hidden.
+        // A null tag means no switch has happened yet, so any tab fragment already present is hidden.
         val fragment = supportFragmentManager.findFragmentByTag(currentFragmentTag)
         fragment?.let { transaction.hide(it) }
+        if (currentFragmentTag == null) {
+            (TAB_SNAPSHOT..TAB_EXPLORE).forEach { i ->
+                supportFragmentManager.findFragmentByTag(tabFragmentTag(i))?.let { transaction.hide(it) }
+            }
+        }
     }
 
     private fun hidesMessageMenu(fragment: Fragment?): Boolean {
