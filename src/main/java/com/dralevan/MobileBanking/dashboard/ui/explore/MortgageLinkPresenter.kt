@@ -64,10 +64,10 @@ class MortgageLinkPresenter
             .addTo(disposables)
     }
 
-    // Disposing the CompositeDisposable also makes it refuse later additions: any request started
-    // after this is disposed as soon as it is added.
+    // Clearing the CompositeDisposable cancels any request in flight but keeps it usable: a request
+    // started after this is added and runs normally.
     override fun onPause() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     private fun getDefaultMortgageLink(type: MortgageType): String {
