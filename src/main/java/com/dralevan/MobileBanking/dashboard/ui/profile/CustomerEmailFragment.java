@@ -113,7 +113,7 @@ public class CustomerEmailFragment extends BaseFragment2 implements EmailView.Em
         clearSecondaryEmailButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.clear_secondary_email)
     public void onClearSecondaryEmailButtonClicked(){
         // Clearing the text fires the secondary TextWatcher, so the presenter sees the empty
         // value.
