@@ -137,8 +137,8 @@ public class CustomerInfoManager {
 
     public void setCustomerInfo(Customer customerInfo) {
         this.customer = customerInfo;
-        // Subscribers receive the new customer immediately, even when it is null.
-        updates.onNext(customerInfo);
+        // Subscribers receive the new customer immediately; a null customer is sent as the lock.
+        updates.onNext(customerInfo != null ? customerInfo : lock);
     }
 
     public void setLoaded(boolean loaded){
