@@ -375,12 +375,12 @@ public class CustomerPhoneFragment extends BaseFragment2 implements PhoneEditVie
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.alternate_phone_clear_button)
 	public void onClearAlternatePhoneNumber() {
 		alternatePhoneEditText.setText("");
 	}
 
-	@OnClick
+	@OnClick(R.id.work_phone_clear_button)
 	public void onClearWorkPhoneNumberAndExtension() {
 		// Clearing the work number also clears its extension, because the two are saved as a pair.
 		workPhoneEditText.setText("");
@@ -392,7 +392,10 @@ public class CustomerPhoneFragment extends BaseFragment2 implements PhoneEditVie
 	 * getActivity() can be null if the fragment has detached by the time the dialog closes.
 	 */
 	private void onSaveDialogClosed(final DialogInterface dialog, final int which) {
-		getActivity().finish();
+		final Activity activity = getActivity();
+		if (activity != null) {
+			activity.finish();
+		}
 	}
 
 	private void injectDependencies() {
