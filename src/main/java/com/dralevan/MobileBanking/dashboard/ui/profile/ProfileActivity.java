@@ -84,7 +84,7 @@ public class ProfileActivity extends RDSNBaseActivity {
         setTitle(getString(R.string.profile_page_title));
 
         // Only a VIEW intent selects the screen to show
-        if (getIntent() != null && getIntent().getAction() != null) {
+        if (savedInstanceState == null && getIntent() != null && getIntent().getAction() != null) {
 
             // For a VIEW intent with no data or no host, no fragment is added at all.
             if (getIntent().getAction().equals(Intent.ACTION_VIEW)) {
