@@ -89,7 +89,7 @@ data class InboundInvoice(
      * shape makes parse throw rather than return null.
      */
     fun parseCreateDate(): Date? {
-        return SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(invCreateDate)
+        return invCreateDate?.let { SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(it) }
     }
 
     val senderFullName: String
