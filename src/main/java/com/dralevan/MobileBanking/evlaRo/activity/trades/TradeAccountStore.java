@@ -13,4 +13,8 @@ public final class TradeAccountStore {
     public static void saveAccountNumber(String number) {
         accountNumber = number;
     }
+
+    public static String getAccountNumber() {
+        return accountNumber;
+    }
 }
