@@ -175,8 +175,8 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
 
     private void trackOptionsPage() {
         HashMap<String, Object> data = new HashMap<>();
-        data.put("analytics.strategy", InvestState.getInstance().getSessionToken());
-        data.put("analytics.tickerSymbol", InvestState.getInstance().getAccountId());
+        data.put("analytics.strategy", "");
+        data.put("analytics.tickerSymbol", "");
         data.put("analytics.formName", "Options");
         data.put("analytics.stepName", "Step1");
         AnalyticsTracker.getInstance().trackPageState("Options", "Invest", "Trade", data);
@@ -597,7 +597,9 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
     @Override
     public void handleError(ServiceError error) {
         showLoading();
-        binding.swipeRefreshLayout.setRefreshing(false);
+        if (binding != null) {
+            binding.swipeRefreshLayout.setRefreshing(false);
+        }
         showData(error);
     }
 
@@ -838,15 +840,16 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
             @Override
             public void onPageSelected(int position) {
                 // A pending search returns early, so this selection does not update tabIndex,
-                // productType or navigation. Flags are cleared only after use, so each one fires
-                // once.
+                // productType or navigation. pendingSearch is cleared after use; pendingTradeAction
+                // is cleared before showTradeFromAction, which can switch pages and re-enter this
+                // callback.
                 if (pendingSearch) {
                     showEnhancedSearch();
                     pendingSearch = false;
                     return;
                 } else if (pendingTradeAction) {
-                    showTradeFromAction();
                     pendingTradeAction = false;
+                    showTradeFromAction();
                 }
                 super.onPageSelected(position);
                 productType = AccountType2.convertToEnum(position);
