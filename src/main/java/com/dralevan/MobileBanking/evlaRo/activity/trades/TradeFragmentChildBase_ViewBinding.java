@@ -80,10 +80,10 @@ public class TradeFragmentChildBase_ViewBinding extends EvlaRoBaseFragment_ViewB
         });
         // Utils.e binds a field only, so it has no click handler to detach later.
         target.edit_limit = Utils.findRequiredViewAsType(view, R.id.edit_limit, "field 'edit_limit'", TextInputEditText.class);
-        // This id is a raw number rather than an R constant. It must stay equal to the cancel
-        // button's resource id, or the required lookup fails.
-        View view5 = Utils.findRequiredView(view, 2131362525, "field 'btn_cancel' and method 'onClickCancel'");
-        target.btn_cancel = Utils.castView(view5, 2131362525, "field 'btn_cancel'", InvestButton.class);
+        // This id is an R constant, so it stays equal to the cancel button's resource id when
+        // resources are regenerated.
+        View view5 = Utils.findRequiredView(view, R.id.btn_cancel, "field 'btn_cancel' and method 'onClickCancel'");
+        target.btn_cancel = Utils.castView(view5, R.id.btn_cancel, "field 'btn_cancel'", InvestButton.class);
         this.cancelButtonView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener()
         {
