@@ -615,8 +615,8 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
     }
 
     /**
-     * A zero price falls back to the mid of the net ask and bid; the mid is returned without the
-     * multiplier or quantity.
+     * A zero price falls back to the mid of the net ask and bid, which is then scaled by the
+     * multiplier and quantity.
      */
     private double calculateEstimatedCost() {
         OptionStrategy order = currentOrder;
@@ -633,7 +633,7 @@ public class TradesOptionsFragment extends TradeFragmentChildBase
         // An empty limit field also parses to zero and takes this path.
         if (price == 0) {
             //Without a price the estimate is the mid of the net ask and bid
-            return (getAskPrice() + getBidPrice()) / 2;
+            price = (getAskPrice() + getBidPrice()) / 2;
         }
         return multiplier * (price * quantity);
     }
