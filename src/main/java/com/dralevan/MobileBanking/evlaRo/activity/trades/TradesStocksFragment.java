@@ -320,9 +320,8 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
                 break;
         }
         orderTicket.setAllOrNoneFlag(switchAllOrNone.isChecked());
-        // The symbol is taken from the text of estTotalExcludesTv, which reloadData sets to a
-        // string resource, not from the quote.
-        orderTicket.setSymbol(estTotalExcludesTv.getText().toString());
+        // The symbol is taken from the quote.
+        orderTicket.setSymbol(security.getSymbol());
         // The limit-price field receives the estimated total computed from the form, not the typed
         // limit price.
         orderTicket.setLimitPrice(calculateEstimatedTotal(orderTicket.getSide(), orderTicket.getOrderType()));
@@ -496,15 +495,16 @@ public class TradesStocksFragment extends TradeFragmentChildBase implements Watc
 
     private void updateDurationOptions(TransactionType transactionType, OrderPriceType orderType) {
         ArrayList<Duration> durations = Duration.getDurationListByPriceType(orderType);
-        // The duration is reset to the first entry allowed for the price type on every call, so a
-        // duration chosen earlier is lost when the order type changes.
-        duration = durations.get(0);
-        // For an all-or-none pending order the duration controls are locked and the label is not
-        // rewritten, so the restored duration stays on screen.
+        // Except for an all-or-none pending order, the duration is reset to the first entry
+        // allowed for the price type on every call, so a duration chosen earlier is lost when the
+        // order type changes.
+        // For an all-or-none pending order the duration controls are locked and neither the
+        // duration nor the label is rewritten, so the restored duration stays in effect.
         if (pendingOrder != null && pendingOrder.isAllOrNone()) {
             durationTv.setEnabled(false);
             durationIv.setEnabled(false);
         } else {
+            duration = durations.get(0);
             durationTv.setText(duration.getDescription());
             // Market orders keep the default duration and the picker is disabled.
             durationIv.setEnabled(orderType != OrderPriceType.Market);
