@@ -88,6 +88,11 @@ public class OptionChainAdapter extends RecyclerView.Adapter <OptionChainAdapter
         holder.callValue2.setTag("OTHER");
         holder.putValue2.setTag("OTHER");
 
+        holder.callValue2.setVisibility(View.VISIBLE);
+        holder.putValue2.setVisibility(View.VISIBLE);
+        holder.callValue2.setTextColor(holder.callValue1.getTextColors());
+        holder.putValue2.setTextColor(holder.putValue1.getTextColors());
+
         //populate the values
         switch(columnMode){
             // Mode 1 shows the second columns again because mode 15 hides them on recycled rows.
@@ -120,8 +125,8 @@ public class OptionChainAdapter extends RecyclerView.Adapter <OptionChainAdapter
                 holder.callValue2.setText(NumberFormatter.formatNullable(chain.getOptionPairs().get(index).getCall().getChange()));
                 holder.putValue2.setText(NumberFormatter.formatNullable(chain.getOptionPairs().get(index).getPut().getChange()));
 
-                // Change is the only column colored by sign. The color set here is not reset when
-                // another mode binds this view.
+                // Change is the only column colored by sign. The color set here is reset at the
+                // start of every bind.
                 holder.callValue2.setTextColor(ViewStyler.getChangeTextColor(context, chain.getOptionPairs().get(index).getCall().getChange()));
                 holder.putValue2.setTextColor(ViewStyler.getChangeTextColor(context, chain.getOptionPairs().get(index).getPut().getChange()));
                 break;
@@ -250,6 +255,7 @@ public class OptionChainAdapter extends RecyclerView.Adapter <OptionChainAdapter
         if(atmIndex >= 0) {
             if(atmIndex == index && index == 0) {
                 holder.callRow.setBackgroundColor(HtmlUtils.resolveColorInt(context,R.attr.option_chain_highlight));
+                holder.putRow.setBackground(null);
             } else if(index <= atmIndex){
                 holder.callRow.setBackgroundColor(HtmlUtils.resolveColorInt(context,R.attr.option_chain_highlight));
                 holder.putRow.setBackground(null);
@@ -257,10 +263,11 @@ public class OptionChainAdapter extends RecyclerView.Adapter <OptionChainAdapter
                     holder.callRow.setBackgroundColor(HtmlUtils.resolveColorInt(context,R.attr.option_chain_highlight));
                 }
             }
-            // When atmIndex is the next-to-last row, every row except the one at atmIndex gets the
-            // put side highlighted, including rows above atmIndex.
-            if(atmIndex+1 == chain.getOptionPairs().size()-1 && atmIndex != index) {
+            // When atmIndex is the next-to-last row, only the rows after atmIndex get the put side
+            // highlighted.
+            if(atmIndex+1 == chain.getOptionPairs().size()-1 && index > atmIndex) {
                 holder.putRow.setBackgroundColor(HtmlUtils.resolveColorInt(context,R.attr.option_chain_highlight));
+                holder.callRow.setBackground(null);
             }else if(index >= atmIndex+1) {
                 holder.putRow.setBackgroundColor(HtmlUtils.resolveColorInt(context,R.attr.option_chain_highlight));
                 holder.callRow.setBackground(null);
