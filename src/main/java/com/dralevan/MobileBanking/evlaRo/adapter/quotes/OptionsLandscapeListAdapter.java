@@ -1,6 +1,7 @@
 package com.dralevan.MobileBanking.evlaRo.adapter.quotes;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,10 +138,14 @@ public class OptionsLandscapeListAdapter extends RecyclerView.Adapter<OptionsLan
         @BindView(R.id.calls_option_list_item) View callsOptionListItemView;
         @BindView(R.id.puts_option_list_item)  View putsOptionListItemView;
         @BindView(R.id.strike_list_item)       View strikeListItemView;
+        final ColorStateList callsOption4DefaultColors;
+        final ColorStateList putsOption4DefaultColors;
 
         OptionViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            callsOption4DefaultColors = callsOption4Value.getTextColors();
+            putsOption4DefaultColors = putsOption4Value.getTextColors();
 
             callsOption1Value.setOnClickListener(OptionsLandscapeListAdapter.this);
             callsOption2Value.setOnClickListener(OptionsLandscapeListAdapter.this);
@@ -187,9 +192,10 @@ public class OptionsLandscapeListAdapter extends RecyclerView.Adapter<OptionsLan
         // colours it had before.
         if (highlightIndex >= 0) {
             // Row 0 always gets the call side highlighted; when it is also the highlight row, its
-            // put side is left as it was.
+            // put side is cleared.
             if (highlightIndex == position && position == 0) {
                 holder.callsOptionListItemView.setBackgroundColor(HtmlUtils.resolveColorInt(context, R.attr.option_chain_highlight));
+                holder.putsOptionListItemView.setBackground(null);
             } else {
                 // Rows up to and including the highlight row shade the call side and clear the put
                 // side.
@@ -201,11 +207,11 @@ public class OptionsLandscapeListAdapter extends RecyclerView.Adapter<OptionsLan
                     holder.callsOptionListItemView.setBackgroundColor(HtmlUtils.resolveColorInt(context, R.attr.option_chain_highlight));
                 }
             }
-            // Example: with 10 pairs and highlightIndex 8, every row except 8 shades its put side,
-            // including rows above the highlight. Rows reaching this branch keep the call shading
-            // set earlier.
-            if ((highlightIndex + 1 == (optionChain.getOptionPairs().size() - 1)) && (highlightIndex != position)){
+            // Example: with 10 pairs and highlightIndex 8, only row 9 shades its put side and
+            // clears its call side.
+            if ((highlightIndex + 1 == (optionChain.getOptionPairs().size() - 1)) && (highlightIndex < position)){
                 holder.putsOptionListItemView.setBackgroundColor(HtmlUtils.resolveColorInt(context, R.attr.option_chain_highlight));
+                holder.callsOptionListItemView.setBackground(null);
             }
             else if (position >= highlightIndex + 1) {
                 holder.putsOptionListItemView.setBackgroundColor(HtmlUtils.resolveColorInt(context, R.attr.option_chain_highlight));
@@ -244,8 +250,7 @@ public class OptionsLandscapeListAdapter extends RecyclerView.Adapter<OptionsLan
             // bid / ask / last / change
             case 1:
                 // The fourth column is made visible again because mode 13 hides it on the same
-                // recycled holders. Modes 9 and 5 do not restore it, so after mode 13 their fourth
-                // column stays hidden.
+                // recycled holders. Modes 9 and 5 restore it as well.
                 holder.callsOption4Value.setVisibility(View.VISIBLE);
                 holder.putsOption4Value.setVisibility(View.VISIBLE);
                 callsHeader1.setText(context.getResources().getString(R.string.item_bid));
@@ -313,6 +318,10 @@ public class OptionsLandscapeListAdapter extends RecyclerView.Adapter<OptionsLan
 
                 holder.callsOption4Value.setText(NumberFormatter.formatDecimal(optionChain.getOptionPairs().get(position).getCall().getGamma()));
                 holder.putsOption4Value.setText(NumberFormatter.formatDecimal(optionChain.getOptionPairs().get(position).getPut().getGamma()));
+                holder.callsOption4Value.setVisibility(View.VISIBLE);
+                holder.putsOption4Value.setVisibility(View.VISIBLE);
+                holder.callsOption4Value.setTextColor(holder.callsOption4DefaultColors);
+                holder.putsOption4Value.setTextColor(holder.putsOption4DefaultColors);
 
 
                 break;
@@ -367,6 +376,10 @@ public class OptionsLandscapeListAdapter extends RecyclerView.Adapter<OptionsLan
 
                 holder.callsOption4Value.setText(NumberFormatter.formatDecimal((optionChain.getOptionPairs().get(position).getCall().getLow())));
                 holder.putsOption4Value.setText(NumberFormatter.formatDecimal((optionChain.getOptionPairs().get(position).getPut().getLow())));
+                holder.callsOption4Value.setVisibility(View.VISIBLE);
+                holder.putsOption4Value.setVisibility(View.VISIBLE);
+                holder.callsOption4Value.setTextColor(holder.callsOption4DefaultColors);
+                holder.putsOption4Value.setTextColor(holder.putsOption4DefaultColors);
 
                 break;
         }
