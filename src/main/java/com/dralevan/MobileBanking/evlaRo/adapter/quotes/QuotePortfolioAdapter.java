@@ -71,9 +71,9 @@ public class QuotePortfolioAdapter extends RecyclerView.Adapter<QuotePortfolioAd
 
     @Override
     public int getItemCount() {
-        // Adds one for the header. It fails after clearItems sets items to null, until setItems
-        // supplies a list again.
-        return items.size()+1;
+        // Adds one for the header. After clearItems sets items to null, only the header is counted
+        // until setItems supplies a list again.
+        return (items == null ? 0 : items.size())+1;
     }
 
     /**
