@@ -172,7 +172,7 @@ public class SessionManager {
                                     Logger.info("SessionManager","JWT Token Updated");
                                 }
 
-                                if (StringUtils.isNullOrEmpty(response.userInfo)) {
+                                if (!StringUtils.isNullOrEmpty(response.userInfo)) {
                                     root.setDescription(response.userInfo);
                                     Logger.debug(this,"User info Updated");
                                 }
@@ -195,6 +195,7 @@ public class SessionManager {
                             } else {
                                 SessionManager.getInstance().cancelKeepAlive();
                             }
+                            jobFinished(params, false);
                         }
 
                         @Override
