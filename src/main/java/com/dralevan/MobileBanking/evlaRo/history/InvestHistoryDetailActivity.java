@@ -226,7 +226,7 @@ public class InvestHistoryDetailActivity extends EvlaRoBaseActivity implements H
         }
     }
 
-    @OnClick
+    @OnClick(R.id.llayout_symbol)
     public void onClickSymbol() {
         // The message stays up until onQuotesLoaded calls showContent.
         showLoadingMessage(getString(R.string.quotes_loading_msg));
