@@ -311,7 +311,7 @@ class HoldingsAdapter(
                     container.setBackgroundColor(
                         HtmlUtils.resolveColorInt(
                             this@HoldingsAdapter.context3,
-                            R.attr.holdingsItemBackgroundColor
+                            if (holding.isSelected == true) R.attr.holdingsSelectorColor else R.attr.holdingsItemBackgroundColor
                         )
                     )
                     // The listener is set only in selectable mode. Returning !isSwipeOpen2
@@ -350,6 +350,7 @@ class HoldingsAdapter(
                                 }
                             } else {
                                 selectedHoldings.remove(pos)
+                                holding.isSelected = false
                                 listener.addAll(selectedHoldings.values.toList())
                                 v.setBackgroundColor(
                                     HtmlUtils.resolveColorInt(
@@ -420,8 +421,8 @@ class HoldingsAdapter(
             } else if (holding != null) {
                 if (holding.isPlaceholder ?: false) {
                     quantityView.text = ""
-                } else if (holding.instrumentType == InstrumentType.OP) {
-                    holding.quantity
+                } else {
+                    quantityView.text = NumberFormatter.formatSmart(holding.quantity)
                 }
                 symbolView.text = holding.symbol
 
