@@ -20,7 +20,11 @@ class HoldingsSearchActivity : EvlaRoBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_invest_quotes_search)
 
-        showSearchFragment()
+        if (savedInstanceState == null) {
+            showSearchFragment()
+        } else {
+            searchFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? SdHoldingsFragment
+        }
     }
 
     private fun showSearchFragment() {
