@@ -89,12 +89,13 @@ public class CtaFragmentBase extends EvlaRoBaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Guards the case where onCreate threw or no view was ever created, so there is nothing to
         // unbind.
         if (unbinder4 != null) {
             unbinder4.unbind();
+            unbinder4 = null;
         }
     }
 }
