@@ -415,7 +415,8 @@ public class GoalFragment extends EvlaRoBaseFragment
         View rootView = inflater.inflate(R.layout.invest_fragment_mp_goal, container, false);
         unbinder5 = ButterKnife.bind(this, rootView);
 
-        // The presenter is created per view and released in onDestroy.
+        // The presenter is created per view and released when replaced or in onDestroy.
+        if (goalPresenter != null) goalPresenter.release();
         goalPresenter = new ManagedPortfolioPresenter(this, getContext(), HtmlUtils.resolveColorInt(requireContext(), R.attr.pageBackgroundColor));
         setupViews(rootView);
 
@@ -450,10 +451,11 @@ public class GoalFragment extends EvlaRoBaseFragment
         // container is hidden.
         if(GoalStatus.getEnum(goalProjection.targetGoal) == GoalStatus.GOAL_TARGET_NOT_SET) {
 
+            mRelLayoutNoGoalTargetCta.setVisibility(View.VISIBLE);
             final String title = getString(R.string.mp_set_a_goal);
             final String text = getString(R.string.mp_set_a_goal_info);
             this.getChildFragmentManager().beginTransaction()
-                    .add(R.id.relayout_no_goal_target_cta, GoalTargetFragment.newInstance(title, text, goal,  goalInfo.termYears), "TAG_CTA_FRAGMENT")
+                    .replace(R.id.relayout_no_goal_target_cta, GoalTargetFragment.newInstance(title, text, goal,  goalInfo.termYears), "TAG_CTA_FRAGMENT")
                     .commit();
 
         }
