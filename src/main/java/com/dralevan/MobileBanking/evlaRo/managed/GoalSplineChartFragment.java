@@ -102,6 +102,9 @@ public class GoalSplineChartFragment extends EvlaRoBaseFragment implements OnCha
      * the header is shown again. splineListener is checked because onDestroy sets it to null.
      */
     private void resetChart() {
+        if (chartData == null || markerView == null) {
+            return;
+        }
         chartData.f(3).a(false);
         markerView.setRootVisible(false);
         binding.investGoalSplinechartHeaderIncluded.getRoot().setVisibility(View.VISIBLE);
@@ -159,7 +162,7 @@ public class GoalSplineChartFragment extends EvlaRoBaseFragment implements OnCha
             binding.investGoalSplinechartHeaderIncluded.trackStatusHeader.setText(R.string.mp_projected_total);
 
             // goal category row, goal category val
-            binding.investGoalSplinechartHeaderIncluded.trackStatusValue.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
+            binding.investGoalSplinechartHeaderIncluded.trackStatusHeader.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
             binding.investGoalSplinechartHeaderIncluded.trackStatusValue.setText(getString(R.string.mp_projected_total));
             binding.investGoalSplinechartHeaderIncluded.trackStatusValue.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
 
