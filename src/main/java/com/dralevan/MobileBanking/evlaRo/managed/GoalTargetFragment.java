@@ -133,6 +133,10 @@ public class GoalTargetFragment extends CtaFragmentBase implements StrategyView 
         } else if (getParentFragment() instanceof GoalTargetListener) {
             listener = (GoalTargetListener)getParentFragment();
         }
+        if (presenter != null) {
+            presenter.release2();
+            presenter.release();
+        }
         presenter = new StrategyPresenter(this, getContext(), null, null, null);
         presenter.fetchRecommendations(presenter.createGoalRequest(goal, strategyId));
         return view;
@@ -143,6 +147,7 @@ public class GoalTargetFragment extends CtaFragmentBase implements StrategyView 
     {
         super.onDestroy();
         if (presenter != null) {
+            presenter.release2();
             presenter.release();
             presenter = null;
         }
