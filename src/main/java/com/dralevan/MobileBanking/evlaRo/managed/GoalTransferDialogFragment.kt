@@ -73,7 +73,7 @@ class GoalTransferDialogFragment : BottomSheetDialogFragment() {
 
         requireView().findViewById<Button>(R.id.btn_monthly_transfer).setOnClickListener {
             listener?.onAmountChanged(
-                    TransferFrequency.MONTHLY, projection?.recommendedMonthlyDeposit!!.let {
+                    TransferFrequency.MONTHLY, (projection?.recommendedMonthlyDeposit ?: 0.0).let {
                 if (it > 0) {
                     it
                 } else {
@@ -85,7 +85,7 @@ class GoalTransferDialogFragment : BottomSheetDialogFragment() {
 
         requireView().findViewById<Button>(R.id.btn_onetime_transfer).setOnClickListener {
             listener?.onAmountChanged(
-                    TransferFrequency.ONE_TIME, projection?.recommendedLumpSumDeposit!!.let {
+                    TransferFrequency.ONE_TIME, (projection?.recommendedLumpSumDeposit ?: 0.0).let {
                 if (it > 0) {
                     it
                 } else {
