@@ -212,7 +212,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 		// The set-a-goal prompt is added only when no target goal exists. Otherwise its container
 		// is hidden.
 		if (GoalStatus.getEnum(goalProjection.targetGoal) == GoalStatus.GOAL_TARGET_NOT_SET) {
-			getChildFragmentManager().beginTransaction().add(R.id.relayout_no_goal_target_cta, GoalTargetFragment.newInstance(getString(R.string.mp_set_a_goal),
+			getChildFragmentManager().beginTransaction().replace(R.id.relayout_no_goal_target_cta, GoalTargetFragment.newInstance(getString(R.string.mp_set_a_goal),
 				getString(R.string.mp_set_a_goal_info), goalData, portfolio.strategyId), "TAG_CTA_FRAGMENT").commitAllowingStateLoss();
 
 		} else {
@@ -313,7 +313,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 
 		// The second link: the goal spline chart is added only after the portfolio chart is ready.
 		// onChartViewReady then starts the data load.
-		getChildFragmentManager().beginTransaction().add(R.id.relayout_goal_chart_container,
+		getChildFragmentManager().beginTransaction().replace(R.id.relayout_goal_chart_container,
 			GoalSplineChartFragment.newInstance(false, true), "TAG_SPLINE_CHART_FRAGMENT").commitAllowingStateLoss();
 	}
 
@@ -323,7 +323,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 
 		// This is also called from onFundedChanged(false). Each call replaces the fragment under
 		// the same tag.
-		getChildFragmentManager().beginTransaction().add(R.id.relayout_portfolio_chart_container,
+		getChildFragmentManager().beginTransaction().replace(R.id.relayout_portfolio_chart_container,
 			PortfolioChartFragment.newInstance(false, false, true, true), "TAG_FRAGMENT_PORTFOLIO_CHART_FRAGMENT").commitAllowingStateLoss();
 	}
 
