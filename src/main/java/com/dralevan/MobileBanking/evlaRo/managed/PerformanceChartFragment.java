@@ -108,12 +108,16 @@ public class PerformanceChartFragment extends EvlaRoBaseFragment implements OnCh
     }
 
     /**
-     * This requires a prior successful setChartData call, because it dereferences lineData and
-     * markerView. Only data set 0 is toggled, matching the single data set the marker is built
+     * This does nothing until a successful setChartData call has set lineData and markerView.
+     * Only data set 0 is toggled, matching the single data set the marker is built
      * from.
      */
     private void endHighlight()
     {
+        if (lineData == null || markerView == null)
+        {
+            return;
+        }
         // When the user is not pressing on the chart and there are no highlights/data to show, don't show the marker
         lineData.f(0).a(false);
         markerView.setRootVisible(false);
