@@ -306,7 +306,7 @@ public class PerformanceFragment extends EvlaRoBaseFragment implements Portfolio
     }
 
 
-    @OnClick
+    @OnClick(R.id.llayout_ror)
     void onClickRor() {
         showErrorDialog(getString(R.string.mp_net_return), getString(R.string.mp_net_return_msg));
     }
@@ -329,7 +329,7 @@ public class PerformanceFragment extends EvlaRoBaseFragment implements Portfolio
         // the reload.
         mSwipeRefreshLayout.setRefreshing(false);
         setLoading(true);
-        presenter.loadChart(presenter.getAccountNumber(), PerformanceTimeframe.SINCE_INCEPTION, true);
+        presenter.loadChart(presenter.getAccountNumber(), PerformanceTimeframe.getEnumTypeFromIndex(mMultiButtonTimeframe.getSelectedIndex()), true);
     }
 
 
