@@ -208,6 +208,7 @@ public class PortfolioFragment extends EvlaRoBaseFragment
     @Override
     public void showGoal(GoalData goal, List<ActiveModelPortfolio> portfolios) {
         holdings = portfolios;
+        setLoadingState(false, false);
     }
 
     @Override
@@ -271,6 +272,19 @@ public class PortfolioFragment extends EvlaRoBaseFragment
         }
         ((ManagedActivity) getActivity()).setNavigationEnabled(false);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.release();
+            presenter = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
