@@ -94,7 +94,7 @@ public class UnfundedFragment extends EvlaRoBaseFragment implements ViewCallback
             // The pending banner is only added on overview screens. Elsewhere PENDING shows
             // neither the banner nor the button.
             if (getFundingStatus() == FundingStatus.PENDING && isOverview) {
-                getChildFragmentManager().beginTransaction().add(R.id.invest_mp_unfunded_banner_container, PendingBannerFragment.newInstance(), PendingBannerFragment.getFragmentTag()).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.invest_mp_unfunded_banner_container, PendingBannerFragment.newInstance(), PendingBannerFragment.getFragmentTag()).commit();
             } else if (getFundingStatus() == FundingStatus.UNFUNDED) {
                 // The button starts transparent and fades in over 750 ms. The null listener clears
                 // any listener left from an earlier animation.
@@ -147,7 +147,7 @@ public class UnfundedFragment extends EvlaRoBaseFragment implements ViewCallback
         }
     }
 
-    @OnClick
+    @OnClick(R.id.button_fund_account)
     public void onClickFundAccountBtn(View view) {
         Intent intent = new Intent(getContext(), TransferActivity.class);
         Bundle bundle = new Bundle();
@@ -180,6 +180,9 @@ public class UnfundedFragment extends EvlaRoBaseFragment implements ViewCallback
         }
         // The button stays hidden until the funding status is known.
         hideFundButton();
+        if (presenter != null) {
+            presenter.release();
+        }
         presenter = new SubChartPresenter(this);
         if (!cachedVersion) {
             loadFundingStatus();
