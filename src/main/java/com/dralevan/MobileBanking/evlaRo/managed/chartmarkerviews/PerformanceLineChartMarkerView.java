@@ -106,9 +106,11 @@ public class PerformanceLineChartMarkerView extends MarkerView {
             dx = 0;
         else
             dx = posX - getWidth() / 2;  //put marker in center horizontally
+        int saveId = canvas.save();
         canvas.translate(dx, 0);  //only translate horizontally
 
         this.draw(canvas);
+        canvas.restoreToCount(saveId);
     }
 
     @Override
