@@ -372,10 +372,10 @@ public class StrategyEditActivity extends EvlaRoBaseActivity implements EditText
     {
         doneMenuItem = menu.findItem(R.id.action_done);
 
-        // Initial Done state for GOAL_TARGET requires strictly more than 100; exactly 100 starts
-        // disabled even though the range accepts it.
+        // Initial Done state for GOAL_TARGET requires at least 100, the minimum the range
+        // accepts.
         if (allowDisableDone)
-            updateDoneButton(initialValue > 100);
+            updateDoneButton(initialValue >= 100);
 
         // Returning true always shows the menu.
         return true;
