@@ -119,7 +119,7 @@ public class StrategyEditFragment extends EvlaRoBaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.invest_activity_manage_strategy, container, false);
 		// Must run before setupViews(), which reads the bound views; the unbinder is released in
-		// onDestroy().
+		// onDestroyView().
 		unbinder9 = ButterKnife.bind(this, view);
 		AllyBankApplication.getComponent().inject(this);
 
@@ -194,39 +194,39 @@ public class StrategyEditFragment extends EvlaRoBaseFragment {
 		editedGoal.preservedInfo = savedGoal.preservedInfo;
 	}
 
-	@OnClick
+	@OnClick(R.id.llayout_strategy_goal_purpose)
 	public void onClickGoalPurpose() {
 		openEditor(StrategyField.GOAL_PURPOSE, editedGoal.goalType.getRealIndex());
 	}
 
-	@OnClick
+	@OnClick(R.id.llayout_strategy_goal_target)
 	public void onClickGoalTarget() {
 		// Rounds to whole dollars for the editor, e.g. 1499.5 becomes 1500; a value beyond the int
 		// range is clamped by the cast.
 		openEditor(StrategyField.GOAL_TARGET, (int)Math.round(editedGoal.targetGoal.doubleValue()));
 	}
 
-	@OnClick
+	@OnClick(R.id.llayout_strategy_time_horizon)
 	public void onClickTimeHorizon() {
 		openEditor(StrategyField.TIME_HORIZON, editedGoal.timeHorizon.getId());
 	}
 
-	@OnClick
+	@OnClick(R.id.llayout_strategy_risk_tolerance)
 	public void onClickRiskTolerance() {
 		openEditor(StrategyField.RISK_TOLERANCE, editedGoal.riskTolerance.getRealIndex());
 	}
 
-	@OnClick
+	@OnClick(R.id.llayout_strategy_already_saved)
 	public void onClickAlreadySaved() {
 		openEditor(StrategyField.ALREADY_SAVED, (int)Math.round(editedGoal.alreadySaved.doubleValue()));
 	}
 
-	@OnClick
+	@OnClick(R.id.llayout_strategy_liquid_assets)
 	public void onClickLiquidAseets() {
 		openEditor(StrategyField.LIQUID_ASSETS, (int)Math.round(editedGoal.liquidAssets.doubleValue()));
 	}
 
-	@OnClick
+	@OnClick(R.id.text_reset_to_current)
 	public void onClickResetToCurrent() {
 		AnalyticsTracker.getInstance().trackActionOnPage("Edit Profile", "Invest", "Managed Portfolio", "Reset to Current");
 		goalPurposeLayout.tv_fieldvalue.setText(savedGoal.goalType.getName());
@@ -247,7 +247,7 @@ public class StrategyEditFragment extends EvlaRoBaseFragment {
 		alreadySavedLayout.tv_error.setVisibility(View.GONE);
 	}
 
-	@OnClick
+	@OnClick(R.id.button_see_recommendation)
 	public void onClickSeeRecommendation() {
 		AnalyticsTracker.getInstance().trackActionOnPage("Edit Profile", "Invest", "Managed Portfolio", "Submit");
 
@@ -367,6 +367,15 @@ public class StrategyEditFragment extends EvlaRoBaseFragment {
 				presenter.setButtonsEnabled(true, true);
 				mTextResetToCurrent.setVisibility(View.VISIBLE);
 			}
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (unbinder9 != null) {
+			unbinder9.unbind();
+			unbinder9 = null;
 		}
 	}
 
