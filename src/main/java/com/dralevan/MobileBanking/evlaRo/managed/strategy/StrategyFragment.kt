@@ -116,7 +116,7 @@ class StrategyFragment : EvlaRoBaseFragment(), StrategyView,
 
         // The block runs only when the details, their goal and the portfolio name view are all
         // present. Otherwise the detail fields keep whatever they showed before.
-        ArrayUtils.ifAllNonNull(strategyObjects, strategyObjects?.goal as GoalData, view?.findViewById<TextView>(R.id.tv_portfolio_name)) { array ->
+        ArrayUtils.ifAllNonNull(strategyObjects, strategyObjects?.goal as GoalData?, view?.findViewById<TextView>(R.id.tv_portfolio_name)) { array ->
 
             val strategyObject = array[0] as StrategyObjects
             val goal = array[1] as GoalData
@@ -183,10 +183,8 @@ class StrategyFragment : EvlaRoBaseFragment(), StrategyView,
             val netEarningView = view?.findViewById<TextView>(R.id.net_earnings)
             netEarningView!!.text = CurrencyFormatter.formatCurrencyNullable(netEarnings, false)
 
-            // This reads net_return's current text before line 177 sets the new percentage. The
-            // earnings content description is therefore built from what the view held before this
-            // update.
-            val description = view?.findViewById<TextView>(R.id.net_return)!!.text.toString()
+            // The earnings content description is built from the earnings amount just set above.
+            val description = netEarningView.text.toString()
             val prepend = getString(R.string.amount_minus)
             // If the text starts with a dash, the amount_minus string is put in front of it.
             netEarningView.contentDescription = StringUtils.prependIfDash(description, prepend)
@@ -222,7 +220,7 @@ class StrategyFragment : EvlaRoBaseFragment(), StrategyView,
 
         // History is optional. Without it the best, worst and average fields keep their layout
         // values.
-        if (historyHelper != null) {
+        if (historyHelper != null && view != null) {
             view?.findViewById<TextView>(R.id.text_best_year_value)!!.text = historyHelper.bestYearReturn
             view?.findViewById<TextView>(R.id.text_best_year_value)!!.setTextColor(ViewStyler.getChangeTextColor(context, historyHelper.bestYearReturnValue))
             view?.findViewById<TextView>(R.id.text_worst_year_value)!!.text = historyHelper.worstYearReturn
@@ -306,8 +304,9 @@ class StrategyFragment : EvlaRoBaseFragment(), StrategyView,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.invest_fragment_mp_strategy, container, false)
 
-        // A new presenter is made every time the view is created. onDestroy disposes of it and
-        // clears it.
+        // A new presenter is made every time the view is created, and the previous one is released
+        // first. onDestroy disposes of the last one and clears it.
+        presenter?.release2()
         presenter = StrategyPresenter(this, context, null, this, null)
 
         if (arguments != null) {
