@@ -49,6 +49,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
     private lateinit var mMainPresenterView: MainPresenterView
 
     private var mSamePortfolioRecommended = false
+    private var mUserKeepingPortfolio = false
 
     private var mListActiveModelPortfolio: ArrayList<ActiveModelPortfolio>? = null
     private var recommendedStrategyId = 0
@@ -104,6 +105,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
         showDialog(title, newRecommendedRisk, getString(R.string.button_confirm),
                 getString(R.string.cancel), DialogInterface.OnClickListener { _, _ ->
             AnalyticsTracker.getInstance().trackActionOnPage(title, "Invest", "Managed Portfolio", "Confirm")
+            mUserKeepingPortfolio = userChoosingSamePortfolio
             if (userChoosingSamePortfolio) {
                 // Keeping the same portfolio needs a request only when goal fields were edited;
                 // otherwise the flow completes at once.
@@ -197,8 +199,8 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
                         val cardviewBottomButtonTextView = cardviewBottomButton.findViewById<View>(R.id.tv_cardview_bottom_btn) as TextView
                         val userChoosingSamePortfolio: Boolean
                         // The card gets the "keep current" header and label when it is the user's
-                        // present portfolio, or when it is the only option left after skipping.
-                        if ((!mSamePortfolioRecommended && goal?.modelPortfolioId == listHistoricalData[i].omaModelPortfolioId) || portfolioCount == 1) {
+                        // present portfolio.
+                        if (goal?.modelPortfolioId == listHistoricalData[i].omaModelPortfolioId) {
                             cardviewBottomButtonTextView.text = getString(R.string.mp_strategy_keep_current_portfolio)
 
                             val headerLayout = MPSubheader(context)
@@ -290,12 +292,12 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
         if (response != null && response.isSuccessful) {
             // Cached history is dropped after a successful update so later screens reload it.
             HistoricalDataRepository.clear()
-            if (!mSamePortfolioRecommended) {
+            if (!mUserKeepingPortfolio) {
                 // Only a real portfolio change is flagged; keeping the same portfolio leaves the
                 // flag as it was.
                 HistoricalDataRepository.setPortfolioUpdated(true)
             }
-            mMainPresenterView.onRecommendationCompleted(true, mSamePortfolioRecommended)
+            mMainPresenterView.onRecommendationCompleted(true, mUserKeepingPortfolio)
         }
     }
 
@@ -373,7 +375,7 @@ class StrategyRecommendationFragment : EvlaRoBaseFragment(), StrategyView, Strat
             setSeeMoreLoading(false)
             val nestedScrollView = view!!.findViewById<NestedScrollView>(R.id.nested_scroll_view)
             // Delayed so the new cards are laid out before scrolling.
-            nestedScrollView.postDelayed({ view!!.findViewById<NestedScrollView>(R.id.nested_scroll_view).smoothScrollTo(0, 200) }, 500)
+            nestedScrollView.postDelayed({ view?.findViewById<NestedScrollView>(R.id.nested_scroll_view)?.smoothScrollTo(0, 200) }, 500)
         }
     }
 
