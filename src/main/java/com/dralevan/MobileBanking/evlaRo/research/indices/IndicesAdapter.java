@@ -53,7 +53,8 @@ public class IndicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        IndexHolder.bindHolder((IndexHolder) holder, indices.get(position));
+        IndexHolder indexHolder = (IndexHolder) holder;
+        indexHolder.bindHolder(indexHolder, indices.get(position));
 
     }
 
@@ -99,15 +100,19 @@ public class IndicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Uses the holder's current adapter position, so the index reported is the one now at
             // that row.
-            listener.onIndexClick(indices.get(getAdapterPosition()));
+            int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onIndexClick(indices.get(adapterPosition));
 
         }
 
         /**
-         * Static entry point so onBindViewHolder can bind without reaching into the private
+         * Entry point so onBindViewHolder can bind without reaching into the private
          * bindIndex.
          */
-        static void bindHolder(IndexHolder holder, MarketIndex index) {
+        void bindHolder(IndexHolder holder, MarketIndex index) {
 
             holder.bindIndex(index);
 
