@@ -38,7 +38,7 @@ public class IndicesPresenter extends BasePortfolioPresenter {
 
     public void loadIndices() {
         Analytics.log("GetMarketIndices");
-        view8.hideLoading();
+        view8.showLoading();
         // Each request joins the shared disposables so disposeAll can cancel it.
         disposables.add(marketService.getIndices("JSON", "indices", "50")
                 .compose(session.singleTransformer())
@@ -71,7 +71,7 @@ public class IndicesPresenter extends BasePortfolioPresenter {
 
     void onIndicesError(Throwable throwable) {
         view8.hideRefreshing();
-        view8.showLoading();
+        view8.hideLoading();
         handleError(throwable);
     }
 
@@ -107,7 +107,7 @@ public class IndicesPresenter extends BasePortfolioPresenter {
         }
         view8.showRefreshFooter();
         view8.hideRefreshing();
-        view8.showLoading();
+        view8.hideLoading();
     }
 
 
