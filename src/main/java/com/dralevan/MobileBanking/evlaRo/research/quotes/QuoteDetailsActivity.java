@@ -169,6 +169,10 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
      */
     private int expectedLoadCount=3;
     /**
+     * This is the expected-load count set by the layout, which each refresh round starts from.
+     */
+    private int layoutLoadCount=3;
+    /**
      * This counts onContentLoaded calls since the last reset. It is atomic because fragments may
      * report completion from other threads.
      */
@@ -226,9 +230,10 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
     private void refreshFragments(boolean newsLoading, boolean chartLoading) {
 
         // Each of these decrements lowers the target for this round only.
-        // updateLayoutForDisplayType resets the count, so repeated refreshes keep lowering it
-        // until the layout is rebuilt. For example, an equity quote starts at 3; a streaming
-        // refresh with no news and no chart brings it to 1, and a second one brings it to -1.
+        // The target restarts from the count the layout set, so repeated refreshes do not keep
+        // lowering it. For example, an equity quote starts at 3; a streaming refresh with no
+        // news and no chart brings it to 1, and a second one also brings it to 1.
+        expectedLoadCount = layoutLoadCount;
         if(selectedHolding!=null)
             expectedLoadCount--;
         if (!newsLoading)
@@ -441,6 +446,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
         mBtnBuy.setVisibility(View.GONE);
         mBtnSell.setVisibility(View.GONE);
         expectedLoadCount = 1;
+        layoutLoadCount = expectedLoadCount;
         mSwipeRefreshLayout.setVisibility(View.GONE);
         //options fragment
         if (getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_OPTIONS")==null) {
@@ -745,6 +751,7 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
             expectedLoadCount++;
             showSharesFragment();
         }
+        layoutLoadCount = expectedLoadCount;
         // The pending adds are executed before the fetch, so the fragments exist by tag when the
         // quote arrives and refreshFragments looks them up.
         getSupportFragmentManager().executePendingTransactions();
@@ -800,10 +807,9 @@ public class QuoteDetailsActivity extends EvlaRoBaseActivity implements QuoteOpt
                     String textToDisplay = getString(R.string.mutual_fund_msg_call_us) +" "+ phone;
                     Spannable sb = new SpannableString(textToDisplay);
                     // The span covers the last phone.length() characters, which is exactly the
-                    // phone number appended after the space. The flags argument is passed as the
-                    // text length.
-                    sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.sky_3)), textToDisplay.length()-phone.length(), textToDisplay.length(), textToDisplay.length());
-                    sb.setSpan(new UnderlineSpan(), textToDisplay.length()-phone.length(), textToDisplay.length(),textToDisplay.length());
+                    // phone number appended after the space. The spans are exclusive at both ends.
+                    sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.sky_3)), textToDisplay.length()-phone.length(), textToDisplay.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    sb.setSpan(new UnderlineSpan(), textToDisplay.length()-phone.length(), textToDisplay.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     mText_mf_call_us.setText(sb, TextView.BufferType.SPANNABLE);
                     mText_mf_call_us.setVisibility(View.VISIBLE);
