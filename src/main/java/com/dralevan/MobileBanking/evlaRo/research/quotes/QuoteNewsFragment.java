@@ -153,6 +153,9 @@ public class QuoteNewsFragment extends EvlaRoBaseFragment
         rootView = inflater.inflate(R.layout.fragment_quotes_news, container, false);
         ButterKnife.bind(this, rootView);
         initView();
+        if (newsAdapter != null) {
+            setupRecycler();
+        }
         return rootView;
     }
 
