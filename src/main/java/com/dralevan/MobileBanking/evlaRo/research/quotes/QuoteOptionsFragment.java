@@ -246,6 +246,12 @@ public class QuoteOptionsFragment extends EvlaRoBaseFragment
             }
 
             noOptionText.setVisibility(View.GONE);
+            callsButton.setEnabled(true);
+            putsButton.setEnabled(true);
+            if (quote != null && quote.getSession() != null && quote.getSession().getSelectedOption() != null) {
+                tipText.setVisibility(View.VISIBLE);
+                tipText.setText(OptionStrategy.getTipDescriptionByType(quote.getSession().getSelectedOption()));
+            }
             // A new adapter is built for each chain so it starts with the current strikePage and
             // is bound to the header views.
             optionsAdapter = new OptionChainAdapter(context,
@@ -258,8 +264,7 @@ public class QuoteOptionsFragment extends EvlaRoBaseFragment
             if (attributionView != null) {
                 attributionView.setVisibility(View.GONE);
             }
-            // An empty chain disables the calls and puts buttons, and nothing here turns them back
-            // on.
+            // An empty chain disables the calls and puts buttons until a non-empty chain arrives.
             callsButton.setEnabled(false);
             putsButton.setEnabled(false);
             tipText.setVisibility(View.GONE);
@@ -563,7 +568,10 @@ public class QuoteOptionsFragment extends EvlaRoBaseFragment
                 }
             }
 
-            // A shorter new list can leave selectedDateIndex out of range here.
+            // A shorter new list falls back to the first date.
+            if (selectedDateIndex >= expirationDates.size()) {
+                selectedDateIndex = 0;
+            }
             expirationText.setText(expirationDates.get(selectedDateIndex).formatFullDate());
             subscriptions.fetchOptionQuote(quote.getSymbol(),
                     expirationDates.get(selectedDateIndex).getSymbol(),
