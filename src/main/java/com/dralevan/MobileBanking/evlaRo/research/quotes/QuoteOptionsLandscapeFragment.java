@@ -133,8 +133,10 @@ public class QuoteOptionsLandscapeFragment extends EvlaRoBaseFragment implements
                             }
                         }
                     }
-                    // If no entry matched and dateIndex is still -1, this get throws
-                    // IndexOutOfBoundsException.
+                    // If no entry matched on the first load, the first expiration is used.
+                    if (dateIndex == -1) {
+                        dateIndex = 0;
+                    }
                     expirationDateText.setText(expirationDates.get(dateIndex).formatFullDate());
                     subscriptions.fetchOptionQuote(currentQuote.getSymbol(), expirationDates.get(dateIndex).getSymbol(),
                             Integer.toString(expirationDates.get(dateIndex).getDay()), viewAll);
