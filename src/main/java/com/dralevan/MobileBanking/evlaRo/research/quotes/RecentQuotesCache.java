@@ -59,9 +59,10 @@ public class RecentQuotesCache {
         }
         //remove oldest quote
         if (wsodIssues.size() > 15) {
-            wsodIssues.remove(wsodIssues.size() - 1);
-            if (quotes.size() > 0) {
-                quotes.remove(quotes.size() - 1);
+            int oldestIndex = wsodIssues.size() - 1;
+            wsodIssues.remove(oldestIndex);
+            if (quotes.size() > oldestIndex) {
+                quotes.remove(oldestIndex);
             }
         }
         wsodIssues.add(0, quote.wsodIssue);
