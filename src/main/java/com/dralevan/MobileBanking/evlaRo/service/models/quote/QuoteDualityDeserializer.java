@@ -31,7 +31,7 @@ public class QuoteDualityDeserializer implements JsonDeserializer<Quote> {
                 Map.Entry<String, JsonElement> entry = iterator.next();
 
                 // Null or "undefined" values are replaced with an empty string or zero, matched to the field type by name
-                if ((entry.getValue().isJsonNull() || entry.getValue().getAsString().equals("undefined"))) {
+                if ((entry.getValue().isJsonNull() || "undefined".equals(asStringOrNull(entry.getValue())))) {
                     try {
                         // Any field that is not a String is filled with a double, which fits the
                         // Double fields of Quote.
@@ -45,7 +45,7 @@ public class QuoteDualityDeserializer implements JsonDeserializer<Quote> {
                         // returned with that field left unset.
                         Logger.e("Q-Deserializer", "Exception: 1 " + x.getMessage());
                     }
-                } else if (entry.getValue().getAsString().equals(null)) {
+                } else if (entry.getValue().isJsonPrimitive() && entry.getValue().getAsString().equals(null)) {
                     try {
                         if (Quote.class.getField(entry.getKey()).getType() == String.class) {
                             Quote.class.getField(entry.getKey()).set(quote, "");
@@ -75,5 +75,13 @@ public class QuoteDualityDeserializer implements JsonDeserializer<Quote> {
 
         // Always returns a Quote, possibly partly filled, and never null.
         return quote;
+    }
+
+    private static String asStringOrNull(JsonElement value) {
+        try {
+            return value.getAsString();
+        } catch (RuntimeException x) {
+            return null;
+        }
     }
 }
