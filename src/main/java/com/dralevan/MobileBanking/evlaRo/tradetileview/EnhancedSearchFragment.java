@@ -214,12 +214,12 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
     // covers 21..30.
     String noWatchList = getString(R.string.es_no_watchlist_items) + " " + noItemsLbl;
     Spannable spannable = new SpannableString(noWatchList);
-    // The fourth setSpan argument is passed as the text length rather than a Spannable flag
-    // constant, and these bits decide how the span behaves when text changes.
+    // The fourth setSpan argument is a Spannable flag constant, and these bits decide how the span
+    // behaves when text changes.
     spannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.sky_3)),
-        noWatchList.length() - noItemsLbl.length(), noWatchList.length(), noWatchList.length());
+        noWatchList.length() - noItemsLbl.length(), noWatchList.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     spannable.setSpan(new UnderlineSpan(),noWatchList.length() - noItemsLbl.length(),
-        noWatchList.length(), noWatchList.length());
+        noWatchList.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     mTextNoWatchlistItems.setText(spannable, TextView.BufferType.SPANNABLE);
 
     mSwipeRefresh.setOnRefreshListener(this);
@@ -382,7 +382,7 @@ public class EnhancedSearchFragment extends EvlaRoBaseFragment implements Enhanc
     }
   }
 
-  @OnClick
+  @OnClick(R.id.text_no_watchlist_items)
   void onAddWatchlist() {
     ((SDHomeActivity) getActivity()).openWatchlists();
   }
