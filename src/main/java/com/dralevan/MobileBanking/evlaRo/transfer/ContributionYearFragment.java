@@ -75,11 +75,23 @@ public class ContributionYearFragment extends EvlaRoBaseFragment
     }
 
     @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+
+        if (unbinder != null)
+        {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDestroy()
     {
         super.onDestroy();
 
-        // Null when the view was never created, so there is nothing to unbind.
+        // Null when the view was never created or was already unbound, so there is nothing to unbind.
         if (unbinder != null)
         {
             unbinder.unbind();
