@@ -328,7 +328,7 @@ public class InvestAccountsFragment extends EvlaRoBaseFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.text_mailing_check)
     public void onClickMailingCheck()
     {
         AnalyticsTracker.getInstance().trackActionOnPage("Invest Accounts",
@@ -337,7 +337,7 @@ public class InvestAccountsFragment extends EvlaRoBaseFragment
                 getString(R.string.transfer_mailing_check));
 
         // Tracking runs first, so the action is recorded even if opening the document fails.
-        openPdf("http://www.bank.example/resources/pdf/invest/deposit-slip.pdf");
+        openPdf("https://www.bank.example/resources/pdf/invest/deposit-slip.pdf");
     }
 
     @OnClick
@@ -349,6 +349,6 @@ public class InvestAccountsFragment extends EvlaRoBaseFragment
                 getString(R.string.transfer_wiring_funds));
 
         // Tracked under the wiring label, in the same order as the mailing-check action.
-        openPdf("http://www.bank.example/resources/pdf/invest/invest-wire-deposit.pdf");
+        openPdf("https://www.bank.example/resources/pdf/invest/invest-wire-deposit.pdf");
     }
 }
