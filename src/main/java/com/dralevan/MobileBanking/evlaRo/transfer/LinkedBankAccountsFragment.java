@@ -135,6 +135,15 @@ public class LinkedBankAccountsFragment extends EvlaRoBaseFragment
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
+  }
+
+  @Override
   public void onDestroy() {
     super.onDestroy();
     // The unbinder is only set in onCreateView, so it can still be null if no view was ever
