@@ -177,6 +177,12 @@ public class TransferActivity extends EvlaRoBaseActivity implements
 
   private void onLoadError(Throwable t) throws Exception {
     Logger.logError(this, t);
+    hideLoading();
+    if (fromDashboard) {
+      onCloseInvest();
+    } else {
+      finish();
+    }
   }
 
   /**
