@@ -98,8 +98,7 @@ public class TransferAmountFragment extends EvlaRoBaseFragment implements Amount
 
         //Release Quick Pad Adapter
         if (quickPadAdapter != null) {
-            numberPadAdapter.release();
-            numberPadAdapter = null;
+            quickPadAdapter = null;
         }
 
         //Release Number Pad Adapter
