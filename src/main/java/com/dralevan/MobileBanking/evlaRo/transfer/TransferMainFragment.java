@@ -153,6 +153,16 @@ public class TransferMainFragment extends EvlaRoBaseFragment implements Transfer
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
