@@ -100,9 +100,8 @@ public class LinkedBankAccountsAdapter extends RecyclerView.Adapter<LinkedBankAc
             }
 
             if(!TextUtils.isEmpty(account.getBalance())) {
-                // Appends, so a recycled holder accumulates balances, while the status branch
-                // replaces the text.
-                textAccountBalance.append(" " + CurrencyFormatter.formatStringDollars(account.getBalance()));
+                // Replaces the text, as the status branch does.
+                textAccountBalance.setText(" " + CurrencyFormatter.formatStringDollars(account.getBalance()));
             } else {
                 textAccountBalance.setText(account.statusText);
             }
