@@ -136,7 +136,7 @@ public class GoalFragment extends EvlaRoBaseFragment
         Button scheduleButton = rootView.findViewById(R.id.btn_schedule_transfer_onetime);
         scheduleButton.setOnClickListener(this::onScheduleOneTimeClick);
 
-        // The schedule button is enabled only while the one-time amount exceeds the configured
+        // The schedule button is enabled only while the one-time amount reaches the configured
         // minimum.
         mEdittextGoalContributionOneTime.setExcededMinimumListener(excededMinimum -> scheduleButton.setEnabled(excededMinimum));
 
@@ -151,7 +151,7 @@ public class GoalFragment extends EvlaRoBaseFragment
         Button scheduleMonthButton = rootView.findViewById(R.id.btn_schedule_transfer_monthly);
         scheduleMonthButton.setOnClickListener(this::onScheduleMonthlyClick);
 
-        // Same rule for the monthly field: scheduling is enabled only while the amount exceeds the
+        // Same rule for the monthly field: scheduling is enabled only while the amount reaches the
         // minimum.
         mEdittextGoalContributionMonthly.setExcededMinimumListener(excededMinimum -> scheduleMonthButton.setEnabled(excededMinimum));
     }

@@ -105,7 +105,7 @@ public class EditTextDollarFormat extends TextInputEditText implements
 
       String inputString = s.toString().replace("$", "");
       DecimalFormatSymbols dfs = mDecimalFormat.getDecimalFormatSymbols();
-      inputString = inputString.replaceAll(String.valueOf(dfs.getGroupingSeparator()), "");
+      inputString = inputString.replace(String.valueOf(dfs.getGroupingSeparator()), "");
 
       Number n = mDecimalFormat.parse(inputString);
       if (n.longValue() < minimumAmount) {
@@ -113,9 +113,9 @@ public class EditTextDollarFormat extends TextInputEditText implements
         tl.setError(errorMessage);
       }
       //check to enable or disable the submit based on minimum entered amount
-      if (this.onExceededMinimum != null && n.longValue() > minimumAmount) {
+      if (this.onExceededMinimum != null && n.longValue() >= minimumAmount) {
         this.onExceededMinimum.onExceededMinimum(true);
-      } else if (this.onExceededMinimum != null && n.longValue() <= minimumAmount) {
+      } else if (this.onExceededMinimum != null && n.longValue() < minimumAmount) {
         this.onExceededMinimum.onExceededMinimum(false);
       }
 
@@ -208,7 +208,9 @@ public class EditTextDollarFormat extends TextInputEditText implements
     if (hasFocus) {
       String text = getText().toString();
       if (text.equals("$0") || text.equals("$") || text.equals("0")) {
+        removeTextChangedListener(this);
         setText("$");
+        addTextChangedListener(this);
         scheduleCursorToEnd();
       }
     }
