@@ -47,8 +47,8 @@ public class ScrollViewCustom extends ScrollView {
         return scrollingEnabled;
       case MotionEvent.ACTION_UP:
         listener.onTouchUp();
-        // Falls through to the default branch, so ACTION_UP is passed to super twice.
-        super.onTouchEvent(ev);
+        // ACTION_UP is passed to super once.
+        return super.onTouchEvent(ev);
       default:
         return super.onTouchEvent(ev);
     }
