@@ -23,13 +23,14 @@ public class HeaderView extends LinearLayout {
 
     /**
      * A null or empty string sets the view to GONE instead of showing blank text. Non-empty text
-     * only sets the text.
+     * sets the text and makes the view visible.
      */
     private void setTextOrHide(TextView textView, final String text) {
         if (text == null || text.equals("")) {
             textView.setVisibility(GONE);
         } else {
             textView.setText(text);
+            textView.setVisibility(VISIBLE);
         }
     }
 
