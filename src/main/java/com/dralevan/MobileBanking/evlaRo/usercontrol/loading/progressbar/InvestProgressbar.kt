@@ -22,6 +22,8 @@ class InvestProgressbar: RelativeLayout {
     private var progress: Int = 0
     private var label: String = ""
     private val stopped = AtomicBoolean()
+    @Volatile
+    private var worker: Thread? = null
     /**
      * Handler bound to the constructing thread's looper, so updates posted from runProgress run on
      * the UI thread.
@@ -66,7 +68,7 @@ class InvestProgressbar: RelativeLayout {
      * 100 × 200 ms = 20 seconds.
      */
     private fun runProgress() {
-        while (progress < 100 && !stopped.get()) {
+        while (progress < 100 && !stopped.get() && worker === Thread.currentThread()) {
             // Update the progress bar
             progress++
             handler.post { updateProgressBar() }
@@ -95,8 +97,11 @@ class InvestProgressbar: RelativeLayout {
      */
     fun show() {
         setLayoutVisible(true)
+        progress = 0
         stopped.set(false)
-        Thread(Runnable(this::runProgress)).start()
+        val thread = Thread(Runnable(this::runProgress))
+        worker = thread
+        thread.start()
         (context as BaseActivity).announceAccessibility(label, 300)
     }
 
@@ -116,6 +121,7 @@ class InvestProgressbar: RelativeLayout {
 
     fun setLabel(label: String) {
         this.label = label
+        findViewById<TextView>(R.id.text_progressbar)?.text = label
         refresh()
     }
 
