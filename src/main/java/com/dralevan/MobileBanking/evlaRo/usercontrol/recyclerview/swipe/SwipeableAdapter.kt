@@ -62,8 +62,12 @@ abstract class SwipeableAdapter<T : RecyclerView.ViewHolder>(protected val mCont
                 swipedPositions.get(position)
                 if (swipedPositions.get(position)) {
                     clearSwipedPosition(position)
-                    resetSwipe(position)
+                    if (position == openPosition) resetSwipe(position) else notifyItemChanged(position)
                 } else {
+                    if (openPosition != -1 && openPosition != position) {
+                        clearSwipedPosition(openPosition)
+                        notifyItemChanged(openPosition)
+                    }
                     isSwipeOpen = true
                     openPosition = position
                     swipedPositions.put(position, true)
@@ -72,7 +76,7 @@ abstract class SwipeableAdapter<T : RecyclerView.ViewHolder>(protected val mCont
             }
             ItemTouchHelper.RIGHT -> {
                 clearSwipedPosition(position)
-                resetSwipe(position)
+                if (position == openPosition) resetSwipe(position) else notifyItemChanged(position)
             }
             else -> {
                 isSwipeOpen = true
