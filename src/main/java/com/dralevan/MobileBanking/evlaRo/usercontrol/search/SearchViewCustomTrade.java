@@ -153,7 +153,7 @@ public class SearchViewCustomTrade extends FrameLayout {
     /**
      * When back button is clicked the listener is notified.
      */
-    @OnClick
+    @OnClick(R.id.img_back_btn)
     public void onClickBackBtn() {
         // The listener must be set; the back click calls it without a check.
         listener.onBackClicked();
@@ -162,7 +162,7 @@ public class SearchViewCustomTrade extends FrameLayout {
     /**
      * When the reset button is clicked we clear the search string.
      */
-    @OnClick
+    @OnClick(R.id.img_reset_search_string)
     public void onClickResetSearchString() {
         mImgResetSearchString.setVisibility(View.GONE);
         // setText("") also fires afterTextChanged, which hides the reset button and the progress
