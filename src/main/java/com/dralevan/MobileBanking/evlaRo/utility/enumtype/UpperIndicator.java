@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 
 public enum  UpperIndicator {
     NoUpperIndicator(0,"", "No Upper Indicator", ""),
-    BollingerBands(1,"BollingerBands", "Bollinger Bands (2, 9)", "{\"Key\":\"Period\",\"Value\":\"20\"},{\"Key\":\"StdDev\",\"Value\":\"2\"}"),
+    BollingerBands(1,"BollingerBands", "Bollinger Bands (2, 9)", "{\"Key\":\"Period\",\"Value\":\"9\"},{\"Key\":\"StdDev\",\"Value\":\"2\"}"),
     EMA(2, "EMA", "Exponential Moving Average (9)", "{\"Key\":\"Period\",\"Value\":\"9\"}"),
     SMA(3, "SMA", "Simple Moving Average (9)", "{\"Key\":\"Period\",\"Value\":\"9\"}"),
     WMA(4, "WMA", "Weighted Moving Average (9)", "{\"Key\":\"Period\",\"Value\":\"9\"}"),
