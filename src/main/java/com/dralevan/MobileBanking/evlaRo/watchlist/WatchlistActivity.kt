@@ -9,11 +9,13 @@ class WatchlistActivity: EvlaRoBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The fragment is placed with replace, so recreating the activity swaps in a new
-        // WatchlistFragment instead of stacking one.
+        // The fragment is placed only on first creation; when the activity is recreated the
+        // restored WatchlistFragment is kept.
         setContentView(R.layout.activity_create_watchlist)
         setTitle(R.string.watchlists)
-        addWatchlistFragment()
+        if (savedInstanceState == null) {
+            addWatchlistFragment()
+        }
     }
 
     private fun addWatchlistFragment() {
