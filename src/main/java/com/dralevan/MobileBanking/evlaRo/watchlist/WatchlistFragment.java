@@ -115,11 +115,12 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
     /**
      * Discards all adapters and row views, then creates one header row followed by one
      * RecyclerView per watchlist. A null list leaves an empty container with an empty adapter
-     * list. expandedRows is not cleared, so a position keeps its old expanded flag even though
-     * every new row starts collapsed.
+     * list. expandedRows is cleared, so the stored flags match the new rows, which all start
+     * collapsed.
      */
     private void buildWatchlists(final List<Watchlist> watchlists, final List<Quote> quotes) {
         adapters = new ArrayList<>();
+        expandedRows.clear();
         binding.watchlistContainer.removeAllViews();
 
         if (watchlists == null) {
@@ -262,7 +263,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
             // Option quotes are not opened directly. The symbol is handed to the presenter, and
             // the details screen opens from onQuotesLoaded using the first returned quote.
             if (quote2.getIssueType() == InstrumentType.OP) {
-                hideLoading();
+                showLoading();
                 setProgressLabel(R.string.quotes_loading_msg);
                 presenter.setWatchListName(quote2.getSymbol());
             } else {
@@ -337,7 +338,9 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
     public void showRetryDialog(String title, String message) {
         refreshing = false;
         hideLoading();
-        binding.dashboardWatchlistsPullToRefresh.setRefreshing(false);
+        if (binding != null) {
+            binding.dashboardWatchlistsPullToRefresh.setRefreshing(false);
+        }
         showContent();
         super.showRetryDialog(title, message);
     }
@@ -346,7 +349,9 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
     public void showErrorMessage(String title, String message) {
         refreshing = false;
         hideLoading();
-        binding.dashboardWatchlistsPullToRefresh.setRefreshing(false);
+        if (binding != null) {
+            binding.dashboardWatchlistsPullToRefresh.setRefreshing(false);
+        }
         showContent();
         showErrorDialog(title, message);
     }
@@ -355,7 +360,9 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
     public void showError(ServiceError error) {
         refreshing = false;
         hideLoading();
-        binding.dashboardWatchlistsPullToRefresh.setRefreshing(false);
+        if (binding != null) {
+            binding.dashboardWatchlistsPullToRefresh.setRefreshing(false);
+        }
         showContent();
         showData(error);
     }
@@ -454,6 +461,10 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
                     case 17:
                         presenter.showEmptyState();
                         break;
+                    case 6372:
+                    case 9174:
+                        launchingEditor.set(false);
+                        break;
                     default:
                         // do nothing
                         break;
@@ -535,6 +546,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
         super.onDestroyView();
         // destroy binding
         binding = null;
+        initialized = false;
     }
 
     @Override
@@ -579,7 +591,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
     @Override
     public void showQuoteResults(List<Watchlist> watchlists, List<Quote> quotes, boolean fromCache) {
         // Results are applied only while the fragment is attached and both lists are present. A
-        // null watchlist list clears the rows, and that path needs a live binding.
+        // null watchlist list clears the rows while the view is there.
         if (isAdded() && watchlists != null && quotes != null) {
             WatchlistManager.getInstance().setWatchlists(watchlists);
             // Do not load from cache if the editor is open
@@ -609,7 +621,7 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
             showContent();
             hideLoading();
         } else {
-            if (watchlists == null) {
+            if (watchlists == null && binding != null) {
                 binding.watchlistContainer.removeAllViews();
             }
             hideLoading();
