@@ -129,8 +129,9 @@ public class HelpAndFAQQuestionFragment extends Fragment {
         buttonCallAllyButton = (Button) view.findViewById(R.id.button_question_fragment_call_ally);
         buttonCloseQuestionFragment.setOnClickListener(questionFragmentClickListner);
         buttonCallAllyButton.setOnClickListener(questionFragmentClickListner);
-        // The call button and separator are wired here, but their visibility is not changed from
-        // mEnableCallallyButton in this code.
+        // The call button and separator are shown only when mEnableCallallyButton is set.
+        buttonCallAllyButton.setVisibility(mEnableCallallyButton ? View.VISIBLE : View.GONE);
+        helpandfaqButtonSaperator.setVisibility(mEnableCallallyButton ? View.VISIBLE : View.GONE);
         browseAllFAQS.setOnClickListener(questionFragmentClickListner);
 
         return view;
