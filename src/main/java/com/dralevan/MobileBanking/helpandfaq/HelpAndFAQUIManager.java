@@ -254,10 +254,11 @@ implements  HelpAndFAQManagerListener
 	
 	private void handleReceivedHelpErrorResponse(APIResponse helpAPIResponse)
 	{
-		// The dialog is shown through a newly constructed activity object, not the activity that
-		// created this manager.
-		HelpAndFaqActivity mparActivity = new HelpAndFaqActivity();
-		mparActivity.handleReceivedHelpErrorResponse(helpAPIResponse);
+		// The dialog is shown through the activity that created this manager.
+		if (mContext instanceof HelpAndFaqActivity) {
+			HelpAndFaqActivity mparActivity = (HelpAndFaqActivity) mContext;
+			mparActivity.handleReceivedHelpErrorResponse(helpAPIResponse);
+		}
 	}
 	
 	// getters and setters
