@@ -45,8 +45,11 @@ public class HelpAndFAQQuestionFragment extends Fragment {
 
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Log.v(HelpAndFAQConstants.LOG_TAG, "HelpAndFaqQuestionFragment : HelpAndFAQQuestionFragmentAdapter");
-            // helpAndFaqQuestionListner must be set through setHelpAndFaqSectionListner before a
-            // row is tapped; nothing here assigns it otherwise, so a tap without it throws.
+            // With no listener set (a fragment restored with its activity), the host activity
+            // becomes the listener, as in HelpAndFAQSectionFragment.
+            if (helpAndFaqQuestionListner == null && getActivity() instanceof HelpAndFaqQuestionListner) {
+                helpAndFaqQuestionListner = (HelpAndFaqQuestionListner) getActivity();
+            }
             helpAndFaqQuestionListner.onSelectionQuestion(position);
 
         }

@@ -85,13 +85,13 @@ public class HelpAndFaqActivity extends BaseActivity implements HelpAndFAQSectio
         // The string "BaseActivity" under this key makes the first added question screen go on the
         // back stack.
         checkingrParentFragment = getIntent().getStringExtra("Is the parent fragment Section");
-		if(sectionItemsID == 0)
+		if(savedInstanceState == null && sectionItemsID == 0)
 		{
 		
 			showHelpAndFAQSectionFragment();
 	
 		}
-		else
+		else if(savedInstanceState == null)
 		{
 			// call the question fragment
 			sendQuestionId(sectionItemsID-1);
