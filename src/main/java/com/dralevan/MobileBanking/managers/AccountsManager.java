@@ -114,7 +114,7 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
      * that clearAccounts empties and each response refills.
      */
     final ArrayList<Account2> standardAccounts = new ArrayList<>();
-    private static AccountsManager instance;
+    private static volatile AccountsManager instance;
     private final ArrayList<Account2> allAccounts = new ArrayList<>();
     private final ArrayList<Account2> stockAccounts = new ArrayList<>();
     private final ArrayList<InvestAccount> investAccounts = new ArrayList<>();
@@ -156,8 +156,8 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
     }
 
     /**
-     * Double-checked lazy init. The instance field is not volatile, so visibility across threads
-     * rests on the synchronized block alone.
+     * Double-checked lazy init. The instance field is volatile, so other threads see only a fully
+     * constructed instance.
      */
     public static AccountsManager getInstance() {
         if (instance == null) {
@@ -334,12 +334,12 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
                 ? accountsService.fetchAccountsV1(buildHeaders(userRole), accessToken, null)
                 : accountsService.fetchAccounts(buildHeaders(userRole), accessToken, null);
 
-        // The response is applied to the lists on the computation scheduler before any observer
+        // The response is applied to the lists on the main scheduler before any observer
         // callback. Then a session error can retry once, the retry guard resets when the stream
         // terminates, and callbacks are delivered on main.
         request
                 .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.computationScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
                 .map(this::onAccountsResponse)
                 .retryWhen(sessionRetryHandler())
                 .doFinally(this::clearSessionRetry)
@@ -419,7 +419,7 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
         if (single != null) {
             single
                     .subscribeOn(schedulerProvider.ioScheduler())
-                    .observeOn(schedulerProvider.computationScheduler())
+                    .observeOn(schedulerProvider.mainScheduler())
                     .map(this::onInsightsResponse)
                     .observeOn(schedulerProvider.mainScheduler())
                     .subscribe(new SingleObserver<CustomerAccountsResponse>() {
@@ -815,11 +815,11 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
     }
 
     /**
-     * A null list with wealth management off throws when it is streamed. With wealth management
-     * on, the list is returned as is, null included.
+     * A null list is returned as null whatever the flag. With wealth management on, the list is
+     * returned as is, null included.
      */
     public List<AfgAccount> filterAccounts(List<AfgAccount> afgAccount, boolean wealthManagement) {
-        if (!wealthManagement) {
+        if (!wealthManagement && afgAccount != null) {
             afgAccount = afgAccount
                     .stream()
                     .filter(AccountsManager::isNotWealthAccount)
