@@ -33,9 +33,9 @@ public class ContactOptionsSheet extends BottomSheetDialogFragment
     private void onEmailUsClick(View view)
     {
         dismiss();
-        // Request code 200 is what NoticesActivity.onActivityResult checks as a result code to
-        // show the sent message.
-        startActivityForResult(MessageComposeActivity.createIntent(getContext()), 200);
+        // Request code 200 is what NoticesActivity.onActivityResult checks to show the sent
+        // message; the activity starts compose, so the result comes back to it.
+        requireActivity().startActivityForResult(MessageComposeActivity.createIntent(getContext()), 200);
 
         AnalyticsTracker.getInstance().trackActionOnPage("Notices", "Tasks", null, "Email Us");
     }

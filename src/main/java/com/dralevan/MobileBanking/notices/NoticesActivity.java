@@ -29,9 +29,9 @@ public class NoticesActivity extends BaseComponentHost<ComponentFactory>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Only result code 200, the request code ContactOptionsSheet passes when starting message
+        // Only request code 200, the request code ContactOptionsSheet passes when starting message
         // compose, is treated as a successful send; anything else goes to the default handling.
-        if (resultCode != 200)
+        if (requestCode != 200)
         {
             super.onActivityResult(requestCode, resultCode, data);
             return;
