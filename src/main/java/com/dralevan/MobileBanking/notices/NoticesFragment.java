@@ -127,6 +127,10 @@ public class NoticesFragment extends BaseComponentFragment<ComponentFactory> imp
     @Override
     public void showNotices(List<Document> notices)
     {
+        if (binding == null)
+        {
+            return;
+        }
         // Each call adds another divider decoration, so calling showNotices more than once stacks
         // dividers.
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -147,12 +151,20 @@ public class NoticesFragment extends BaseComponentFragment<ComponentFactory> imp
     @Override
     public void setTitle(String title)
     {
+        if (binding == null)
+        {
+            return;
+        }
         binding.paperlessSettings.paperlessSetting.setText(title);
     }
 
     @Override
     public void setContentVisible(boolean isVisible)
     {
+        if (binding == null)
+        {
+            return;
+        }
         // The empty text is included here, so hiding content hides it too; setEmptyViewVisible
         // controls it alone.
         int visibility = isVisible ? View.VISIBLE : View.GONE;
@@ -182,6 +194,10 @@ public class NoticesFragment extends BaseComponentFragment<ComponentFactory> imp
     @Override
     public void setContactInfo(String contactInfo)
     {
+        if (binding == null)
+        {
+            return;
+        }
         binding.contactUsInfo.setText(contactInfo);
     }
 
@@ -295,8 +311,8 @@ public class NoticesFragment extends BaseComponentFragment<ComponentFactory> imp
     public void onDestroyView()
     {
         super.onDestroyView();
-        // The binding is nulled after the view is destroyed; view callbacks after this point would
-        // throw.
+        // The binding is nulled after the view is destroyed; view callbacks after this point are
+        // ignored.
         binding = null;
     }
 
@@ -330,6 +346,10 @@ public class NoticesFragment extends BaseComponentFragment<ComponentFactory> imp
     @Override
     public void setEmptyViewVisible(boolean isVisible)
     {
+        if (binding == null)
+        {
+            return;
+        }
         binding.empty.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 }
