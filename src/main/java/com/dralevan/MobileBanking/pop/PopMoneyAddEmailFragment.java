@@ -246,7 +246,7 @@ public class PopMoneyAddEmailFragment extends Fragment{
 	public boolean isValidEmailAddress(String email){
 		boolean stringHasValidEmailFormat = false;
 		if(email != null){
-			Pattern p = Pattern.compile(".+@.+\\.[a-z]+");
+			Pattern p = Pattern.compile(".+@.+\\.[a-zA-Z]+");
 	        Matcher m = p.matcher(email);
 	        stringHasValidEmailFormat = m.matches();
 		}
@@ -310,11 +310,15 @@ public class PopMoneyAddEmailFragment extends Fragment{
 					
 				} else {
 					IsTokenValidateableResponse isTokenValidateableResponse = popManager.isTokenvalidateble(email, "Email");
-					LOGGER.d("sendEmailWithToken isTokenValidateableResponse status code:::"+isTokenValidateableResponse.getStatusCode());
+					LOGGER.d("sendEmailWithToken isTokenValidateableResponse status code:::"+(isTokenValidateableResponse != null ? isTokenValidateableResponse.getStatusCode() : null));
 					
 					// An operation status of -1 with an error object is reported as an API error;
-					// every other case is read through its status code.
-					if(isTokenValidateableResponse != null && isTokenValidateableResponse.getOPStatus() == -1 && isTokenValidateableResponse.getError() != null){
+					// a missing response shows a generic error, and every other case is read through
+					// its status code.
+					if(isTokenValidateableResponse == null){
+						popActivity.stopProgressDialog();
+						AppManager.displayErrorDialog(APIError.genericError(), popActivity);
+					} else if(isTokenValidateableResponse != null && isTokenValidateableResponse.getOPStatus() == -1 && isTokenValidateableResponse.getError() != null){
 						popActivity.showAPIError(isTokenValidateableResponse.getError());
 					} else {
 						// An already-registered email or phone stops the flow with an information
@@ -328,10 +332,13 @@ public class PopMoneyAddEmailFragment extends Fragment{
 							
 						} else {
 							CashEdgeAddEmailResponse addEmailResponse = popManager.addEmail(email);
-							String addEmailStatusCode = addEmailResponse.getStatusCode();
+							String addEmailStatusCode = addEmailResponse != null ? addEmailResponse.getStatusCode() : null;
 							LOGGER.d("addEmailStatusCode status code:::"+addEmailStatusCode);
 							
-							if(addEmailResponse != null && addEmailResponse.getOPStatus() == -1 && addEmailResponse.getError() != null){
+							if(addEmailResponse == null){
+								popActivity.stopProgressDialog();
+								AppManager.displayErrorDialog(APIError.genericError(), popActivity);
+							} else if(addEmailResponse != null && addEmailResponse.getOPStatus() == -1 && addEmailResponse.getError() != null){
 								popActivity.showAPIError(addEmailResponse.getError());
 							} else {
 								if(addEmailStatusCode.equalsIgnoreCase("0")){
@@ -408,7 +415,10 @@ public class PopMoneyAddEmailFragment extends Fragment{
 	 */
 	public void requestToken(SendCashEdgeTokenResponse cashEdgeTokenResponse){
 		LOGGER.d("requestToken START");
-		if(cashEdgeTokenResponse != null && cashEdgeTokenResponse.getOPStatus() == -1 && cashEdgeTokenResponse.getError() != null){
+		if(cashEdgeTokenResponse == null){
+			popActivity.stopProgressDialog();
+			AppManager.displayErrorDialog(APIError.genericError(),popActivity);
+		} else if(cashEdgeTokenResponse != null && cashEdgeTokenResponse.getOPStatus() == -1 && cashEdgeTokenResponse.getError() != null){
 			popActivity.showAPIError(cashEdgeTokenResponse.getError());
 		} else {
 			if(cashEdgeTokenResponse.getOPStatus() == 0){
@@ -446,7 +456,7 @@ public class PopMoneyAddEmailFragment extends Fragment{
 	
 	/**
 	 * The removal runs on a background thread after a progress dialog is shown; a null response
-	 * leaves the dialog running with no further handling.
+	 * stops the dialog and shows a generic error.
 	 */
 	public void handleDeleteMail(){
 		LOGGER.d("handleDeleteMail - START");
@@ -462,6 +472,9 @@ public class PopMoneyAddEmailFragment extends Fragment{
 				popRemoveTokenResponse = popManager.removeEmailToken(tokenID);
 				if (popRemoveTokenResponse != null) {
 					validatePopRemoveTokenResponse(popRemoveTokenResponse);
+				} else {
+					popActivity.stopProgressDialog();
+					AppManager.displayErrorDialog(APIError.genericError(),popActivity);
 				}
 			}
 		});
