@@ -313,7 +313,8 @@ Serializable {
 				relativeLayout.setTag(R.string.add_contacte_add_tag,
 						emailContact);
 				relativeLayout.setId(i - 1);
-				textViewValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+				textViewValue.setInputType(InputType.TYPE_CLASS_TEXT
+						| InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				textViewValue.addTextChangedListener(new TextWatcher() {
 
 					@Override
@@ -517,7 +518,7 @@ Serializable {
 		boolean matches = false;
 
 		if (email != null) {
-			Pattern p = Pattern.compile(".+@.+\\.[a-z]+");
+			Pattern p = Pattern.compile(".+@.+\\.[a-zA-Z]+");
 			Matcher m = p.matcher(email);
 			matches = m.matches();
 		}
@@ -750,7 +751,8 @@ Serializable {
 				newRow.setTag(R.string.add_contacte_add_tag, popEmailAdded);
 				// The input type is set after the tag here. Order does not matter because the
 				// watcher only reads the tag when text changes.
-				editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+				editText.setInputType(InputType.TYPE_CLASS_TEXT
+						| InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				editText.addTextChangedListener(new TextWatcher() {
 
 					@Override
