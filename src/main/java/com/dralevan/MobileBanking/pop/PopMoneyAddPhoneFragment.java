@@ -168,9 +168,8 @@ public class PopMoneyAddPhoneFragment extends Fragment {
 					Log.v("Harborview:PopMoney", this.getClass().getName() + " : onCreateView InputFilter = "
 							+ dstart);
 					// dstart is where the new text goes, so 13 means the 14th and last character
-					// is being typed. Buttons enable only then; the key listener handles the
-					// delete side of this rule.
-					if (dstart >= 13) {
+					// is being typed. Buttons enable only then; a deletion disables them.
+					if (dstart >= 13 && source.length() > 0) {
 						sendTextBtn.setEnabled(true);
 						callMeTextBtn.setEnabled(true);
 					} else {
@@ -286,13 +285,16 @@ public class PopMoneyAddPhoneFragment extends Fragment {
 			// remove special characters from the phone number
 			IsTokenValidateableResponse isTokenValidateableResponse = popManager.isTokenvalidateble(
 					unFormattedPhoneNo, "Phone");
-			// The first three branches only stop the progress dialog themselves for the two
-			// "already registered" codes; showAPIError handles the error case.
+			// The branches before add mobile stop the progress dialog themselves for a missing
+			// response and the two "already registered" codes; showAPIError handles the error case.
 			if (isTokenValidateableResponse != null && isTokenValidateableResponse.getOPStatus() == -1
 					&& isTokenValidateableResponse.getError() != null) {
 
 				popActivity.showAPIError(isTokenValidateableResponse.getError());
 
+			} else if (isTokenValidateableResponse == null) {
+				popActivity.stopProgressDialog();
+				AppManager.displayErrorDialog(APIError.genericError(), popActivity);
 			} else if (isTokenValidateableResponse.getStatusCode().equalsIgnoreCase(
 					PopErrorConstants.EMAIL_ALREADY_REGISTERED_ERROR_CODE)) {
 				popActivity.stopProgressDialog();
@@ -321,10 +323,9 @@ public class PopMoneyAddPhoneFragment extends Fragment {
 				// calling add mobile, here passing unformatted phone no to
 				// remove special characters from the phone number
 				CashEdgeAddMobileResponse addMobileResponse = popManager.addMobile(unFormattedPhoneNo, validationType);
-				String addMobileStatusCode = addMobileResponse.getStatusCode();
+				String addMobileStatusCode = addMobileResponse != null ? addMobileResponse.getStatusCode() : "";
 				LOGGER.d("addMobileResponse status code:::" + addMobileStatusCode);
-				// addMobileResponse is dereferenced on the line before this null check, so a null
-				// response fails there.
+				// A null response has an empty status code and ends in the generic error below.
 				if (addMobileResponse != null && addMobileResponse.getOPStatus() == -1
 						&& addMobileResponse.getError() != null) {
 
@@ -410,6 +411,9 @@ public class PopMoneyAddPhoneFragment extends Fragment {
 
 			popActivity.showAPIError(ceTokenResponse.getError());
 
+		} else if (ceTokenResponse == null) {
+			popActivity.stopProgressDialog();
+			AppManager.displayErrorDialog(APIError.genericError(), popActivity);
 		} else {
 			String tokenID = ceTokenResponse.getResponse().getString("tokenID");
 			if (tokenID == null || tokenID.equals("")) {
@@ -482,7 +486,7 @@ public class PopMoneyAddPhoneFragment extends Fragment {
 
 			popActivity.showAPIError(cashEdgeTokenResponse.getError());
 
-		} else if (cashEdgeTokenResponse.getOPStatus() == 0) {
+		} else if (cashEdgeTokenResponse != null && cashEdgeTokenResponse.getOPStatus() == 0) {
 
 			if (cashEdgeTokenResponse.getStatusCode().equalsIgnoreCase("0")) {
 				String remainingAttempts = cashEdgeTokenResponse.getRemainingValidationAttempts();
@@ -542,10 +546,14 @@ public class PopMoneyAddPhoneFragment extends Fragment {
 				&& cashEdgeTokenResponse.getStatusCode().equalsIgnoreCase("0")) {
 			String remainingAttempts = cashEdgeTokenResponse.getRemainingValidationAttempts();
 
-			// When no attempts remain nothing is shown and the progress dialog is not stopped
-			// here.
+			// When no attempts remain the progress dialog is stopped and the limit message shown.
 			if (remainingAttempts.equalsIgnoreCase("0")) {
-
+				popActivity.stopProgressDialog();
+				AppManager
+						.displayInformationDialog(
+								"Passcode Limit Exceeded",
+								"You've exceeded the number of times you can try to register this phone number. Please try adding another number.",
+								null, false, popActivity);
 			} else {
 				// passing unformatted phone no to remove special characters
 				// from the phone number
