@@ -77,7 +77,7 @@ public class PopMoneyAmountFragment extends Fragment {
 
     /**
      * Only the starting amount, the quick-pad flag and the limit text go into the arguments
-     * bundle, so only these three values are restored when the fragment is recreated.
+     * bundle; the amount typed since is saved in onSaveInstanceState and restored in onCreate.
      */
     private static PopMoneyAmountFragment initAmountFrgament(float lastAmount, String remaingAmountLimit,int  helpTagId,boolean showQuickButtonPad,String showAmountLimit,boolean endDate,String title)
     {
@@ -103,6 +103,9 @@ public class PopMoneyAmountFragment extends Fragment {
             mShowQuickAmountButton = bundle.getBoolean("ShowQuickAmountButton");
             mShowAmountlimit = bundle.getString("ShowAmountLimit");
             }
+        if (savedInstanceState != null && savedInstanceState.containsKey(ARGUMENT_STATE)) {
+            mState = savedInstanceState.getFloat(ARGUMENT_STATE);
+        }
 
     }
 
@@ -227,6 +230,7 @@ public class PopMoneyAmountFragment extends Fragment {
         } catch (Exception e) {
             mState = 0;
         }
+        outState.putFloat(ARGUMENT_STATE, mState);
     }
 
     @Override
