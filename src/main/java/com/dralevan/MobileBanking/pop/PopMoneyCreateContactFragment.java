@@ -136,7 +136,7 @@ public class PopMoneyCreateContactFragment  extends Fragment implements Serializ
                     addNewContactClone.getEmailTokenList().add(popEmailAdded);
 
                     newRow.setTag(R.string.add_contacte_add_tag,popEmailAdded);
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                     editText.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -480,7 +480,7 @@ public class PopMoneyCreateContactFragment  extends Fragment implements Serializ
 
         boolean isValid = false;
         if (email != null) {
-            Pattern p = Pattern.compile(".+@.+\\.[a-z]+");
+            Pattern p = Pattern.compile(".+@.+\\.[a-zA-Z]+");
             Matcher m = p.matcher(email);
             isValid = m.matches();
 
