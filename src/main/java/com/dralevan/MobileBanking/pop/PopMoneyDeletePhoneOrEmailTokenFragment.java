@@ -164,9 +164,12 @@ public class PopMoneyDeletePhoneOrEmailTokenFragment extends Fragment {
 					popRemoveTokenResponse = popManager.removePhoneToken(mTokenId);
 				else
 					popRemoveTokenResponse = popManager.removeEmailToken(mTokenId);
-				// A null response leaves the progress dialog running, because no branch stops it.
+				// A null response stops the progress dialog and shows a generic error.
 				if (popRemoveTokenResponse != null) {
 					validatePopRemoveTokenResponse(popRemoveTokenResponse);
+				} else {
+					popActivity.stopProgressDialog();
+					AppManager.displayErrorDialog(APIError.genericError(), popActivity);
 				}
 			}
 		});
