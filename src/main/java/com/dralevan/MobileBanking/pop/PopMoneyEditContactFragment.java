@@ -248,7 +248,7 @@ public class PopMoneyEditContactFragment extends Fragment {
 				final RelativeLayout localRelativeObject = relativeLayout_email;
 				relativeLayout_email.setTag(R.string.edit_contacte_edit_tag,emailContact);
 				relativeLayout_email.setId(i-1);
-				textViewValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+				textViewValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				textViewValue.addTextChangedListener(new TextWatcher(){
 					@Override
 					public void beforeTextChanged(CharSequence s, int start, int count,
@@ -469,7 +469,7 @@ public class PopMoneyEditContactFragment extends Fragment {
 				cloneofChooseContact.getEmailTokenList().add(popEmailAdded);
 				afterAddingRelative.setTag(R.string.edit_contacte_edit_tag,popEmailAdded);
 				editText.setHint("Email Address");				
-				editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+				editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				editText.addTextChangedListener(new TextWatcher(){
 					@Override
 					public void beforeTextChanged(CharSequence s, int start, int count,
@@ -666,7 +666,7 @@ public class PopMoneyEditContactFragment extends Fragment {
 	public boolean isValidEmailAddress(String email){
 		boolean isvalid =false;
 		if(email!=null&&!email.trim().equalsIgnoreCase("")){
-			String expression = ".+@.+\\.[a-z]+";
+			String expression = ".+@.+\\.[a-zA-Z]+";
 			Pattern p = Pattern.compile(expression);
 			Matcher m = p.matcher(email);
 			isvalid = m.matches();
