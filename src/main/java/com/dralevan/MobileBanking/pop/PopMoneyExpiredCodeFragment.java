@@ -241,10 +241,10 @@ public class PopMoneyExpiredCodeFragment extends Fragment {
                     }
                 } else if (isTokenEmail) {
                     if (isFromReceiveMoney) {
-                        // In the receive-money flow the email token is still requested with
-                        // delivery type "Phone", as the code stands.
+                        // In the receive-money flow the email token is requested with
+                        // delivery type "Email".
                         response = popManager.sendCETokenCode2FAWithDelegate(mTokenId,
-                            "Phone",
+                            "Email",
                             mPendingPayment.getPaymentID(),
                             "ACCEPT_ONETIME_PAYMENT",
                             "");
@@ -304,9 +304,12 @@ public class PopMoneyExpiredCodeFragment extends Fragment {
                     popRemoveTokenResponse = popManager.removePhoneToken(mTokenId);
                 else
                     popRemoveTokenResponse = popManager.removeEmailToken(mTokenId);
-                // A null response leaves the progress dialog running.
+                // A null response stops the progress dialog and shows an error.
                 if (popRemoveTokenResponse != null) {
                     validatePopRemoveTokenResponse(popRemoveTokenResponse);
+                } else {
+                    popActivity.stopProgressDialog();
+                    AppManager.displayErrorDialog(APIError.genericError(), popActivity);
                 }
             }
         });
@@ -348,9 +351,8 @@ public class PopMoneyExpiredCodeFragment extends Fragment {
     }
 
     /**
-     * Runs on the worker thread. Here no branch stops the progress dialog. A success with any
-     * remaining-attempts value except "0" opens OTP validation; "0" attempts left does nothing at
-     * all.
+     * Runs on the worker thread. A success with any remaining-attempts value except "0" opens OTP
+     * validation; "0" attempts left stops the progress dialog and shows an error.
      */
     public void requestToken(SendCashEdgeTokenResponse response) {
         if (response != null && response.getOPStatus() == -1 && response.getError() != null) {
@@ -363,6 +365,9 @@ public class PopMoneyExpiredCodeFragment extends Fragment {
                         popActivity.presentValidateOTPFragment("Phone", popPhoneToken, mTokenId, isFromUpdateProfile);
                     else if (isTokenEmail)
                         popActivity.presentValidateOTPFragment("Email", popEmailToken, mTokenId, isFromUpdateProfile);
+                } else {
+                    popActivity.stopProgressDialog();
+                    AppManager.displayErrorDialog(APIError.genericError(), popActivity);
                 }
             } else if (response.getStatusCode().equals("7124")) {
                 AppManager.displayInformationDialog("Passcode Limit Exceeded", "You've exceeded the number of available " +
