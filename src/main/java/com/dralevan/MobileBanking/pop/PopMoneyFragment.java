@@ -221,11 +221,11 @@ public class PopMoneyFragment extends Fragment implements
                 
                 //Also check that the transfer amount doesn't exceed the from account balance
                 if(currentPayment.getFromPopAccount() != null && currentPayment.getFromPopAccount().getAvailableBalanceAsBigDecimal() != null) {
-                	BigDecimal amount = new BigDecimal(currentPayment.getAmount());
+                	BigDecimal amount = new BigDecimal(String.valueOf(currentPayment.getAmount()));
             		// compareTo returns 1 only when the amount is strictly greater than the
             		// available balance, so an amount equal to the balance is accepted. The
-            		// BigDecimal is built from the float's binary value, so 10.1f compares as
-            		// 10.100000381... rather than exactly 10.10.
+            		// BigDecimal is built from the float's String form, so 10.1f compares as
+            		// exactly 10.1.
             		if(amount.compareTo(currentPayment.getFromPopAccount().getAvailableBalanceAsBigDecimal()) == 1) {
             			popAmountField1.setText("$"+Utilities.generateCommaSeparatedString(df.format(outputValue)));
             			popAmountField1.setVisibility(View.VISIBLE);
@@ -438,6 +438,7 @@ public class PopMoneyFragment extends Fragment implements
 	public void updateHeaderInfo() { 
 		// Check if error headers need to be shown
 		if(popManager.areAllAccountsSuspended() || popManager.getStatusType() == PopStatusType.PaymentHold || popManager.getStatusType() == PopStatusType.RestrictedHold  ) { 
+			disableSelection = true;
 			TypefacedTextView errorTextView = (TypefacedTextView) getView().findViewById(R.id.pop_money_landing_error_info);
 			
 			errorTextView.setVisibility(View.VISIBLE);
@@ -461,8 +462,8 @@ public class PopMoneyFragment extends Fragment implements
 
 		} else { //Landing has no error.
 			// Selections on the landing rows are ignored until this point; the flag is only set to
-			// false when none of the error conditions hold, and nothing shown sets it back to
-			// true.
+			// false when none of the error conditions hold, and is set back to true when one
+			// does.
 			disableSelection = false;
 			//If no restricted hold , do the separate thread.
 			Thread countThread = new Thread(new Runnable() {
