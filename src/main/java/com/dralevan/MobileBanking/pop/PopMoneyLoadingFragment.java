@@ -123,9 +123,9 @@ public class PopMoneyLoadingFragment extends Fragment {
 								Log.v("Ally:PopMoney", getClass().getName() + " : setUpPopMoney pop status type" + popManager.getStatusType());
 
 								if (signOnResponse.getOPStatus() == 0) {
-									// Status code is parsed as an integer, so a non numeric code
-									// throws NumberFormatException on this thread.
-									if (Integer.parseInt(signOnResponse.getStatusCode()) == 0) {
+									// Status code is parsed as an integer; a non numeric code is
+									// treated as not successful.
+									if (isZeroStatusCode(signOnResponse.getStatusCode())) {
 										Log.d("Ally:PopMoney", getClass().getName()
 												+ " invoking the signOnToCashEdge on successful sign on");
 										signOnToCashEdge(popManager, authManager);
@@ -176,10 +176,11 @@ public class PopMoneyLoadingFragment extends Fragment {
 							// No accounts registered show outage
 							Log.e("Ally:PopMoney",getClass().getName()+" : setUpPopMoney no No Eligible Accounts");
 							popActivity.presentOutageFragment(null, getString(R.string.popNoEligibleOutage), true,false);
+						} else {
+							// The pending payments fetch follows a successful sign on with
+							// eligible accounts.
+							getMoney();
 						}
-						// Runs even after the no eligible accounts outage, so the pending payments
-						// fetch always follows a successful sign on.
-						getMoney();
 					} else {
 						
 						// Reached only when opStatus is not 0; a null signOnResponse would already
@@ -200,6 +201,14 @@ public class PopMoneyLoadingFragment extends Fragment {
 			
 		});
 	trd.start();
+	}
+
+	private boolean isZeroStatusCode(String statusCode) {
+		try {
+			return Integer.parseInt(statusCode) == 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	private void getMoney() {
