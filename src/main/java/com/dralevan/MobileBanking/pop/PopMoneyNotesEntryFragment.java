@@ -327,7 +327,7 @@ public class PopMoneyNotesEntryFragment extends Fragment
 	    boolean status = true;
 	    
 	    //The email is only visible when selected
-	    if((mEmailEditText.getVisibility()  == View.VISIBLE) && mEmailEditText.getText().toString().trim().equalsIgnoreCase("") && !isValidEmailAddress(mEmailEditText.getText().toString().trim()))
+	    if((mEmailEditText.getVisibility()  == View.VISIBLE) && (mEmailEditText.getText().toString().trim().equalsIgnoreCase("") || !isValidEmailAddress(mEmailEditText.getText().toString().trim())))
 	    	status = false;
 	    
 	    //The message is visible most of the times
