@@ -185,8 +185,8 @@ public class PopMoneyOOWFragment extends Fragment {
 	
 	
 	/**
-	 * Loads the first query only while the index is still -1; later calls just rebuild the adapter
-	 * for the current query.
+	 * Loads the first query only while the index is still -1; later calls refill the texts and
+	 * rebuild the adapter for the current query.
 	 */
 	public void showQuestion1() {
 
@@ -195,13 +195,9 @@ public class PopMoneyOOWFragment extends Fragment {
 		if (questionIdex == -1) {
 			query = queryList.get(0);			
 			questionIdex = 0;
-
-			questionHeader.setText("Question 1");
-
-			question.setText(query.getQuery());
-
-			
 		}
+		questionHeader.setText("Question " + (questionIdex + 1));
+		question.setText(query.getQuery());
 		popOOWOptionsAdapter = new PopOOWOptionsAdapter(getActivity(),
 				query.getList(), "");
 
