@@ -209,8 +209,9 @@ public class PopMoneyRegisterPhoneFragment extends CustomListenerAnimatedFragmen
 													null, false, popActivity);
 										}
 										else {
-											// Unknown codes show the generic error without
-											// stopping the progress dialog.
+											// Unknown codes stop the progress dialog and show
+											// the generic error.
+											popActivity.stopProgressDialog();
 											AppManager.displayErrorDialog(APIError.genericError(), popActivity);
 										}
 									}
@@ -387,7 +388,7 @@ public class PopMoneyRegisterPhoneFragment extends CustomListenerAnimatedFragmen
 	public void requestToken(SendCashEdgeTokenResponse cashEdgeTokenResponse, final boolean isSendTextClicked) {
 		Log.v("Ally:PopMoney", getClass().getName() + " : requestToken start");
 		// The validation screen is shown only when the call succeeded and attempts remain; on any
-		// other result nothing is shown and the progress dialog stays up.
+		// other result the progress dialog is stopped and the generic error is shown.
 		if (cashEdgeTokenResponse.getOPStatus() == 0
 				&& cashEdgeTokenResponse.getStatusCode().equalsIgnoreCase("0")
 				&& !cashEdgeTokenResponse.getRemainingValidationAttempts().equalsIgnoreCase("0"))
@@ -397,6 +398,10 @@ public class PopMoneyRegisterPhoneFragment extends CustomListenerAnimatedFragmen
 			presentValidationTokenFragment(PopUtilities.removeNonNumericalChars(phoneNumber));
 
 
+		}
+		else {
+			popActivity.stopProgressDialog();
+			AppManager.displayErrorDialog(APIError.genericError(), popActivity);
 		}
 		Log.v("Ally:PopMoney", getClass().getName() + " : requestToken end");
 	}
