@@ -296,8 +296,7 @@ public class PopMoneyRegistrationFragment extends CustomListenerAnimatedFragment
 				Looper.prepare();  			
 				PopCustomerResponse customerResponse = popManager.retrievePopCustomers();
 
-				// Only OPStatus 0 continues. Any other status ends the thread with no dialog and
-				// the progress dialog still shown.
+				// Only OPStatus 0 continues. Any other status shows the generic error dialog.
 				if(customerResponse.getOPStatus() == 0)
 				{
 					Log.v("Ally:PopMoney",this.getClass().getName() + " : " + "createPopUser customerResponse.getOPStatus() == 0");
@@ -321,7 +320,7 @@ public class PopMoneyRegistrationFragment extends CustomListenerAnimatedFragment
 						String emailAddress = authManager.getUsername().getEmailAddress();
 						String segmentCode = authManager.getUsername().getSegmentCode();
 						
-						Log.v("Ally:PopMoney",this.getClass().getName() + " : " + "createPopUser fullName= "+fullName+"cif= "+cif+"emailAddress= "+emailAddress+" segmentCode= "+segmentCode);
+						Log.v("Ally:PopMoney",this.getClass().getName() + " : " + "createPopUser segmentCode= "+segmentCode);
                                             
 						// Only "DayPhone" and "EvePhone" set the number, and both use getPhoneID.
 						// For any other type, phoneNumber keeps its previous value and may be
@@ -433,15 +432,22 @@ public class PopMoneyRegistrationFragment extends CustomListenerAnimatedFragment
 						            }
 				                  }
 							  }
+							  else
+							  {
+								popActivity.presentOutageFragment(null,  getString(R.string.popGenericOutage), true, false);
+							  }
 						}
 						else
 						{
-							// This is the only failure branch in this method that stops the
-							// progress dialog before showing the error.
 							popActivity.stopProgressDialog();						
 							AppManager.displayErrorDialog(createUserResponse.getError(), getActivity());
 						}
 					}
+				}
+				else
+				{
+					popActivity.stopProgressDialog();
+					AppManager.displayErrorDialog(APIError.genericError(), getActivity());
 				}
 			}
 
@@ -579,7 +585,9 @@ public class PopMoneyRegistrationFragment extends CustomListenerAnimatedFragment
 
 							Log.v("Ally:PopMoney",this.getClass().getName() + " : " + "updateUserProfile error while getting pop accounts"+customerResponse.getError().getCode());
 
+							popActivity.stopProgressDialog();
 							AppManager.displayErrorDialog(customerResponse.getError(), getActivity());
+							return;
 
 						} 
 						else
@@ -658,11 +666,13 @@ public class PopMoneyRegistrationFragment extends CustomListenerAnimatedFragment
 					else
 					{
 						Log.e("Ally:PopMoney",this.getClass().getName() + " : " + "updateUserProfile generic error");
+						popActivity.stopProgressDialog();
 						AppManager.displayErrorDialog(APIError.genericError(), getActivity());
+						return;
 					}
 
-					// Checked even when retrievePopCustomers failed, so the generic error dialog
-					// can be followed by further navigation.
+					// Reached only when retrievePopCustomers succeeded without a known error
+					// code.
 					if(!isTokenInSession())
 					{
 
