@@ -349,14 +349,17 @@ public class PopMoneyResendCodeFragment extends Fragment {
 				// throw.
 				if (response.getStatusCode().equals("0")) {
 
-                // When the service reports "0" validation attempts left, nothing is shown and the
-                // progress dialog is not stopped.
+                // When the service reports "0" validation attempts left, the progress dialog is
+                // stopped and the generic error is shown.
                 if (!(response.getRemainingValidationAttempts().equals("0"))) {
                     if (isTokenPhone) {
                         popActivity.presentValidateOTPFragment("Phone", popPhoneToken, mTokenId, isFromUpdateProfile);
                     } else if (isTokenEmail) {
                         popActivity.presentValidateOTPFragment("Email", popEmailToken, mTokenId, isFromUpdateProfile);
                     }
+                } else {
+                    popActivity.stopProgressDialog();
+                    AppManager.displayErrorDialog(APIError.genericError(), popActivity);
                 }
 			} else if (response.getStatusCode().equals(PopErrorConstants.POP_ERROR_CODE_7124)) {
 				
