@@ -26,6 +26,7 @@ public class PopMoneySupportedCarrierFragment extends Fragment {
 	private static final AllyBankLogger LOGGER = AllyBankLogger.getLogger(LOG_TAG);
 	private PopMoneyActivity popActivity;
 	private ArrayList<String> supportedCarrierList = null;
+	private boolean pageViewSentInCreateView = false;
 
     /* (non-Javadoc)
      * @see androidx.fragment.app.Fragment#onCreate(android.os.Bundle)
@@ -72,6 +73,7 @@ public class PopMoneySupportedCarrierFragment extends Fragment {
 
 		SiteCatalyst.getInstance().setSiteCatalystPageNameAndSend( SiteCatalyst.VIEWNAMES.SUPPORTED_CARRIER, SiteCatalyst.SITESECTION.POPMONEY,
 				SiteCatalyst.SUBCHANNEL.REGISTER);
+		pageViewSentInCreateView = true;
 		
 		// Inflating with a null parent drops the root layout params from the XML, unlike the
 		// resend screen which passes the container.
@@ -125,6 +127,10 @@ public class PopMoneySupportedCarrierFragment extends Fragment {
 	@Override
 	public void onResume () {
 		super.onResume();
+		if (pageViewSentInCreateView) {
+			pageViewSentInCreateView = false;
+			return;
+		}
 
 		// This screen reports the send money subchannel while its onCreateView event uses
 		// register.
