@@ -381,7 +381,7 @@ public class PopMoneyUpdateProfileFragment extends Fragment {
     	((PopMoneyActivity) getActivity()).startProgressDialog(false);    	
     	
         // The network lookup in validatePendingSituation runs on this thread, and the present
-        // calls made from it run off the UI thread too.
+        // calls made from it are posted to the UI thread.
         final Thread trd = new Thread(new Runnable() {
            
             public void run() {
@@ -404,8 +404,12 @@ public class PopMoneyUpdateProfileFragment extends Fragment {
                        validatePendingSituation(tokenId, tokenType, eventType);
                         
                     } else {
-                        ((PopMoneyActivity) getActivity()).stopProgressDialog();
-                        ((PopMoneyActivity) getActivity()).presentPopMoneyDeletePhoneOrEmailTokenFragment(tokenId, tokenType, contactMethod, false, isFromValidateInfo);
+                        popActivity.runOnUiThread(new Runnable() {
+                            public void run() {
+                                popActivity.stopProgressDialog();
+                                popActivity.presentPopMoneyDeletePhoneOrEmailTokenFragment(tokenId, tokenType, contactMethod, false, isFromValidateInfo);
+                            }
+                        });
                     }
                     
                 } else if (selectedToken instanceof PopEmail) {
@@ -421,8 +425,12 @@ public class PopMoneyUpdateProfileFragment extends Fragment {
                        
                     	validatePendingSituation(tokenId, tokenType, eventType);
                     } else {
-                        ((PopMoneyActivity) getActivity()).stopProgressDialog();
-                        ((PopMoneyActivity) getActivity()).presentPopMoneyDeletePhoneOrEmailTokenFragment(tokenId, tokenType, contactMethod, false, isFromValidateInfo);
+                        popActivity.runOnUiThread(new Runnable() {
+                            public void run() {
+                                popActivity.stopProgressDialog();
+                                popActivity.presentPopMoneyDeletePhoneOrEmailTokenFragment(tokenId, tokenType, contactMethod, false, isFromValidateInfo);
+                            }
+                        });
                     }
                 }
             }
@@ -440,7 +448,7 @@ public class PopMoneyUpdateProfileFragment extends Fragment {
      * @param tokenType
      * @param eventType
      */
-    public void validatePendingSituation(String tokenId, String tokenType, String eventType) {
+    public void validatePendingSituation(final String tokenId, final String tokenType, String eventType) {
        
     LOGGER.d("validatePendingSituation - START");
        
@@ -453,11 +461,16 @@ public class PopMoneyUpdateProfileFragment extends Fragment {
        // unless the no-code-sent status matches first.
        int remainingValidationAttempts = -1;      
        
-       // An OPStatus of -1 with an error object shows the API error only. A null result does
-       // nothing, so the progress dialog stays up.
+       // An OPStatus of -1 with an error object shows the API error only. A null result only
+       // stops the progress dialog.
        if (tokenValidationResult != null && tokenValidationResult.getOPStatus() == -1 && tokenValidationResult.getError() != null) {
            
-          popActivity.showAPIError(tokenValidationResult.getError()); 
+          final CashEdgeTokenValidationCodeResponse errorResult = tokenValidationResult;
+          popActivity.runOnUiThread(new Runnable() {
+              public void run() {
+                  popActivity.showAPIError(errorResult.getError());
+              }
+          });
           
        } else if(tokenValidationResult != null){
            
@@ -476,6 +489,8 @@ public class PopMoneyUpdateProfileFragment extends Fragment {
            // When no code has ever been sent, the user goes back to the add screen pre-filled with
            // the same contact, to send one.
            if(tokenValidationResult.getStatusCode().equals(PopErrorConstants.NO_VALIDATION_CODE_SENT_ERROR_CODE)) {
+              popActivity.runOnUiThread(new Runnable() {
+                 public void run() {
                
               if(tokenType.equalsIgnoreCase("Phone")) {
                  
@@ -485,15 +500,27 @@ public class PopMoneyUpdateProfileFragment extends Fragment {
                   popActivity.presentPopAddEmailFragment(mContactToken, true, isFromValidateInfo);
               }
               
+                 }
+              });
            } else if(remainingValidationAttempts > 0) {
                
                validateResentAttempts(tokenValidationResult);
                
            } else {
                
-               ((PopMoneyActivity) getActivity()).stopProgressDialog();
-               ((PopMoneyActivity) getActivity()).presentPopMoneyDeletePhoneOrEmailTokenFragment(tokenId, tokenType, contactMethod, false, isFromValidateInfo);
+               popActivity.runOnUiThread(new Runnable() {
+                   public void run() {
+                       popActivity.stopProgressDialog();
+                       popActivity.presentPopMoneyDeletePhoneOrEmailTokenFragment(tokenId, tokenType, contactMethod, false, isFromValidateInfo);
+                   }
+               });
            }
+       } else {
+           popActivity.runOnUiThread(new Runnable() {
+               public void run() {
+                   popActivity.stopProgressDialog();
+               }
+           });
        }
        
        LOGGER.d("validatePendingSituation - END");
@@ -505,7 +532,7 @@ public class PopMoneyUpdateProfileFragment extends Fragment {
      * 
      * @param tokenValidationResult
      */
-    public void validateResentAttempts(CashEdgeTokenValidationCodeResponse tokenValidationResult)
+    public void validateResentAttempts(final CashEdgeTokenValidationCodeResponse tokenValidationResult)
     {
        LOGGER.d("validateResentAttempts - START");
        
@@ -521,13 +548,16 @@ public class PopMoneyUpdateProfileFragment extends Fragment {
        LOGGER.d("remainingResentAttempts::::" +remainingResentAttempts); 
      
        
-       if (remainingResentAttempts > 0) {
+       final int resentAttemptsLeft = remainingResentAttempts;
+       popActivity.runOnUiThread(new Runnable() {
+          public void run() {
+       if (resentAttemptsLeft > 0) {
            
            if(!tokenValidationResult.isCodeExpired())
            {
               // Exactly 5 remaining resends goes to the add screen; fewer goes to code entry.
               // Above 5, no screen is opened and the dialog stays up.
-              if(remainingResentAttempts == 5) {
+              if(resentAttemptsLeft == 5) {
                  
                  // tokenType and mContactToken are the fields set in handleUnverifiedTokenClick,
                  // not values from the result.
@@ -540,7 +570,7 @@ public class PopMoneyUpdateProfileFragment extends Fragment {
                      popActivity.presentPopAddEmailFragment(mContactToken, true, isFromValidateInfo);
                  }
                  
-              } else if(remainingResentAttempts < 5) {
+              } else if(resentAttemptsLeft < 5) {
                 
                 popActivity.presentValidateOTPFragment(tokenType, mContactToken, tokenId, true);
               }
@@ -558,6 +588,8 @@ public class PopMoneyUpdateProfileFragment extends Fragment {
           // item's contactMethod.
           popActivity.presentPopMoneyDeletePhoneOrEmailTokenFragment(tokenId, tokenType, mContactToken, false, isFromValidateInfo);
        }
+          }
+       });
        
        LOGGER.d("validateResentAttempts - END");
     }
