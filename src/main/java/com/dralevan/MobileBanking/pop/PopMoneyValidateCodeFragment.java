@@ -244,8 +244,8 @@ public class PopMoneyValidateCodeFragment extends Fragment{
 				// the resend screen.
 				int remainingValidationAttempts = -1, remainingResentAttempts = -1;
 				
-				// This whole block is skipped when coming from receive money, and nothing else
-				// runs in that case.
+				// This whole block is skipped when coming from receive money, and only the
+				// progress dialog is stopped in that case.
 				if(!isFromReceiveMoney)
 				{
 					if(isTokenEmail)
@@ -257,7 +257,17 @@ public class PopMoneyValidateCodeFragment extends Fragment{
 						response = popManager.getCeTokenValidationCodeStatsWithTokenId(mTokenId, "Phone", "PHONE_OWNERSHIP_VALIDATION");
 					}
 		
-					if(response != null && response.getOPStatus() == -1 && response.getError() != null )
+					if(response == null)
+					{
+						popActivity.stopProgressDialog();
+						popActivity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								AppManager.displayErrorDialog(APIError.genericError(), popActivity);
+							}
+						});
+					}
+					else if(response.getOPStatus() == -1 && response.getError() != null )
 					{
 						popActivity.showAPIError(response.getError());
 					}
@@ -285,12 +295,16 @@ public class PopMoneyValidateCodeFragment extends Fragment{
 							{
 								if(remainingResentAttempts > 0 && response.isCodeExpired())
 								{
+									popActivity.stopProgressDialog();
 									((PopMoneyActivity) getActivity()).presentPopCodeExpiredFragment(mTokenId, tokenType, contactMethod, isFromReceiveMoney ,isFromUpdateProfile);
+									return;
 								}
 							}
 							else
 							{
+								popActivity.stopProgressDialog();
 								((PopMoneyActivity) getActivity()).presentPopMoneyDeletePhoneOrEmailTokenFragment(mTokenId, tokenType, contactMethod, isFromReceiveMoney, false);
+								return;
 							}
 						}
 						
@@ -301,9 +315,12 @@ public class PopMoneyValidateCodeFragment extends Fragment{
 						else if(ispopRegistration){
 							subChannel = "Register";
 						}
+						if(remainingResentAttempts == 0)
+						{
 						SiteCatalyst.getInstance().setSiteCatalystPageNameAndSendwithEvents(""+popActivity.getSupportActionBar().getTitle(), SiteCatalyst.getInstance().getSiteSectionName(SiteCatalyst.SITESECTION.POPMONEY), subChannel, 
 								SiteCatalyst.getInstance().setSiteCatalystEvent(SiteCatalyst.EVENTNAME.USER_ERROR, "You've exceeded the number of times you can try to register this"+popEmailToken+popPhoneToken +". You can delete it from your Popmoney profile and register a new"+popEmailToken+popPhoneToken+"."));
 						
+						}
 						// A resend count of exactly 0 outside receive money marks the token as
 						// limit-exceeded and shows the dialog. Any other value, including -1,
 						// opens the resend screen.
@@ -402,6 +419,10 @@ public class PopMoneyValidateCodeFragment extends Fragment{
 						}
 					}
 				}
+				else
+				{
+					popActivity.stopProgressDialog();
+				}
 			}
 		});
 		trd.start();
@@ -417,7 +438,12 @@ public class PopMoneyValidateCodeFragment extends Fragment{
 	{
 		LOGGER.d("validateCeTokenValidationCode2FARespone - START");
 		
-		if(response != null && response.getOPStatus() == -1 && response.getError() != null )
+		if(response == null)
+		{
+			popActivity.stopProgressDialog();
+			AppManager.displayErrorDialog(APIError.genericError(), popActivity);
+		}
+		else if(response.getOPStatus() == -1 && response.getError() != null )
 		{
 			popActivity.showAPIError(response.getError());
 		}
@@ -512,12 +538,14 @@ public class PopMoneyValidateCodeFragment extends Fragment{
 				}
 				else if(response.getStatusCode().equals(PopErrorConstants.POP_ERROR_CODE_7128))//MAX VALIDATION ATTEMPTS
 				{
-					// Here the delete status is updated only outside receive money, and no dialog
-					// is shown.
+					// Here the delete status is updated only outside receive money, and a generic
+					// error dialog is shown.
 					if(!isFromReceiveMoney)
 					{
 						updateDeleteStatusinSession();
 					}
+					popActivity.stopProgressDialog();
+					AppManager.displayErrorDialog(APIError.genericError(), popActivity);
 				}
 				else if(response.getStatusCode().equals("0"))//CODE  VALIDATION SUCCESS
 				{
@@ -532,7 +560,10 @@ public class PopMoneyValidateCodeFragment extends Fragment{
 						/**CLEAR ALL THE CACHED TOKENS **/
 						popManager.getPhones().clear();
 						popManager.getEmails().clear();
-						popManager.getUnvalidatedTokens().clear();
+						if(popManager.getUnvalidatedTokens() != null)
+						{
+							popManager.getUnvalidatedTokens().clear();
+						}
 						popManager.getAllTokens().clear();
 		
 						/**UPDATE THE CACHE FOR ALL THE TOKENS  **/
@@ -691,14 +722,14 @@ public class PopMoneyValidateCodeFragment extends Fragment{
 	public void onResume(){
 		super.onResume();
 		// The field stays 0 until a stats response sets it, so submit is disabled on resume until
-		// then. Any non-zero count, including -1, enables submit regardless of the code length.
+		// then. Any non-zero count, including -1, enables submit only when the code has six characters.
 		if(mremainingValidationAttempts == 0)
 		{
 			mSubmitBtn.setEnabled(false);
 		}
 		else
 		{
-			mSubmitBtn.setEnabled(true);
+			mSubmitBtn.setEnabled(mVerificationCode.length() == 6);
 		}
 	}
 	
