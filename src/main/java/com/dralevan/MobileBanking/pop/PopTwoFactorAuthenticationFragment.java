@@ -101,13 +101,13 @@ public class PopTwoFactorAuthenticationFragment extends Fragment{
 		String phoneToShow = "";
 		if(mPhoneNumbers != null && mPhoneNumbers.size() > 0) {
 			
-			submitButton.setEnabled(true);
 			for(POPPhoneContacts phoneContact : mPhoneNumbers) {
 				if(!phoneContact.isSuspended()) {
 					phoneToShow = Utilities.formatPhone(phoneContact.getPhoneNumber());
 					break;
 				}
 			}
+			submitButton.setEnabled(!phoneToShow.equalsIgnoreCase(""));
 			
 		}
 		 // This overrides the default set in onAttach, which took the first token even if it was
