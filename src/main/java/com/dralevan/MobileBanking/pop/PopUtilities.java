@@ -137,13 +137,13 @@ public class PopUtilities {
 	}
 	
 	/**
-	 * Rounds half up to the given places, e.g. round(2.345, 2) works on the exact binary value of
-	 * 2.345, which is slightly below it, so the result can be 2.34 rather than 2.35.
+	 * Rounds half up to the given places, e.g. round(2.345, 2) works on the decimal string form of
+	 * 2.345, so the result is 2.35.
 	 */
 	public static double round(double value, int places) {
 	    if (places < 0) throw new IllegalArgumentException();
 
-	    BigDecimal bd = new BigDecimal(value);
+	    BigDecimal bd = BigDecimal.valueOf(value);
 	    bd = bd.setScale(places, RoundingMode.HALF_UP);
 	    return bd.doubleValue();
 	}
