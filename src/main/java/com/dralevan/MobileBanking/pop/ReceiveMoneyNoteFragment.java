@@ -67,6 +67,7 @@ public class ReceiveMoneyNoteFragment extends Fragment {
 
 			popActivity.supportInvalidateOptionsMenu();
 
+			setMessageDetails();
 		}
 		super.onHiddenChanged(hidden);
 	}
@@ -82,13 +83,13 @@ public class ReceiveMoneyNoteFragment extends Fragment {
 		super.onResume();
 
 		mBaseActivity.mDrawerToggle.setDrawerIndicatorEnabled(false);
-		// Text is applied on each resume, so details set while the fragment is hidden appear when
-		// it is shown again.
+		// Text is applied on each resume and each time the fragment is shown again, so details set
+		// while the fragment is hidden appear when it is shown again.
 		setMessageDetails();
 	}
 
 	/**
-	 * Only stores the values; they are shown on the next onResume.
+	 * Only stores the values; they are shown on the next onResume or when the fragment is shown again.
 	 */
 	public void setMessageDetails(String aMessageSubject,String aMessageBody)
 	{
