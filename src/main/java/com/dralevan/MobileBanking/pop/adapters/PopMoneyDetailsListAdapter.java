@@ -98,7 +98,7 @@ public class PopMoneyDetailsListAdapter extends BaseAdapter {
      * @return - View popview
      */
     private View getViewForContactLink(final int pos, View aConvertView, ViewGroup parent) {
-        // Read before the holder branch so the click listeners created below can capture it.
+        // Read before the holder branch; each bind tags the clickable views with it for the listeners below.
         final PopMoneyDetailsListAdapterInput popMoneyDetailsListAdapterInput = getItem(pos);
 
         ViewHolder viewHolder;
@@ -144,7 +144,7 @@ public class PopMoneyDetailsListAdapter extends BaseAdapter {
                         ((View) ((ViewGroup) view.getParent()).getParent()).setBackgroundResource(R.drawable.ally_list_pressed);
                         Log.d("Ally", "on click of the contact token");
                         popActivity.mpopMoneyFragmentListener
-                                .onContactTokenClicked(popMoneyDetailsListAdapterInput);
+                                .onContactTokenClicked((PopMoneyDetailsListAdapterInput) view.getTag());
                     }
                 }
             });
@@ -159,7 +159,7 @@ public class PopMoneyDetailsListAdapter extends BaseAdapter {
                     if (!popActivity.mPOPManager.areAllAccountsSuspended() && popActivity.mPOPManager.getStatusType() != POPManager.PopStatusType.RestrictedHold && popActivity.mPOPManager.getStatusType() != POPManager.PopStatusType.PaymentHold) {
                         ((View) ((ViewGroup) view.getParent()).getParent()).setBackgroundResource(R.drawable.ally_list_pressed);
                         popActivity.mpopMoneyFragmentListener
-                                .onContactTokenClicked(popMoneyDetailsListAdapterInput);
+                                .onContactTokenClicked((PopMoneyDetailsListAdapterInput) view.getTag());
                     }
                 }
             });
@@ -174,6 +174,8 @@ public class PopMoneyDetailsListAdapter extends BaseAdapter {
         viewHolder.popFirstField.setClickable(popMoneyDetailsListAdapterInput.getIsEditabale());
 
 
+        viewHolder.popOptionLabel.setTag(popMoneyDetailsListAdapterInput);
+        viewHolder.popFirstField.setTag(popMoneyDetailsListAdapterInput);
         viewHolder.popOptionLabel.setText(popMoneyDetailsListAdapterInput.getLabel());
 
         // Replaces a null second field with "" so the joined text never shows "null". This changes
@@ -212,7 +214,7 @@ public class PopMoneyDetailsListAdapter extends BaseAdapter {
      * @return - View popview
      */
     private View getViewForToLink(int pos, View aConvertView, ViewGroup parent) {
-        // Captured by the click listener below, for the same reason as in the contact-link
+        // Tagged on the first field on each bind, for the same reason as in the contact-link
         // builder.
         final PopMoneyDetailsListAdapterInput popMoneyDetailsListAdapterInput = getItem(pos);
 
@@ -249,7 +251,7 @@ public class PopMoneyDetailsListAdapter extends BaseAdapter {
                     Log.d("Ally", "on click of the contact token");
                     PopMoneyActivity popActivity = ((PopMoneyActivity) mContext);
                     popActivity.mpopMoneyFragmentListener
-                            .onContactTokenClicked(popMoneyDetailsListAdapterInput);
+                            .onContactTokenClicked((PopMoneyDetailsListAdapterInput) view.getTag());
                 }
             });
 
@@ -260,6 +262,7 @@ public class PopMoneyDetailsListAdapter extends BaseAdapter {
         // In this mode the option label is always hidden, and only the combined first and second
         // field is shown.
         viewHolder.popOptionLabel.setVisibility(View.GONE);
+        viewHolder.popFirstField.setTag(popMoneyDetailsListAdapterInput);
 
 
         if (popMoneyDetailsListAdapterInput.getSecondField() == null) {
