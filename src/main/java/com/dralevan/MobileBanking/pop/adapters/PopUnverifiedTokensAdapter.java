@@ -24,8 +24,8 @@ public class PopUnverifiedTokensAdapter extends BaseAdapter {
 
 	private List<PopToken> unverifiedTokensList;
 	/**
-	 * Filled inside getView, so its entries always lag behind or exceed the rows: each getView
-	 * call appends one formatted string per token.
+	 * Filled inside getView: each getView call clears it and adds one formatted string per
+	 * token.
 	 */
 	private List<String> unVerifiedTokens = new ArrayList<String>();
 
@@ -70,9 +70,9 @@ public class PopUnverifiedTokensAdapter extends BaseAdapter {
 		if(unverifiedTokensList != null && unverifiedTokensList.size()>0){
 			
 		
-			// Runs over the whole token list on every row bind, so with 3 tokens the first bind
-			// leaves 3 entries, the second 6, and so on; only the first pass lines up with
-			// positions.
+			// Runs over the whole token list on every row bind, rebuilding one entry per
+			// position so the entries line up with the current list.
+			unVerifiedTokens.clear();
 			for(PopToken unverifiedToken : unverifiedTokensList){
 
 				String unformattedToken = "";
