@@ -1,6 +1,7 @@
 package com.dralevan.MobileBanking.pop.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,10 @@ public class ReceiveMoneyDepositAccountAdapter extends BaseAdapter {
 			viewHolder.nameView = (TextView) convertview.findViewById(R.id.deposit_account_name);
 			viewHolder.balanceView = (TextView) convertview.findViewById(R.id.deposit_account_balance);
 			viewHolder.balanceheader = (TextView) convertview.findViewById(R.id.deposit_account_header);
+			viewHolder.numberColors = viewHolder.numberView.getTextColors();
+			viewHolder.nameColors = viewHolder.nameView.getTextColors();
+			viewHolder.balanceColors = viewHolder.balanceView.getTextColors();
+			viewHolder.headerColors = viewHolder.balanceheader.getTextColors();
 			
 
 			convertview.setTag(viewHolder);
@@ -98,9 +103,8 @@ public class ReceiveMoneyDepositAccountAdapter extends BaseAdapter {
 		// it only for rows that have been drawn.
 		mListInputData.get(position).setMaskedAccountNumber(lMaskedAccountNumber);
 		
-		// A null vendor status throws here. Suspended rows are greyed but stay selectable; since
-		// colours are never reset for other statuses, a recycled grey row can keep its grey on a
-		// later, unsuspended account.
+		// A null vendor status throws here. Suspended rows are greyed but stay selectable; other
+		// rows get back the colours the layout first gave them.
 		if(mListInputData.get(position).getVendorAccountStatus().equalsIgnoreCase("SUSPENDED"))
 		{
 			// Flagging the accounts which has suspended status with out making it unselectable.
@@ -111,6 +115,13 @@ public class ReceiveMoneyDepositAccountAdapter extends BaseAdapter {
 			// "100.00(suspended)".
 			viewHolder.balanceView.setText(mListInputData.get(position).getAvailableBalance()+"(suspended)");
 			viewHolder.balanceheader.setTextColor(mContext.getResources().getColor(R.color.allyListViewDividier));
+		}
+		else
+		{
+			viewHolder.numberView.setTextColor(viewHolder.numberColors);
+			viewHolder.nameView.setTextColor(viewHolder.nameColors);
+			viewHolder.balanceView.setTextColor(viewHolder.balanceColors);
+			viewHolder.balanceheader.setTextColor(viewHolder.headerColors);
 		}
 		
 		return convertview;
@@ -155,6 +166,10 @@ public class ReceiveMoneyDepositAccountAdapter extends BaseAdapter {
 		public TextView nameView;
 		public TextView balanceView;
 		public TextView balanceheader;
+		public ColorStateList numberColors;
+		public ColorStateList nameColors;
+		public ColorStateList balanceColors;
+		public ColorStateList headerColors;
 		
 	}
 }
