@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.dralevan.MobileBanking.AllyBankApplication;
 import com.dralevan.MobileBanking.BaseActivity;
 import com.dralevan.MobileBanking.R;
@@ -230,13 +232,13 @@ public class RdcFragmentDepositConfirmation extends Fragment {
             // limit unchanged.
             String previousDepositLimit = AppManager.getInstance().getRdcManager().getRemainingDepositLimit();
             if ((previousDepositLimit != null) && (previousDepositLimit.length() > 0)) {
-                double previousTransferLimitNumeric = Double.parseDouble(Utilities
-                        .formatForFloatParsingCurrency(previousDepositLimit));
+                BigDecimal previousTransferLimitNumeric = BigDecimal.valueOf(Double.parseDouble(Utilities
+                        .formatForFloatParsingCurrency(previousDepositLimit)));
                 // For example, a limit of 2500.00 minus a deposit of 300.00 is stored as "2200.0".
-                // Double.toString output has no currency format.
-                double currentTransferLimitNumeric = previousTransferLimitNumeric
-                        - Double.parseDouble(Utilities.formatForFloatParsingCurrency(RdcActivityDeposit.mAmount));
-                AppManager.getInstance().getRdcManager().setRemainingDepositLimit(Double.toString((currentTransferLimitNumeric)));
+                // The plain decimal text has no currency format.
+                BigDecimal currentTransferLimitNumeric = previousTransferLimitNumeric
+                        .subtract(BigDecimal.valueOf(Double.parseDouble(Utilities.formatForFloatParsingCurrency(RdcActivityDeposit.mAmount))));
+                AppManager.getInstance().getRdcManager().setRemainingDepositLimit(currentTransferLimitNumeric.toPlainString());
             }
         } catch (Exception e) {
             // Parse failures, such as an unparsable amount, are only logged, and the stored limit
