@@ -282,7 +282,9 @@ public class RdcFragmentDepositReview extends Fragment {
         // That size must be set before this call.
         Bitmap tempBitmap = Bitmap.createScaledBitmap(mBitmap, size.width, size.height, true);
         //Dispose off the un-optimized image
-        mBitmap.recycle();
+        if (tempBitmap != mBitmap) {
+            mBitmap.recycle();
+        }
         // The local mBitmap shadows the field, so this assignment leaves the field unchanged. Only
         // the scaled bitmap is returned.
         return mBitmap = tempBitmap;
