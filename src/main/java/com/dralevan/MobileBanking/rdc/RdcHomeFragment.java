@@ -405,13 +405,13 @@ public class RdcHomeFragment extends Fragment implements View.OnClickListener
 				if (isSingleAccountAvailable)
 				{
 					// With a single account there is nothing to choose, so the row is locked. This
-					// runs after checkForDepositLimitExceed and can make the row clickable again
-					// even when the limit is reached.
+					// runs after checkForDepositLimitExceed and keeps the row locked while the
+					// limit-exceeded panel is shown.
 					toAccountRL.setClickable(false);
 				}
 				else
 				{
-					toAccountRL.setClickable(true);
+					toAccountRL.setClickable(limitExceedLinearLayout.getVisibility() != View.VISIBLE);
 				}
 			}
 			else
@@ -459,12 +459,13 @@ public class RdcHomeFragment extends Fragment implements View.OnClickListener
 				mFrontImage.setVisibility(View.VISIBLE);
 				mFrontImage.setImageResource(R.drawable.rdc_img_front_check_fine);
 			}
-			// On failure the progress bar is hidden, but the drawable is not reset, so the last
-			// image set stays visible.
+			// On failure the progress bar is hidden and the front drawable is reset to the
+			// "required" placeholder.
 			if(frontImageCheckServiceStatus != null && frontImageCheckServiceStatus.equalsIgnoreCase("RDC Image Verify service Stopped with Failure result"))
 			{
 				mFrontImageProgressBar.setVisibility(View.INVISIBLE);
 				mFrontImage.setVisibility(View.VISIBLE);
+				mFrontImage.setImageResource(R.drawable.rdc_img_front_check_req);
 			}
 			if(backImageCheckServiceStatus != null && backImageCheckServiceStatus.equalsIgnoreCase("RDC Image Verify service Started"))
 			{
