@@ -70,9 +70,9 @@ public class RdcLoader {
 
         // check for RDC outage if so display outage error dialog.
         DialogFragment lDialogFragment = null;
-        // Any exception inside the checks is logged and swallowed; whatever dialog was chosen
-        // before it was thrown is still shown below, and the progress dialog started above stays
-        // up.
+        // Any exception inside the checks is logged and reported with the failed-to-get-accounts
+        // dialog; whenever a dialog is shown below, the progress dialog started above is stopped
+        // first.
         try {
             // The outage check comes first: when the current user's outage lookup for "OutageName"
             // returns a value, neither the camera check nor the account fetch runs, and only the
@@ -105,9 +105,11 @@ public class RdcLoader {
             }
         } catch (Exception e) {
             LOGGER.e("Exception in handleRdcPreConditionChecks(), e::" + e.getMessage());
+            lDialogFragment = RdcFragmentDialogStatus.newInstance(21, sActivity.getString(R.string.rdc_fragment_dialog_status_error_failed_to_get_accounts));
         }
 
         if (lDialogFragment != null) {
+            sActivity.stopProgressDialog();
             lDialogFragment.show(sActivity.getSupportFragmentManager(), TAG_DIALOG);
         }
         LOGGER.d("handleRdcPreConditionChecks() END");
@@ -334,12 +336,12 @@ public class RdcLoader {
                         }
                         getRdcIntercom().updateImages();
                     } else {
-                        // This branch also runs when imageuploadResponse is null, so getError() is
-                        // called on a null response.
-                        String errorCode = imageuploadResponse.getError().getCode();
+                        // This branch also runs when imageuploadResponse is null, which is treated
+                        // as a failure with no error code.
+                        String errorCode = imageuploadResponse != null ? imageuploadResponse.getError().getCode() : null;
                         // Codes "1000" and "1011" are shown through the deposit activity's API
                         // error handling; mRdcActivity must be set at that point.
-                        if (errorCode.equals("1011") || errorCode.equals("1000")) {
+                        if ("1011".equals(errorCode) || "1000".equals(errorCode)) {
                             mRdcActivity.showAPIError(AppManager.errorForCode(errorCode));
                         } else {
                             if (imageType == 2) {
