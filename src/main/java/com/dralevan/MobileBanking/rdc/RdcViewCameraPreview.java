@@ -133,7 +133,7 @@ public class RdcViewCameraPreview extends SurfaceView implements SurfaceHolder.C
         Log.v("Acme:RDC", "RdcViewCameraPreview : surfaceChanged() START");
 
         //If the surface is null then dont continue
-        if (mSurfaceHolder.getSurface() == null) {
+        if (holder.getSurface() == null) {
             Log.v("Acme:RDC", "Surface is null so returning");
             return;
         }
