@@ -39,8 +39,9 @@ public class CaptureCheckImageActivity extends BaseActivity {
     }
 
     private void captureFrame() {
+        Camera camera = null;
         try {
-            Camera camera = Camera.open();
+            camera = Camera.open();
             camera.setPreviewTexture(new SurfaceTexture(0));
             camera.startPreview();
             camera.takePicture(null, null, (data, cam) -> {
@@ -48,6 +49,9 @@ public class CaptureCheckImageActivity extends BaseActivity {
                 handBack(data);
             });
         } catch (Exception e) {
+            if (camera != null) {
+                camera.release();
+            }
             setResult(RESULT_CANCELED);
             finish();
         }
