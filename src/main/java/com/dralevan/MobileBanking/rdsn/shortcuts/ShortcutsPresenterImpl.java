@@ -63,7 +63,8 @@ class ShortcutsPresenterImpl implements ShortcutsPresenter, InvestStatementLoade
         this.shortcutType = shortcut;
         // doOnSubscribe triggers loadAccounts, and emissions are handled on the main scheduler.
         // The subscription is held in disposables, so dispose() cancels it.
-        this.disposables.add(this.accountsManager.getAllAccountsSubject().subscribeOn(this.schedulers.mainScheduler()).observeOn(this.schedulers.mainScheduler()).doOnSubscribe(disposable -> resetSession(disposable)).subscribe(resource -> handleAccountState(cashManagedAccount, resource)));
+        this.disposables.clear();
+        this.disposables.add(this.accountsManager.getAllAccountsSubject().subscribeOn(this.schedulers.mainScheduler()).observeOn(this.schedulers.mainScheduler()).doOnSubscribe(disposable -> resetSession(disposable)).takeUntil(resource -> resource.isSuccess() || resource.isFailure()).subscribe(resource -> handleAccountState(cashManagedAccount, resource)));
     }
 
     /**
@@ -74,8 +75,8 @@ class ShortcutsPresenterImpl implements ShortcutsPresenter, InvestStatementLoade
     }
 
     private void handleAccountState(InvestAccount investAccount, Resource resource) throws Exception {
-        // Loading shows progress. Success and error both open the statement, and each such
-        // emission starts a new statement load.
+        // Loading shows progress. The first success or error opens the statement once; takeUntil
+        // in openShortcut ends the subscription there, so later emissions start no new load.
         if (resource.isLoading()) {
             this.view.showProgressDialog();
         } else if (resource.isSuccess()) {
