@@ -52,7 +52,10 @@ public class OowVerifyFragment extends BaseFragment2 implements ConfirmView {
         submitButton = view.findViewById(R.id.pop_oow_submit);
         optionsList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         optionsList.setOnItemClickListener((parent, item, position, id) -> {
-            selected = questions.get(index).getOption(position);
+            // After the last answer was sent, a tap only enables Submit, which sends the answers again.
+            if (index < questions.size()) {
+                selected = questions.get(index).getOption(position);
+            }
             submitButton.setEnabled(true);
         });
         submitButton.setOnClickListener(v -> onSubmit());
@@ -80,6 +83,10 @@ public class OowVerifyFragment extends BaseFragment2 implements ConfirmView {
 
     /** Records the chosen answer; after the last question the answers are sent. */
     private void onSubmit() {
+        if (index >= questions.size()) {
+            presenter.beginSecurityCheck(answers);
+            return;
+        }
         answers.addQuery(questions.get(index), selected);
         index++;
         if (index < questions.size()) {
