@@ -426,10 +426,13 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     }
 
     /**
-     * Each call replaces the field, and an earlier timer is not cancelled, so it keeps running and
-     * will also fire. The length comes from the environment settings; ticks are ignored.
+     * Each call cancels any earlier timer and replaces the field, so only the latest one fires.
+     * The length comes from the environment settings; ticks are ignored.
      */
     public void startTimeoutCountdown() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
         timeoutTimer = new CountDownTimer(EnvironmentSettings.getOowTimeout(), 1000) {
             public void onTick(long millisUntilFinished) {
             }
@@ -541,7 +544,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     }
 
     private Fragment getCurrentFragment() {
-        return getSupportFragmentManager().findFragmentById(R.id.container);
+        return getSupportFragmentManager().findFragmentById(R.id.invest_fragment_container);
     }
 
     @Override
@@ -686,6 +689,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 
         if (cursor == null) {
+            LoaderManager.getInstance(this).destroyLoader(1);
             return;
         }
 
@@ -776,6 +780,7 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
             this.runOnUiThread(() -> showAddContact(finalContact));
         } else {
             // Shown when the picked URI has no row, including when the picker was cancelled.
+            LoaderManager.getInstance(this).destroyLoader(1);
             showError(getString(R.string.rtp_string_contact),
                     getString(R.string.rtp_error_import_contact_message), null, false, this);
         }
@@ -902,6 +907,9 @@ public class RTPActivity extends InjectedActivity implements ActivityCalendarCal
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
         // The injector is released before the presenter detaches its view.
         RtpActivityInjector.release();
         presenter.detachView();
