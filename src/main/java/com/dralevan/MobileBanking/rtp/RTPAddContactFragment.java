@@ -147,7 +147,7 @@ public class RTPAddContactFragment extends BaseFragment2 implements PaymentFlowV
 
     @Override
     public void showProgress() {
-        RtpNavigator.setLoading(false);
+        RtpNavigator.setLoading(true);
     }
 
     @Override
