@@ -93,11 +93,14 @@ public class RTPAmountFragment extends ComponentInitActivity implements View.OnC
 
     /**
      * Treats the digits as cents: "1234" becomes 12.34, which is then formatted as currency.
-     * Non-empty input with no digits would make parseDouble throw.
+     * Non-empty input with no digits is treated as zero.
      */
     private String formatAmountInput(String enteredText) {
         if (enteredText != null && !enteredText.isEmpty()) {
             enteredText = AmountParser.extractDigits(enteredText);
+            if (enteredText.isEmpty()) {
+                enteredText = "0";
+            }
             // Division goes through a double before becoming a BigDecimal, so very long digit
             // strings lose precision.
             BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(enteredText) / 100);
