@@ -164,6 +164,14 @@ public class RTPContactsFragment extends ComponentInitActivity implements Recipi
         } else if (!isPicked(contact)) {
             selectedRecipients.add(new Participant(contact, activeToken(contact)));
             showPicked();
+        } else {
+            for (int i = 0; i < selectedRecipients.size(); i++) {
+                if (selectedRecipients.get(i).getContact().getContactId().equals(contact.getContactId())) {
+                    selectedRecipients.remove(i);
+                    break;
+                }
+            }
+            showPicked();
         }
     }
 
