@@ -47,6 +47,7 @@ public class RTPContactsTokenFragment extends ComponentInitActivity implements R
         View view = inflater.inflate(R.layout.pop_money_choose_contact_list, container, false);
         ListView tokenList = view.findViewById(R.id.pop_list_view);
         Contact contact = draft().getSender();
+        tokens.clear();
         List<String> labels = new ArrayList<>();
         if (contact != null) {
             if (contact.getEmailTokens() != null) tokens.addAll(contact.getEmailTokens());
