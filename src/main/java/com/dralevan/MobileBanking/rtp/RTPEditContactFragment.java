@@ -134,7 +134,7 @@ public class RTPEditContactFragment extends BaseFragment2 implements RecipientEd
    * dialog.
    */
   private void onDeleteConfirmed(DialogInterface dialog, int which) {
-    setLoading(false);
+    setLoading(true);
     presenter.removeRecipient(currentContact.getContactId());
     dialog.dismiss();
   }
