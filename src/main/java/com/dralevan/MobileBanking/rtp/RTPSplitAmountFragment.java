@@ -138,7 +138,7 @@ public class RTPSplitAmountFragment extends ComponentInitActivity implements Amo
 
     @Override
     public void showLoading() {
-        RtpNavigator.setLoading(false);
+        RtpNavigator.setLoading(true);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class RTPSplitAmountFragment extends ComponentInitActivity implements Amo
         activity.getSessionStore().setReviewed(false);
     }
 
-    @OnClick
+    @OnClick(R.id.button_review)
     public void onReviewClicked(View v) {
         RtpNavigator.hideKeyboard(v);
         // Uses the total parsed from the last text change, not the raw field text.
@@ -247,7 +247,7 @@ public class RTPSplitAmountFragment extends ComponentInitActivity implements Amo
     @Override
     public void showSplitResult(AccountSummary accountSummary) {
         VendorAccount schedule = activity.getSessionStore().getSchedule();
-        if (schedule != null && schedule.isDefaultAccount()) {
+        if (schedule != null && schedule.isDefaultAccount() && (schedule.getVendorAccountStatus() == null || !schedule.getVendorAccountStatus().equalsIgnoreCase("Suspended") && !schedule.getVendorAccountStatus().equalsIgnoreCase("Closed"))) {
             activity.getSessionStore().setReviewed(true);
         }
 
