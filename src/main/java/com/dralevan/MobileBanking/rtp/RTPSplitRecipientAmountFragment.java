@@ -149,10 +149,12 @@ public class RTPSplitRecipientAmountFragment extends BaseFragment2 implements Sp
                 int index = amount.toString().indexOf("$");
                 SpannableStringBuilder ssb = new SpannableStringBuilder(amount);
 
-                // indexOf returns -1 when the text has no "$". In that case the span range starts
-                // at -1.
-                ssb.setSpan(new SuperscriptSpan(), index, index + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                ssb.setSpan(new RelativeSizeSpan(0.33f), index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // indexOf returns -1 when the text has no "$". In that case no span is
+                // applied.
+                if (index >= 0) {
+                    ssb.setSpan(new SuperscriptSpan(), index, index + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    ssb.setSpan(new RelativeSizeSpan(0.33f), index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 inputAmountTextView.removeTextChangedListener(this);
                 inputAmountTextView.setText(ssb);
                 inputAmountTextView.addTextChangedListener(this);
