@@ -304,11 +304,11 @@ public class ReviewSendFragment extends ComponentInitActivity implements View.On
     }
 
     /**
-     * Calls setLoading(false), which is the same call other screens use to hide a loader.
+     * Calls setLoading(true), which is the same call other screens use to show a loader.
      */
     @Override
     public void showProgress() {
-        activity.setLoading(false);
+        activity.setLoading(true);
     }
 
     @Override
