@@ -198,6 +198,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 				}
 			} else {
 				reviewButton.setEnabled(false);
+				amountError.setVisibility(View.GONE);
 			}
 
 		}
@@ -365,7 +366,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 
 		SpannableString spannableString = new SpannableString(tag);
 		SpannableString spannableStringToken = new SpannableString(token);
-		Typeface robotoLightTypeface = Typeface.create("@string/ally_light", Typeface.NORMAL);
+		Typeface robotoLightTypeface = Typeface.create("sans-serif-light", Typeface.NORMAL);
 		spannableStringToken.setSpan(new StyledTypefaceSpan("", robotoLightTypeface), 0, spannableStringToken.length(),
 				Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -497,6 +498,8 @@ public class RtpAmountFragment extends ComponentInitActivity
 			amountInput.removeTextChangedListener(watcher);
 			amountInput.setText(zero);
 			amountText = zero;
+			saveAmount(zero);
+			reviewButton.setEnabled(false);
 			amountContainer.setContentDescription(amountInput.getText() + "$s");
 			amountInput.setSelection(amountText.length());
 			amountInput.addTextChangedListener(watcher);
