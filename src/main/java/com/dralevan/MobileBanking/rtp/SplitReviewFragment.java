@@ -240,10 +240,13 @@ public class SplitReviewFragment extends ComponentInitActivity
             if (recipients.size() > 0) {
                 // Drops the first participant before sending; the rest each get the filtered note.
                 // A note with a bad word stops with an alert.
-                recipients.remove(0);
                 if (StringUtils.INSTANCE.containsBadWord(reasonText)) {
                     activity.showAlertDialog(getString(R.string.something_went_wrong), getString(R.string.transfer_note_card_data_error), activity, null);
                 } else {
+                    if (recipients.get(0).isYourPortion()) {
+                        recipients.remove(0);
+                        adapter.notifyDataSetChanged();
+                    }
                     for (Participant entry : recipients) {
                         // Reads the same forbidden-word list for every participant.
                         List<String> forbiddenWords = sessionData.getForbiddenWords();
