@@ -104,6 +104,8 @@ public class TwoFactorPhoneFragment extends BaseFragment2 implements ZelleResult
 
     private void populatePhones(LayoutInflater inflater) {
 
+        radioButtons.clear();
+        selectedIndex = -1;
         String toToken = getString(R.string.string_tokens);
         // With no phones, both send buttons stay disabled and a no-phone header is shown.
         if (phoneTokens == null || phoneTokens.size() == 0) {
