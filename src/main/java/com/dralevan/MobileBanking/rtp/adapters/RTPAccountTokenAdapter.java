@@ -55,9 +55,9 @@ public class RTPAccountTokenAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         newToken.setPrimary(true);
         tokens.add(newToken);
 
-        // Reaching three tokens removes the add row: with three tokens it sat at position 3.
+        // Reaching three tokens removes the add row: with two tokens it sat at position 2.
         if (tokens.size() == 3) {
-            notifyItemRemoved(3);
+            notifyItemRemoved(tokens.size() - 1);
         }
 
         // The new token takes the add row's old place at the end of the tokens.
@@ -69,7 +69,7 @@ public class RTPAccountTokenAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Tokens not in the list cause no removal, but the add-row check below still runs.
+     * Tokens not in the list cause no removal, and the add-row check below is skipped.
      */
     private void removeToken(AccountToken token) {
         int currentSize = tokens.size();
@@ -83,10 +83,10 @@ public class RTPAccountTokenAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 notifyItemRemoved(position);
             }
         }
-        if (currentSize == 3) { //  the list was full, so the add row shows again
+        if (position != -1 && currentSize == 3) { //  the list was full, so the add row shows again
             // The add row returns after the remaining tokens; for example, from three down to two,
-            // tokens.size() + 1 is 3.
-            notifyItemInserted(tokens.size() + 1);
+            // tokens.size() is 2.
+            notifyItemInserted(tokens.size());
         }
     }
 
@@ -324,8 +324,10 @@ public class RTPAccountTokenAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             accountType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // Selecting the hint is not possible from the list, as getCount() hides it.
-                    token.setAccountType(Objects.requireNonNull(typeAdapter.getItem(position)).toString());
+                    // The hint, hidden from the list by getCount(), can still be reported on layout; it is not stored.
+                    if (position < typeAdapter.getCount()) {
+                        token.setAccountType(Objects.requireNonNull(typeAdapter.getItem(position)).toString());
+                    }
                 }
 
                 @Override
