@@ -81,11 +81,11 @@ public class RTPContactsAdapter extends RecyclerView.Adapter<RTPContactsAdapter.
     }
 
     /**
-     * Compares case-sensitively, so capitals sort before small letters; headers then follow this
+     * Compares ignoring case, so capitals and small letters sort together; headers then follow this
      * order.
      */
     private static int compareByName(final Contact contact1, final Contact contact2) {
-        return contact1.getLastName().compareTo(contact2.getLastName());
+        return contact1.getLastName().compareToIgnoreCase(contact2.getLastName());
     }
 
     static char headerLetterOf(final RTPContactsAdapter adapter, final Contact contact) {
@@ -176,9 +176,9 @@ public class RTPContactsAdapter extends RecyclerView.Adapter<RTPContactsAdapter.
             // Space splits the query; every piece must match, so "w a" keeps only contacts
             // matching both "w" and "a".
             String[] splitPrefixs = prefix.toString().split(" ");
-            // The visible list is changed in place while filtering, before publishResults notifies
+            // Matches are collected into a new list; publishResults swaps it in and notifies
             // the view.
-            visibleContacts.clear();
+            final List<Contact> filtered = new ArrayList<>();
 
             for (final Contact contact: allContacts) {
                 boolean containsAllPrefixes = true;  //  maybe typing like "am" or "w a"
@@ -196,16 +196,18 @@ public class RTPContactsAdapter extends RecyclerView.Adapter<RTPContactsAdapter.
                 }
 
                 if (containsAllPrefixes) {
-                    visibleContacts.add(contact);
+                    filtered.add(contact);
                 }
             }
-            results.count = visibleContacts.size();
-            results.values = visibleContacts;
+            results.count = filtered.size();
+            results.values = filtered;
             return results;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            visibleContacts = (List<Contact>) filterResults.values;
             RTPContactsAdapter.this.notifyDataSetChanged();
         }
     }
