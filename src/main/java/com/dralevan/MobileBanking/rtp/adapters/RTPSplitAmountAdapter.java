@@ -24,13 +24,13 @@ import app.util3.CurrencyFormatter;
 public class RTPSplitAmountAdapter extends BaseAdapter {
 
     /**
-     * Holds the button and the grid position it was first created for; a recycled view keeps that
-     * original position.
+     * Holds the button and the grid position it currently shows; getView updates that position
+     * when a view is recycled.
      */
     static class ViewHolder {
 
         @BindView(R.id.app_amount_button) TextView sButton;
-        final int position;
+        int position;
 
         ViewHolder(View view, int position) {
             ButterKnife.bind(this, view);
@@ -74,8 +74,8 @@ public class RTPSplitAmountAdapter extends BaseAdapter {
     }
 
     /**
-     * Position decides the label: 0-8 show 1-9, 9 the decimal, 10 zero, 11 delete. Recycled views
-     * keep their earlier content description.
+     * Position decides the label: 0-8 show 1-9, 9 the decimal, 10 zero, 11 delete. Digit cells
+     * carry no content description.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -88,6 +88,9 @@ public class RTPSplitAmountAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView, position);
             convertView.setTag(holder);
         }
+
+        holder.position = position;
+        holder.sButton.setContentDescription(null);
 
         // Set button labels for layout: 1-9, decimal at index 9, 0 at index 10, delete at index 11
         if (position < 9) {
