@@ -63,7 +63,7 @@ public class RTPSplitReviewAdapter extends RecyclerView.Adapter<RTPSplitReviewAd
 
         /**
          * The note view shows only for the user's own portion. A click listener is set only for
-         * enabled recipients, and a recycled row keeps any listener set earlier.
+         * enabled recipients, and is cleared from a recycled row that shows a disabled recipient.
          */
         void bind(int position, RecipientClickListener listener) {
             final Participant recipient = recipients.get(position);
@@ -85,6 +85,9 @@ public class RTPSplitReviewAdapter extends RecyclerView.Adapter<RTPSplitReviewAd
 
             if (listener != null && recipient.isEnabled()) {
                 itemView.setOnClickListener(view -> onRecipientItemClicked(listener, position, view));
+            } else {
+                itemView.setOnClickListener(null);
+                itemView.setClickable(false);
             }
         }
 
