@@ -80,12 +80,12 @@ public abstract class RTPTokenAdapter<T extends Token> extends RecyclerView.Adap
     }
 
     /**
-     * Reaching three tokens removes the add row at index 3 before the new token row is reported.
+     * Reaching three tokens removes the add row at index 2 before the new token row is reported.
      */
     private void addNewToken() {
         tokens.add(createNewToken());
         if (tokens.size() == 3) {
-            notifyItemRemoved(3);
+            notifyItemRemoved(tokens.size() - 1);
         }
         notifyItemInserted(tokens.size() - 1);
     }
@@ -189,6 +189,10 @@ public abstract class RTPTokenAdapter<T extends Token> extends RecyclerView.Adap
                 suspendedLabel.setVisibility(View.VISIBLE);
                 editText.setEnabled(false);
                 editText.setKeyListener(null);
+            } else {
+                imageView.setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.rtp_image_word).setVisibility(View.VISIBLE);
+                suspendedLabel.setVisibility(View.GONE);
             }
         }
 
