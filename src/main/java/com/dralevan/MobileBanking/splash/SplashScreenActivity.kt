@@ -148,8 +148,7 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
         // Local copy so the smart cast holds; the property is mutable and is reassigned by the
         // version callbacks.
         val appVersionInfo = appVersionInfo
-        // When no version info arrived, readyToProceed stays false from fetchVersionInfo, so
-        // nothing proceeds until a later resume fetches again.
+        // When no version info arrived, the check is skipped and the app proceeds.
         if (appVersionInfo != null) {
             if (appVersionInfo.isValid) {
                 var appVersion = AppVersion()
@@ -207,6 +206,8 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
                 Logger.log(TAG, "Issue isValidVersionInformation")
                 readyToProceed = true
             }
+        } else {
+            readyToProceed = true
         }
         // Every path that cleared the gate continues here; dialog paths continue from their own
         // button handlers instead.
