@@ -185,9 +185,13 @@ public class StatementsHomeActivity extends BaseActivity {
                                     String query = path.getQueryParameter(getString(R.string.query_tab_to_load));
 
                                     if (!TextFormatUtils.isNullOrBlank(query)) {
-                                        // A non-numeric query value throws NumberFormatException
-                                        // here and would abort onCreate.
-                                        tabLoader = Integer.parseInt(query);
+                                        // A non-numeric query value is ignored and the first tab
+                                        // is kept.
+                                        try {
+                                            tabLoader = Integer.parseInt(query);
+                                        } catch (NumberFormatException e) {
+                                            tabLoader = 0;
+                                        }
                                     }
                                 } else if (path.getHost().equalsIgnoreCase(getString(R.string.host_tax_forms))) {
                                     tabLoader = 1;
