@@ -280,7 +280,7 @@ public class TransfersConfirmationFragment extends Fragment {
 								"MMMM dd, yyyy");
 			}
 			mConfirmationMessageTextView.setText(getString(R.string.transfer_scheduled_message));
-			if (!mParentActivity.isEditMode()) {
+			if (!mParentActivity.isEditMode() && postTransfer != null) {
 				mConfirmationNumber.setText(getString(R.string.transfer_confirmation_number)
 					+ " "+ postTransfer.getConfirmationNumber());
 			}
