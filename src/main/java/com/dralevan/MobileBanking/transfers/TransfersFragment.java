@@ -169,7 +169,7 @@ public class TransfersFragment extends Fragment {
                 if (transferDetails.getFromAccount() != null && !transferDetails.getFromAccount().isExternal()
                         && transferDetails.getToAccount() != null && !transferDetails.getToAccount().isExternal()) {
                     transferDetails.getToAccount().setIndex("ONEINT");
-                } else {
+                } else if (transferDetails.getToAccount() != null) {
                     transferDetails.getToAccount().setIndex("ONEEXT");
                 }
             } else {
@@ -184,9 +184,8 @@ public class TransfersFragment extends Fragment {
         }
 
         Account detailsAccount = transferDetails.getFromAccount();
-        // The account number is read before the null check on the next line, so a missing from
-        // account fails here rather than taking the fallback branch.
-        Account account = mParentActivity.getTransferManager()
+        // A missing from account skips the lookup and takes the fallback branch.
+        Account account = detailsAccount == null ? null : mParentActivity.getTransferManager()
                 .getFromAccountWithAccountNumber(detailsAccount.getAccountNumber());
         // When the account is found in the transfer manager, the row uses its live available
         // balance; otherwise only the stored nickname or bank name is shown.
@@ -222,7 +221,7 @@ public class TransfersFragment extends Fragment {
         }
 
         detailsAccount = transferDetails.getToAccount();
-        account = mParentActivity.getTransferManager().getToAccountWithAccountNumber(detailsAccount.getAccountNumber());
+        account = detailsAccount == null ? null : mParentActivity.getTransferManager().getToAccountWithAccountNumber(detailsAccount.getAccountNumber());
         if (detailsAccount != null && account != null) {
             if (!account.isExternal()) {
                 mTransfersFragmentListData.get(1).setFirstField(detailsAccount.getNickName());
@@ -433,8 +432,8 @@ public class TransfersFragment extends Fragment {
                         DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // The new date is always tomorrow in "MMM d, yyyy" form, with no
-                                // weekend or holiday check.
+                                // The new date is the next business day in "MMM d, yyyy" form,
+                                // skipping weekends and holidays.
                                 mParentActivity.getTransferDetails().setTransferDate(updateTransferDate());
                                 mParentActivity.getTransferManager().postTransfer(mParentActivity.getTransferDetails());
                                 dialog.dismiss();
@@ -446,8 +445,12 @@ public class TransfersFragment extends Fragment {
     public String updateTransferDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
-        // For example, on a Friday this returns the following Saturday.
+        // For example, on a Friday this returns the following Monday unless it is a holiday.
         calendar.add(Calendar.DATE, 1);
+        while (isWeekend(calendar) || mParentActivity.isHoliday(calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))) {
+            calendar.add(Calendar.DATE, 1);
+        }
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy", Locale.US);
         return dateFormat.format(calendar.getTime());
     }
