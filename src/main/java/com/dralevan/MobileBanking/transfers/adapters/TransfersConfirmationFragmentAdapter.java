@@ -83,6 +83,7 @@ public class TransfersConfirmationFragmentAdapter extends BaseAdapter {
             }
 
         }else if(mIsExternalTransfer && position == 3){
+            viewHolder.accountNumber.setVisibility(View.GONE);
             viewHolder.detailField.setSingleLine(false);
             viewHolder.detailField.setText(Html.fromHtml(transferAdapterInput.getFirstField()+ mContext.getResources().getString(R.string.billpay_confirmation_deliveryDate_message)+":<br/>"+transferAdapterInput.getSecondField()));
         }else if(position == 0 || (position == 1 && transferAdapterInput.getFirstField() != null)){
