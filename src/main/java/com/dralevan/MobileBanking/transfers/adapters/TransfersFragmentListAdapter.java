@@ -135,6 +135,9 @@ public class TransfersFragmentListAdapter extends BaseAdapter {
         else
             holder = (ViewHolder) convertView.getTag();
 
+        if (listViewItemType == NON_ACCOUNT_LIST_ITEM)
+            holder.transferDetailSecondField.setHint(textViewHint[position]);
+
         // Only account rows have transferOptionLabel and transferAccountNumber; non-account
         // holders leave them null.
         if (listViewItemType == 0) {
