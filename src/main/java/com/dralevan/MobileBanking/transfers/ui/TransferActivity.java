@@ -302,11 +302,11 @@ public class TransferActivity extends BaseActivity2 implements TransferFormListe
 
     // Day, month and year joined into one lookup key for the holiday map.
     private String calendarKey(Calendar cal) {
-        // The parts are joined with no separator and MONTH is zero-based, so different dates can
-        // collide: 1 December 2024 gives "1112024" and 11 February 2024 gives "1112024" too. Both
+        // The parts are joined with a separator (MONTH is zero-based), so different dates always
+        // give different keys. Both
         // must go through this same method so that holiday lookups match what loadHolidays stored.
         return Integer.toString(cal.get(Calendar.DAY_OF_MONTH))
-                + cal.get(Calendar.MONTH) + cal.get(Calendar.YEAR);
+                + "-" + cal.get(Calendar.MONTH) + "-" + cal.get(Calendar.YEAR);
     }
 
     private void editAmountOnClick(DialogInterface dialog, int which) {
