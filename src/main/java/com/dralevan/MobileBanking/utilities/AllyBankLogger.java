@@ -21,7 +21,7 @@ public class AllyBankLogger {
 	private final String mLogPrefix;
 
 	/**
-	 * Tag used for all log calls, updated by getLogger(String)
+	 * Tag used for log calls of loggers without a prefix, updated by getLogger(String)
 	 */
 	private static String LOG_TAG;
 
@@ -39,8 +39,8 @@ public class AllyBankLogger {
 	 * @return a logger prefixed with the resulting tag
 	 */
 	public static AllyBankLogger getLogger(String moduleSpecificTag) {
-		// LOG_TAG is static, so each call changes the tag for every logger instance, including
-		// ones created earlier. A blank or null tag gives "MobileApp".
+		// LOG_TAG is static, so each call changes the tag for loggers obtained with getLogger();
+		// loggers returned here keep their own tag. A blank or null tag gives "MobileApp".
 		if (moduleSpecificTag != null && moduleSpecificTag.trim().length() > 0) {
 			LOG_TAG = APP_TAG + "-" + moduleSpecificTag;
 		} else {
@@ -99,13 +99,21 @@ public class AllyBankLogger {
 	}
 
 	/**
+	 * Tag for log calls: this logger's own tag, or the shared LOG_TAG when it has none
+	 * @return
+	 */
+	private String getTag() {
+		return mLogPrefix != null ? mLogPrefix : LOG_TAG;
+	}
+
+	/**
 	 * Log Message at level INFO on the formatted message
 	 * @param msg
 	 */
 	public void i(String msg) {
 		// The flag is static, so setDebuggable turns logging on or off for all instances at once.
 		if (isDebuggable) {
-			Log.i(LOG_TAG, getMsg(msg));
+			Log.i(getTag(), getMsg(msg));
 		}
 	}
 
@@ -116,7 +124,7 @@ public class AllyBankLogger {
 	 */
 	public void i(String msg, Throwable t) {
 		if (isDebuggable) {
-			Log.i(LOG_TAG, getMsg(msg), t);
+			Log.i(getTag(), getMsg(msg), t);
 		}
 	}
 
@@ -126,7 +134,7 @@ public class AllyBankLogger {
 	 */
 	public void d(String msg) {
 		if (isDebuggable) {
-			Log.d(LOG_TAG, getMsg(msg));
+			Log.d(getTag(), getMsg(msg));
 		}
 	}
 
@@ -137,7 +145,7 @@ public class AllyBankLogger {
 	 */
 	public void d(String msg, Throwable t) {
 		if (isDebuggable) {
-			Log.d(LOG_TAG, getMsg(msg), t);
+			Log.d(getTag(), getMsg(msg), t);
 		}
 	}
 
@@ -147,7 +155,7 @@ public class AllyBankLogger {
 	 */
 	public void w(String msg) {
 		if (isDebuggable) {
-			Log.w(LOG_TAG, getMsg(msg));
+			Log.w(getTag(), getMsg(msg));
 		}
 	}
 
@@ -158,7 +166,7 @@ public class AllyBankLogger {
 	 */
 	public void w(String msg, Throwable t) {
 		if (isDebuggable) {
-			Log.w(LOG_TAG, getMsg(msg), t);
+			Log.w(getTag(), getMsg(msg), t);
 		}
 	}
 
@@ -168,7 +176,7 @@ public class AllyBankLogger {
 	 */
 	public void e(String msg) {
 		if (isDebuggable) {
-			Log.e(LOG_TAG, getMsg(msg));
+			Log.e(getTag(), getMsg(msg));
 		}
 	}
 	
@@ -179,7 +187,7 @@ public class AllyBankLogger {
 	 */
 	public void e(String msg, Throwable t) {
 		if (isDebuggable) {
-			Log.e(LOG_TAG, getMsg(msg), t);
+			Log.e(getTag(), getMsg(msg), t);
 		}
 	}
 
