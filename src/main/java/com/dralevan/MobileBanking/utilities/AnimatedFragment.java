@@ -25,9 +25,9 @@ public class AnimatedFragment extends Fragment {
     	LOGGER.i("AnimatedFragment : onCreateAnimation() START with tag = " + getTag());
         Animation anim = null;
         if(enter) {
-        	// On entry, only the enter-mask or exit-mask transit values give an animation; any
-        	// other transit returns null and the default transition is used.
-        	if(transit == FragmentTransaction.TRANSIT_ENTER_MASK) {
+        	// On entry, a transit carrying the enter-mask bit, or exactly the exit mask, gives an
+        	// animation; any other transit returns null and the default transition is used.
+        	if((transit & FragmentTransaction.TRANSIT_ENTER_MASK) != 0) {
         		anim = AnimationUtils.loadAnimation(getActivity(), R.anim.fragment_enter);
         	} else if(transit == FragmentTransaction.TRANSIT_EXIT_MASK) {
         		anim = AnimationUtils.loadAnimation(getActivity(), R.anim.fragment_exit);
