@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.dralevan.common.objects.HelpContent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -113,7 +114,7 @@ public final class Utilities {
         } catch (NumberFormatException e) {
             value = 0;
         }
-        return "$" + new DecimalFormat("#,##0.00").format(value);
+        return "$" + new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
     }
 
     /** "$25.00 Minimum due" becomes {"$25.00", "Minimum due"}; without a blank, one element. */
