@@ -130,10 +130,10 @@ class ClearableAmountEditText : LinearLayout {
         } else {
             formattedAmount
         }
+        removeAmountWatcher()
         setAmountString(amountText)
         updateClearImageVisibility(amount)
-        // Each call adds the watcher, so calling this twice without removeAmountWatcher in between
-        // registers it twice.
+        // The watcher is removed above first, so repeated calls keep a single registration.
         addAmountWatcher()
     }
 
