@@ -40,10 +40,10 @@ public class MakePaymentTask extends AsyncTask<Void, Void, NullCheckingJSONObjec
     @Override
     protected NullCheckingJSONObject doInBackground(Void... arg0) {
 
-        // No exception guard here: a null result makes the log line below throw.
+        // No exception guard here: a null result is passed on as is.
         NullCheckingJSONObject result = mConnection.makePayment(mpaymentAccountId, mpayeeId, mpaymentAmount, mpaymentDate, meBillId);
 
-        Log.d("", "Response========>>" + result.toString());
+        Log.d("", "Response========>> received");
         return result;
     }
 
