@@ -47,6 +47,10 @@ public class PopMoneyFetchPopLimitTask extends
 
 	@Override
 	protected void onPostExecute(NullCheckingJSONObject nullCheckingJSONObject) {
+		if (nullCheckingJSONObject == null) {
+			popManager.popLimitRecieved(new HashMap<String, List<PopLimit>>(), -1);
+			return;
+		}
 		// opstatus is read before any list is parsed and is passed on even when parsing below
 		// fails.
 		int opstatus = nullCheckingJSONObject.getInt("opstatus");
