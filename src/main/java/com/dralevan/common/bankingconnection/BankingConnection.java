@@ -315,7 +315,11 @@ public class BankingConnection {
 
 	public NullCheckingJSONObject validatePassword(String password, String javascriptData) {
 
-		// Unlike validateUsername, this passes the password without URL encoding.
+		// As in validateUsername, the password is URL-encoded.
+		try {
+			password = URLEncoder.encode(password, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+		}
 		String passwordBody = "&longitudePvtEncrypt=" + ""
 				+ "&latitudePvtEncrypt=" + ""
 				+ "&javaScriptData=" + javascriptData + "&passwordPvtBlock=" + password;
@@ -412,7 +416,7 @@ public class BankingConnection {
 	public NullCheckingJSONObject retrieveAllAccountsSummary() {
 
 	 String modifiedGenericBody = genericRequestBody("GetAccountsSummary", "");
-	 return serviceCall("GetAccountsSummary", modifiedGenericBody);
+	 return serviceCall("GetAccountsSummary", JSONParser.POST, "false", modifiedGenericBody, false);
 	}
 
 	public NullCheckingJSONObject retrieveInternalAccountsSummary() {
@@ -456,7 +460,7 @@ public class BankingConnection {
 		// Shared by the four account-detail calls. Only the service ID differs.
 		String accountBody = "&accountIndex=" + aIndex + "&accountType=" + aAccountType;
 		String modifiedGenericBody = genericRequestBody(aServiceId, accountBody);
-		return serviceCall(aServiceId, modifiedGenericBody);
+		return serviceCall(aServiceId, JSONParser.POST, "false", modifiedGenericBody, false);
 	}
 
 	public NullCheckingJSONObject retrieveSavingsAccount(String aIndex, String aAccountType) {
@@ -513,7 +517,7 @@ public class BankingConnection {
 		}
 
 		String modifiedGenericBody = genericRequestBody(aServiceId, requestBody.toString());
-		return serviceCall(aServiceId, modifiedGenericBody);
+		return serviceCall(aServiceId, JSONParser.POST, "false", modifiedGenericBody, false);
 	}
 
 	/** SearchTransactionHistory */
@@ -1359,7 +1363,10 @@ public class BankingConnection {
 				}
 			}
 	    	
-	    	// Name, feedback and address are concatenated without encoding.
+	    	// Name and address are concatenated without encoding; feedback is URL-encoded.
+	    	try {
+	    		feedback = URLEncoder.encode(feedback, "UTF-8");
+	    	} catch (UnsupportedEncodingException e) { }
 	    	String body = "&name="+ atmDetails.getName() +"&feedback="+ feedback +"&type=ATM&template=EmailThisPage&sub=test&address="+ atmDetails.getAddress();
 			if(parser == null)
 				parser = new JSONParser();
@@ -1575,7 +1582,7 @@ public class BankingConnection {
 
 		          String modifiedGenericBody = genericRequestBody(serviceId, body);
 		          
-		          return serviceCall(serviceId, modifiedGenericBody);
+		          return serviceCall(serviceId, JSONParser.POST, "false", modifiedGenericBody, false);
 			}
 		}catch(UnsupportedEncodingException e)
 		{
