@@ -72,9 +72,10 @@ public class AccountsManager extends BaseManager {
   }
 
   public void retrieveAllAccountsSummary() {
-    // Cleared before the request, so a failed call leaves allAccounts empty rather than stale. The
-    // typed detail lists are not touched here.
-    allAccounts.clear();
+    // Cleared before the request, so a failed call leaves every list empty rather than stale. The
+    // typed detail lists are cleared as well.
+    clearAccounts();
+    clearTypedAccountLists();
     NullCheckingJSONObject response = getCurrentConnection().retrieveAllAccountsSummary();
     APIResponse toReturn = new APIResponse(response);
     if (toReturn.getError() == null) {
@@ -93,7 +94,8 @@ public class AccountsManager extends BaseManager {
     if (toReturn.getError() == null) {
       // Cleared only after a successful response, so on error the previous internal accounts stay
       // visible.
-      internalAccounts.clear();
+      resetAccountsToExternalOnly();
+      clearTypedAccountLists();
       JSONArray accountList = (JSONArray)response.get("accountsList");
       populateAccountLists(accountList);
     }
@@ -104,9 +106,9 @@ public class AccountsManager extends BaseManager {
   }
 
   public void retrieveExternalAccountsSummary() {
-    // Cleared before the request, so a failed call leaves no external accounts. On success,
-    // resetAccountsToInternalOnly also drops them from allAccounts before the list is repopulated.
-    externalAccounts.clear();
+    // Removed from both lists before the request, so a failed call leaves no external accounts. On
+    // success, the list is repopulated.
+    resetAccountsToInternalOnly();
     NullCheckingJSONObject response = getCurrentConnection().retrieveExternalAccountsSummary();
     APIResponse toReturn = new APIResponse(response);
     if (toReturn.getError() == null) {
@@ -237,9 +239,9 @@ public class AccountsManager extends BaseManager {
 
   public void collectAccountDetails(Account account, AccountDetail detail) {
     if (account.isExternal()) {
-      updateInternalAccountsDetail(account, detail);
-    } else {
       updateExternalAccountsDetail(account, detail);
+    } else {
+      updateInternalAccountsDetail(account, detail);
     }
   }
 
@@ -392,6 +394,9 @@ public class AccountsManager extends BaseManager {
       
       if (toReturn.getError() == null) {
         CheckHoldReason checkHoldReason = null;
+        if (mDiscretionaryHoldMap == null) {
+          mDiscretionaryHoldMap = new HashMap<String, CheckHoldReason>();
+        }
         
         JSONArray discretionaryHoldList = (JSONArray)response.get("DiscretionaryHoldList");
         int arrayLength = discretionaryHoldList.length();
@@ -522,6 +527,13 @@ public class AccountsManager extends BaseManager {
     externalAccounts.clear();
   }
 
+  private void clearTypedAccountLists() {
+    savingsAccounts.clear();
+    checkingAccounts.clear();
+    cmgAccounts.clear();
+    cdAccounts.clear();
+  }
+
   /**
    * removeAll removes every element of allAccounts that equals any element of toRemove, using
    * Account's equals.
@@ -585,7 +597,7 @@ public class AccountsManager extends BaseManager {
     boolean isSingle = true;
     try {
       ArrayList<Account> accounts = AppManager.getInstance().getAccountsManager().getInternalAccounts();
-      if (accounts.size() >= 1) {
+      if (accounts.size() > 1) {
         isSingle = false;
       }
     } catch(Exception e) {
@@ -598,11 +610,12 @@ public class AccountsManager extends BaseManager {
   public int getNumberOfPopEligibleAccounts() {
     if(numberOfPopEligibleAccounts < 0) {
       if(getInternalAccounts() != null) {
+        numberOfPopEligibleAccounts = 0;
         for( int i = 0; i < getInternalAccounts().size(); i++) {
           Account currentAccount = getInternalAccounts().get(i);
           if(null != currentAccount) {
             if(currentAccount.canTransferFrom()) {
-              setNumberOfPopEligibleAccounts(numberOfPopEligibleAccounts++);
+              setNumberOfPopEligibleAccounts(numberOfPopEligibleAccounts + 1);
             }
           }
         }
