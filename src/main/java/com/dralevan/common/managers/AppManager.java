@@ -381,6 +381,8 @@ public class AppManager {
 		{
 			e.printStackTrace();
 		}
+		if (rootPlist == null)
+			return APIError.genericError();
 		
 		for (String key : rootPlist.keySet()) 
 		{
