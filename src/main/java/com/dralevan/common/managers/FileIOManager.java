@@ -29,9 +29,11 @@ public class FileIOManager {
 
         }
 
+        InputStream input = null;
+
         try {
 
-            InputStream input = context.getResources().getAssets().open(fileName);
+            input = context.getResources().getAssets().open(fileName);
 
             final PListParser parser = new PListParser(input);
 
@@ -46,6 +48,16 @@ public class FileIOManager {
         } catch (Exception e) {
 
             e.printStackTrace();
+
+        } finally {
+
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
         }
 
