@@ -376,12 +376,13 @@ public class HelpAndFAQCacheManager extends BaseManager implements HelpAndFAQMan
     public boolean writeSectionCacheToDisk(List cache, String fileName) {
         // Returns false on any failure, and in that case the timestamp is not updated.
         boolean result = false;
+        FileOutputStream fos = null;
         try {
             if (context == null) context = AppManager.getInstance().getSharedApplication().getApplicationContext();
             File fileOut = new File(context.getCacheDir(), fileName);
             // Opened with append set to false, so each write replaces the previous file for this
             // section.
-            FileOutputStream fos = new FileOutputStream(fileOut, false);
+            fos = new FileOutputStream(fileOut, false);
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(cache);
             oos.flush();
@@ -389,6 +390,8 @@ public class HelpAndFAQCacheManager extends BaseManager implements HelpAndFAQMan
             fos.close();
         } catch (Exception ex) {
             return result;
+        } finally {
+            if (fos != null) try { fos.close(); } catch (Exception e) { }
         }
         // Any section written successfully moves the single shared timestamp forward. The
         // timestamp shows the latest write of any section, not of a particular one.
@@ -404,16 +407,19 @@ public class HelpAndFAQCacheManager extends BaseManager implements HelpAndFAQMan
         // Returns null when the file is missing, cannot be read, or holds an object that is not a
         // List. Callers treat null as a cache miss.
         List cache = null;
+        FileInputStream fis = null;
         try {
             if (context == null) context = AppManager.getInstance().getSharedApplication().getApplicationContext();
             File fileIn = new File(context.getCacheDir(), fileName);
-            FileInputStream fis = new FileInputStream(fileIn);
+            fis = new FileInputStream(fileIn);
             ObjectInputStream ois = new ObjectInputStream(fis);
             cache = (List) ois.readObject();
             ois.close();
             fis.close();
         } catch (Exception ex) {
 
+        } finally {
+            if (fis != null) try { fis.close(); } catch (Exception e) { }
         }
         return cache;
     }
@@ -622,7 +628,7 @@ public class HelpAndFAQCacheManager extends BaseManager implements HelpAndFAQMan
                     helpAndFAQManagerListener.receivedTranserSetFundsCMSContent(requestedList, response);
                     break;
                 default:
-                    helpAndFAQManagerListener.receivedTranserFundsCMSContent(map, response, requestedContentId);
+                    helpAndFAQManagerListener.receivedTranserFundsCMSContent(listMap, response, requestedContentId);
                     break;
             }
         }
