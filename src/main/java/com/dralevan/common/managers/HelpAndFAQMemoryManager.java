@@ -153,8 +153,8 @@ public class HelpAndFAQMemoryManager extends BaseManager implements
 			populateHolidayList(holidays);
 			
 			
-			// populateHelpList adds to the list it is given and does not clear it, so these lists
-			// grow with each successful response.
+			// populateHelpList replaces the contents of the list it is given whenever the array is
+			// present, so these lists hold only the latest successful response.
 			JSONArray generalHelp = (JSONArray) response.get("GeneralMobileHelpContent");
 			populateHelpList(generalHelp, generalHelpList);
 			
@@ -322,13 +322,14 @@ public class HelpAndFAQMemoryManager extends BaseManager implements
 	}
 	
 	/**
-	 * Converts each JSON help item into a HelpContent and appends it to arrayList. A null array
-	 * adds nothing, and a malformed item is skipped without stopping the loop.
+	 * Clears arrayList and converts each JSON help item into a HelpContent added to it. A null
+	 * array leaves the list untouched, and a malformed item is skipped without stopping the loop.
 	 */
 	private void populateHelpList(JSONArray responseArray, ArrayList<HelpContent> arrayList)
 	{
 		if (responseArray != null)
 		{
+			arrayList.clear();
 			int length = responseArray.length();
 			for(int i = 0;i<length;i++)
 			{
