@@ -332,16 +332,16 @@ public class POPManager extends BaseManager {
 			PopAccountResponse popAccounts = retrieveAndCachePopAccounts();
 
 			// The zero-eligible check depends on cachePopAccounts having just counted the
-			// accounts. Because the count is cumulative, an earlier call can make it non-zero.
+			// accounts. The count is reset on each call, so it reflects only this response.
 			if (getNumberOfPopEligibleAccounts() == 0) {
 				// no accounts 
 				return PopAgreementStatusType.NoEligibleAccounts;
 			}
 			// account list op status zero
 			if (popAccounts.getOPStatus() == 0) {  
-				// The agreement list is fetched only when the account response carries an error
-				// object. When the error is null, the result is AgreementOpStatusFail.
-				if (popAccounts.getError() != null) { 
+				// The agreement list is fetched only when the account response carries no error
+				// object. When an error is present, the result is AgreementOpStatusFail.
+				if (popAccounts.getError() == null) { 
 
 					// Get agreement status
 					PopAgreementList agreementStatus = retrieveAgreementList();						
@@ -539,10 +539,10 @@ public class POPManager extends BaseManager {
 			this.getTokens().add(currentPhone);
 			this.getAllTokens().add(currentPhone);
 			
-			// Only an exact "Pending" marks a cached phone unvalidated here. That is narrower than
-			// the Pending, 0 and Failed rule in storeMobileInfo, so the same phone can land in
-			// different lists depending on which refresh ran last.
-			if(currentPhone.getValidationStatus().equals("Pending"))
+			// Cached phones follow the same Pending, 0 and Failed rule as storeMobileInfo.
+			if(currentPhone.getValidationStatus().equalsIgnoreCase("Pending")
+					|| currentPhone.getValidationStatus().equalsIgnoreCase("0")
+					|| currentPhone.getValidationStatus().equalsIgnoreCase("Failed"))
 				this.getUnvalidatedTokens().add(currentPhone);
 			else
 				this.getValidatedTokens().add(currentPhone);
@@ -1065,6 +1065,8 @@ public class POPManager extends BaseManager {
 			getNonSuspendedAccount().clear();
 		}
 
+		this.numberOfPopEligibleAccounts = 0;
+		setAllAccountsSuspended(true);
 		setAccounts(accounts);
 		for (PopAccount account : getAccounts()) {
 
@@ -1250,7 +1252,9 @@ public class POPManager extends BaseManager {
 	 */
 	public void onGetPendingPaymentCountForBannerReceived(Integer pendingPaymentCount){
 		Log.v("CommonLibrary", "POPManager : onGetPendingPaymentCountForBannerReceived() start");
-		getPopMoneyBannerListener().onPendingPaymentCountReceived(pendingPaymentCount);
+		if (getPopMoneyBannerListener() != null) {
+			getPopMoneyBannerListener().onPendingPaymentCountReceived(pendingPaymentCount);
+		}
 		Log.v("CommonLibrary", "POPManager : onGetPendingPaymentCountForBannerReceived() end");
 	}
 	
@@ -1310,8 +1314,7 @@ public class POPManager extends BaseManager {
 
 	/**
 	 * Unlike the response handlers above, this forwards without a null check, so a listener must
-	 * be set. The same applies to popContinueTransferRecieved, popLimitRecieved and
-	 * updateScheduledPopActicity.
+	 * be set. The same applies to popContinueTransferRecieved and popLimitRecieved.
 	 */
 	public void popRetrievePhoneAndEmailTokenInfoTaskRecieved(int fromScreen) {
 		getPopMoneyListener().popRetrievePhoneAndEmailTokenInfoTaskRecieved(fromScreen);
@@ -1423,7 +1426,9 @@ public class POPManager extends BaseManager {
 	 * We have got the PopActivity Response in Manager
 	 * */
 	public void updateScheduledPopActicity(APIResponse response) {
-		popMoneyListener.onResponsePopHistory(response);
+		if (popMoneyListener != null) {
+			popMoneyListener.onResponsePopHistory(response);
+		}
 	}
 	
 	public ArrayList<PopPendingPayment> getCurrentPendigPaymnets() {
