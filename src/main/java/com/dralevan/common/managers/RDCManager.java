@@ -140,10 +140,11 @@ public class RDCManager extends BaseManager {
 					}
             	}
             	
-            	// Only the first page resets the pending list, so later pages returned through the
-            	// "next" call append to it rather than replace it.
+            	// Only the first page resets the pending and historical lists, so later pages returned
+            	// through the "next" call append to them rather than replace them.
             	if (pageNumber == 1) {
             		getTransactions().clear();
+            		getHistoricalTransactions().clear();
             	}
                 
                 JSONArray jsonArray = (JSONArray) data.get("postedDeposits");
