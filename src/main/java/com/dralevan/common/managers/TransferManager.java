@@ -116,7 +116,7 @@ public class TransferManager extends BaseManager {
 				APIResponse apiResponse = new APIResponse();
 				apiResponse.setError(null);
 
-				getTransferListener().receivedTransferAccountsList(transferAccounts, apiResponse);
+				getTransferListener().receivedTransferAccountsList(createTransferAccountsCopy(), apiResponse);
 			}
 
 		} else {
@@ -407,7 +407,7 @@ public class TransferManager extends BaseManager {
 	 */
 	private void populateTransfersList(JSONArray transfersFromResponse, String classification) {
 		BaseTransfer newTransfer;
-		int length = transfersFromResponse.length();
+		int length = transfersFromResponse == null ? 0 : transfersFromResponse.length();
 		Log.v("TransferManager", "populateTransfersList:: length:: "+length);
 		for (int i = 0; i < length; i++) {
 			try {
