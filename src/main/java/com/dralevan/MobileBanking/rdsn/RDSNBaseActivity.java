@@ -544,12 +544,12 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
     }
 
     /**
-     * The dialog is cancelled first. Logout is skipped when the current component's class name
+     * The dialog is cancelled first. Logout is skipped when the activity's simple class name
      * equals "LoginActivity", ignoring case.
      */
     private void onLogoutConfirmed(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
-        if (!getComponentName().getClassName().equalsIgnoreCase("LoginActivity")) {
+        if (!getClass().getSimpleName().equalsIgnoreCase("LoginActivity")) {
             logout();
         }
     }
@@ -973,6 +973,11 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        state = LifecycleState.DESTROYED;
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         // Releases the view bindings. The bound fields must not be used after this.
         if (unbinder != null) {
             unbinder.unbind();
