@@ -209,12 +209,14 @@ public class BillPayManager extends BaseManager {
 		EbillsAndPayees eBillsAndPayees = new EbillsAndPayees();
 		if (toReturn.getOPStatus() == 0) {
 			eBillsAndPayees.clearEbillsAndPayees();
+			eBillAccountList.clear();
+			payeeAccountList.clear();
 			JSONArray eBillAccountListResponse = (JSONArray) response.get("ebillList");
 
 			JSONArray payeeAccountListResponse = (JSONArray) response.get("payee");
 
-			// Unlike populateEbillsAndPayees, the shared lists are not cleared here, so new
-			// entries are added after the existing ones.
+			// As in populateEbillsAndPayees, the shared lists are cleared first, so each
+			// response replaces the earlier entries.
 			populateEbillList(eBillAccountListResponse, eBillAccountList);
 			populatePayeeList(payeeAccountListResponse, payeeAccountList);
 
@@ -284,9 +286,8 @@ public class BillPayManager extends BaseManager {
 	}
 
 	private void billPayAccounts(JSONArray billPayAccountList) {
-		// billPayAccountList is not null-checked; a response without accountsList throws
-		// NullPointerException here.
-		for (int i = 0; i < billPayAccountList.length(); i++) {
+		// A response without accountsList adds no accounts.
+		for (int i = 0; billPayAccountList != null && i < billPayAccountList.length(); i++) {
 			try {
 				NullCheckingJSONObject object = new NullCheckingJSONObject(billPayAccountList.getJSONObject(i).toString());
 				BillPayAccount billPayAccountObject = new BillPayAccount();
@@ -415,7 +416,7 @@ public class BillPayManager extends BaseManager {
 			// Entries whose payment method is neither ELECTRONIC nor CHECK, compared ignoring
 			// case, are dropped. The lists are cleared first, so each response replaces the
 			// earlier limits.
-			for (int i = 0; i < paymentLimitArray.length(); i++) {
+			for (int i = 0; paymentLimitArray != null && i < paymentLimitArray.length(); i++) {
 				try {
 					NullCheckingJSONObject account = new NullCheckingJSONObject(paymentLimitArray.getJSONObject(i).toString());
 					PaymentLimit paymentLimitDetail = new PaymentLimit(account);
@@ -1020,12 +1021,14 @@ public class BillPayManager extends BaseManager {
 	}
 
 	/**
-	 * The listener is not null-checked here, unlike elsewhere, so calling this after
-	 * clearDataOnDestroy throws NullPointerException.
+	 * The listener is null-checked here, as elsewhere, so a call after
+	 * clearDataOnDestroy is ignored.
 	 */
 	public void updateScheduledBillpayActicity(APIResponse response) {
 
-		billPayListener.receivedEbills(response);
+		if (billPayListener != null) {
+			billPayListener.receivedEbills(response);
+		}
 
 	}
 
@@ -1035,7 +1038,9 @@ public class BillPayManager extends BaseManager {
 	}
 
 	public void updateBillpayDetails(APIResponse response) {
-		billPayListener.receivedEbills(response);
+		if (billPayListener != null) {
+			billPayListener.receivedEbills(response);
+		}
 
 	}
 
