@@ -482,6 +482,7 @@ public class RdcHomeFragment extends Fragment implements View.OnClickListener
 			{
 				mBackImageProgressBar.setVisibility(View.INVISIBLE);
 				mBackImage.setVisibility(View.VISIBLE);
+				mBackImage.setImageResource(R.drawable.rdc_img_back_check_req);
 			}
 		}
 		// enableSubmitRdcButton can only turn the flag on, so the button stays enabled until
