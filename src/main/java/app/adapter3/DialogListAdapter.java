@@ -60,7 +60,7 @@ public class DialogListAdapter extends BaseAdapter {
         text.setEllipsize(TextUtils.TruncateAt.END);
         text.setText(items.get(position));
 
-        text.setTypeface(Typeface.create("@strings/ally_medium", Typeface.NORMAL));
+        text.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         int primary = HtmlUtils.resolveColorInt(activity, R.attr.textColorPrimary);
         text.setTextColor(primary);

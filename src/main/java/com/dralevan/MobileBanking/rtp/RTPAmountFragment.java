@@ -161,7 +161,7 @@ public class RTPAmountFragment extends ComponentInitActivity implements View.OnC
         String destination = AmountParser.getDestination(activity.getSessionStore().getSender(), activity.getSessionStore().getRecipient());
         SpannableString recipientDetailStr = new SpannableString(nickName);
         SpannableString recipientTokenDetailStr = new SpannableString(destination);
-        Typeface torchRubikLight = Typeface.create("@string/ally_light", Typeface.NORMAL);
+        Typeface torchRubikLight = Typeface.create("sans-serif-light", Typeface.NORMAL);
         StyledTypefaceSpan span = new StyledTypefaceSpan("", torchRubikLight);
         recipientTokenDetailStr.setSpan(span, 0, recipientTokenDetailStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
