@@ -105,8 +105,8 @@ public abstract class RTPTokenAdapter<T extends Token> extends RecyclerView.Adap
             tokens.remove(position);
             notifyDataSetChanged();
         }
-        if (tokensSize == 3) {
-            notifyItemInserted(tokens.size()+1);
+        if (position != -1 && tokensSize == 3) {
+            notifyItemInserted(tokens.size());
         }
     }
 
