@@ -161,6 +161,9 @@ public class RtpAmountFragment extends ComponentInitActivity
 			// divided by 100, so "12.34" gives 1234 and then 12.34.
 			amount = amount.replaceAll("[^\\d.,]", "");
 			String newAmount = AmountParser.extractDigits(amount);
+			if (newAmount.isEmpty()) {
+				newAmount = "0";
+			}
 			double enteredAmount = Double.parseDouble(newAmount) / 100;
 
 			String backenAvailBal = activity.getSessionStore().getSchedule().getAvailableBalanceText();
@@ -208,12 +211,15 @@ public class RtpAmountFragment extends ComponentInitActivity
 	/**
 	 * Reads the digits as cents and returns a currency-formatted string, such as "1234" giving
 	 * "12.34" before formatting; this is also saved to the draft. Null or empty input is returned
-	 * as it is and not saved.
+	 * as it is and not saved; non-empty input with no digits is treated as zero.
 	 */
 	private String formatAmount(String amount) {
 
 		if (amount != null && !amount.isEmpty()) {
 			String newAmount = AmountParser.extractDigits(amount);
+			if (newAmount.isEmpty()) {
+				newAmount = "0";
+			}
 			double dAmount = Double.parseDouble(newAmount) / 100;
 			amount =String.format(Locale.US, "%.2f", new BigDecimal(dAmount));
 			// If currency formatting fails, the plain "%.2f" text is kept and saved.
