@@ -449,7 +449,7 @@ public class BankingConnection {
 
 		modifiedGenericBody = genericRequestBody("GetBillPayEbillsAndPayees", "");
 
-		return serviceCall("GetBillPayEbillsAndPayees", modifiedGenericBody);
+		return serviceCall("GetBillPayEbillsAndPayees", JSONParser.POST, "false", modifiedGenericBody, false);
 
 	}
 
@@ -531,7 +531,7 @@ public class BankingConnection {
 
 		String modifiedGenericBody = genericRequestBody("SearchTransactionHistory", requestBody);
 
-		return serviceCall("SearchTransactionHistory", modifiedGenericBody);
+		return serviceCall("SearchTransactionHistory", JSONParser.POST, "false", modifiedGenericBody, false);
 	}
 
 	/** GetTransactionDetails,SearchTransactionDetails */
@@ -566,7 +566,7 @@ public class BankingConnection {
 		
 		String modifiedGenericBody = genericRequestBody(aServiceID, requestBody);
 
-		return serviceCall(aServiceID, modifiedGenericBody);
+		return serviceCall(aServiceID, JSONParser.POST, "false", modifiedGenericBody, false);
 	}
 
 
@@ -620,7 +620,7 @@ public class BankingConnection {
 
 				String modifiedGenericBody = genericRequestBody("GetRDCTransactionHistory", requestBody);
 
-		return serviceCall("GetRDCTransactionHistory", modifiedGenericBody);
+		return serviceCall("GetRDCTransactionHistory", JSONParser.POST, "false", modifiedGenericBody, false);
 	}
 
 	/** GetRDCCheckImages */
@@ -709,7 +709,7 @@ public class BankingConnection {
 
 			String modifiedGenericBody = genericRequestBody(serviceID, "");
 
-			return serviceCall(serviceID, modifiedGenericBody);
+			return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 		}
 		
@@ -719,7 +719,7 @@ public class BankingConnection {
 
 			String modifiedGenericBody = genericRequestBody(serviceID, "");
 
-			return serviceCall(serviceID, modifiedGenericBody);
+			return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 		}
 		
@@ -754,7 +754,7 @@ public class BankingConnection {
 
 			String modifiedGenericBody = genericRequestBody(serviceID, "");
 
-			return serviceCall(serviceID, modifiedGenericBody);
+			return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 		}
 
 		public NullCheckingJSONObject retrieveEbillsCount() {
@@ -766,7 +766,7 @@ public class BankingConnection {
 			String modifiedGenericBody = genericRequestBody(serviceID, "");
 			
 			try {
-				jobj = serviceCall(serviceID, modifiedGenericBody);
+				jobj = serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 				
 			} catch (Exception e) {
 				Log.e("RETRIEVE_EBILLS_COUNT_EXCEPTION: ",e.getMessage());
@@ -783,7 +783,7 @@ public class BankingConnection {
 
 			String modifiedGenericBody = genericRequestBody(serviceID, "");
 
-			return serviceCall(serviceID, modifiedGenericBody);
+			return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 		}
 		
@@ -793,7 +793,7 @@ public class BankingConnection {
 
 			String modifiedGenericBody = genericRequestBody(serviceID, "");
 
-			return serviceCall(serviceID, modifiedGenericBody);
+			return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 		}
 		
@@ -813,7 +813,7 @@ public class BankingConnection {
 
 			String modifiedGenericBody = genericRequestBody(serviceID, "");
 
-			return serviceCall(serviceID, modifiedGenericBody);
+			return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 		}
 		
@@ -829,7 +829,7 @@ public class BankingConnection {
 			String modifiedGenericBody = genericRequestBody(serviceID, requestBody);
 
 
-			return serviceCall(serviceID, modifiedGenericBody);
+			return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 		}
 		
@@ -842,7 +842,7 @@ public class BankingConnection {
 
 			String modifiedGenericBody = genericRequestBody(serviceID, requestBody);
 
-			return serviceCall(serviceID, modifiedGenericBody);
+			return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 		}
 		
@@ -855,7 +855,7 @@ public class BankingConnection {
 
 			String modifiedGenericBody = genericRequestBody(serviceID, requestBody);
 
-			return serviceCall(serviceID, modifiedGenericBody);
+			return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 		}
 		
@@ -868,7 +868,7 @@ public class BankingConnection {
 			String modifiedGenericBody = genericRequestBody(serviceID, requestBody);
 
 
-			return serviceCall(serviceID, modifiedGenericBody);
+			return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 		}
 		
@@ -880,7 +880,7 @@ public class BankingConnection {
 
 			String modifiedGenericBody = genericRequestBody(serviceID, requestBody);
 
-			return serviceCall(serviceID, modifiedGenericBody);
+			return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 		}
 		
@@ -893,7 +893,7 @@ public class BankingConnection {
 			String modifiedGenericBody = genericRequestBody(serviceID, requestBody);
 
 
-			return serviceCall(serviceID, modifiedGenericBody);
+			return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 		}
 		
@@ -927,7 +927,7 @@ public class BankingConnection {
 
 				String modifiedGenericBody = genericRequestBody(serviceID, requestBody);
 
-				return serviceCall(serviceID, modifiedGenericBody);
+				return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 			}
 		
@@ -941,7 +941,7 @@ public class BankingConnection {
 
 				String modifiedGenericBody = genericRequestBody(serviceID, requestBody);
 
-				return serviceCall(serviceID, modifiedGenericBody);
+				return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 			}
 		
@@ -1694,7 +1694,7 @@ public class BankingConnection {
 	        body+= fName+lName+verifyOnlyStatus;
 	        String modifiedGenericBody = genericRequestBody(serviceId, body);
 	        
-	        return serviceCall(serviceId, modifiedGenericBody);
+	        return serviceCall(serviceId, JSONParser.POST, "false", modifiedGenericBody, false);
 	    	  }
 	        }catch(UnsupportedEncodingException e)
 	        {
@@ -1762,7 +1762,7 @@ public class BankingConnection {
 			    	
 			    	String modifiedGenericBody = genericRequestBody(serviceId, body);
 			        
-			        return serviceCall(serviceId, modifiedGenericBody);
+			        return serviceCall(serviceId, JSONParser.POST, "false", modifiedGenericBody, false);
 			    }
 			}
 			return null;
@@ -1781,7 +1781,7 @@ public class BankingConnection {
 		    body += verifyOnlyStatus + contactID;
 		    String modifiedGenericBody = genericRequestBody(serviceId, body);
 	        
-	        return serviceCall(serviceId, modifiedGenericBody);
+	        return serviceCall(serviceId, JSONParser.POST, "false", modifiedGenericBody, false);
 		}
 	    
 	    public NullCheckingJSONObject retrievePopMoneyContacts()
@@ -1791,7 +1791,7 @@ public class BankingConnection {
 	    	
 	    	String modifiedGenericBody = genericRequestBody(serviceID, body);
 	        
-	        return serviceCall(serviceID, modifiedGenericBody);
+	        return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 	    }
 
@@ -1813,7 +1813,7 @@ public class BankingConnection {
 
 	        String modifiedGenericBody = genericRequestBody(serviceID, requestBody);
 
-	        return serviceCall(serviceID, modifiedGenericBody);
+	        return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 		}
 	    
 
@@ -2439,7 +2439,7 @@ public class BankingConnection {
 
         String modifiedGenericBody = genericRequestBody(serviceID, body);
 
-        return serviceCall(serviceID, modifiedGenericBody);
+        return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 		
 	}
 
@@ -2448,7 +2448,7 @@ public class BankingConnection {
     	String serviceID = "GetAutoDeposit";
 
     	String modifiedGenericBody = genericRequestBody(serviceID, "");
-        return serviceCall(serviceID, modifiedGenericBody);
+        return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 	}
 
 	public NullCheckingJSONObject setAutoDeposit(String cfiid){
@@ -2460,7 +2460,7 @@ public class BankingConnection {
 		String body = "&autoDepositFlag=Y&cfiid="+cfiid+"&action=add";
 
 		String modifiedGenericBody = genericRequestBody(serviceID, body);
-		return serviceCall(serviceID, modifiedGenericBody);
+		return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 	}
   public NullCheckingJSONObject receivePayment(PopPendingPayment popPendingPayment, PopAccount selectedAccount){
 
@@ -2499,7 +2499,7 @@ public class BankingConnection {
 
 		String modifiedGenericBody = genericRequestBody(serviceID, "");
 
-		return serviceCall(serviceID, modifiedGenericBody);
+		return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 
 
 	}
@@ -2510,7 +2510,7 @@ public class BankingConnection {
 		String body = "&tokenType="+tokenType+"&tokenValue="+tokenValue;
 		String modifiedGenericBody = genericRequestBody(serviceID, body);
 
-		return serviceCall(serviceID, modifiedGenericBody);
+		return serviceCall(serviceID, JSONParser.POST, "false", modifiedGenericBody, false);
 	}
 
 	public NullCheckingJSONObject retrieveTransactionCheckImages(String url) {
