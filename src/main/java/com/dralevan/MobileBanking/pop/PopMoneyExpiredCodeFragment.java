@@ -370,14 +370,17 @@ public class PopMoneyExpiredCodeFragment extends Fragment {
                     AppManager.displayErrorDialog(APIError.genericError(), popActivity);
                 }
             } else if (response.getStatusCode().equals("7124")) {
+                popActivity.stopProgressDialog();
                 AppManager.displayInformationDialog("Passcode Limit Exceeded", "You've exceeded the number of available " +
                     "passcode attempts. This deposit will be cancelled and sent back to the sender.", null, false, popActivity);
             } else {
                 // Show Error
+                popActivity.stopProgressDialog();
                 AppManager.displayErrorDialog(APIError.genericError(), popActivity);
             }
         } else {
             // Show Error
+            popActivity.stopProgressDialog();
             AppManager.displayErrorDialog(APIError.genericError(), popActivity);
         }
     }

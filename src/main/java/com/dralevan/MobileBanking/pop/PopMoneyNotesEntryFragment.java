@@ -199,7 +199,7 @@ public class PopMoneyNotesEntryFragment extends Fragment
         // type; a limit of 0 would block all typing in the field.
         mEmailEditText.setFilters(FilterArray);
         //Set the email text field format
-		mEmailEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		mEmailEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         
 		// Each onResume adds another watcher to the same EditText; the watchers repeat the same
 		// work, so stacking only costs time, not correctness.
@@ -428,7 +428,7 @@ public class PopMoneyNotesEntryFragment extends Fragment
 			sFlag = false;
 		else
 		{
-			String  regExPattern = ".+@.+\\.[a-z]+";
+			String  regExPattern = ".+@.+\\.[a-zA-Z]+";
 			Pattern p = Pattern.compile(regExPattern );
 			Matcher m = p.matcher(email);
 			sFlag = m.matches();

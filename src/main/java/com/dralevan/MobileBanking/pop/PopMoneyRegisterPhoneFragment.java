@@ -281,7 +281,7 @@ public class PopMoneyRegisterPhoneFragment extends CustomListenerAnimatedFragmen
 
 				// Button enabling is decided before this edit is applied, so dstart 13 means the
 				// caret sits where the fourteenth and last character of "(123) 456-7890" goes.
-				if (dstart >= 13) {
+				if (dstart >= 13 && source.length() > 0) {
 					//When format is enabled
 					sendTextBtn.setEnabled(true);
 					callMeTextBtn.setEnabled(true);

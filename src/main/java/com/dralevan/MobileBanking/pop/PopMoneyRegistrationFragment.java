@@ -310,6 +310,7 @@ public class PopMoneyRegistrationFragment extends CustomListenerAnimatedFragment
 					
 						Log.e("Ally:PopMoney",this.getClass().getName() + " : " + "createPopUser customerResponse.getErrorCode()= "+customerResponse.getErrorCode());
 
+						popActivity.stopProgressDialog();
 						AppManager.displayErrorDialog(customerResponse.getError(), getActivity());
 
 					} 
@@ -401,6 +402,7 @@ public class PopMoneyRegistrationFragment extends CustomListenerAnimatedFragment
 								if (showErrorDialog)
 								{
 									Log.e("Ally:PopMoney",this.getClass().getName() + " : " + "createPopUser showErrorDialog is true ");
+								    popActivity.stopProgressDialog();
 								    AppManager.displayErrorDialog(cashEdgeSignOnResponse.getError(), getActivity());
 								}
 							}
