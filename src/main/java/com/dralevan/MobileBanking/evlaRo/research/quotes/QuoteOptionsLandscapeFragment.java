@@ -133,8 +133,9 @@ public class QuoteOptionsLandscapeFragment extends EvlaRoBaseFragment implements
                             }
                         }
                     }
-                    // If no entry matched on the first load, the first expiration is used.
-                    if (dateIndex == -1) {
+                    // If no entry matched on the first load, or a kept choice is past a shorter
+                    // new list, the first expiration is used.
+                    if (dateIndex == -1 || dateIndex >= expirationDates.size()) {
                         dateIndex = 0;
                     }
                     expirationDateText.setText(expirationDates.get(dateIndex).formatFullDate());
