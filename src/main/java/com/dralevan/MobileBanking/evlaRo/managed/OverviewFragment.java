@@ -212,6 +212,7 @@ public class OverviewFragment extends EvlaRoBaseFragment implements
 		// The set-a-goal prompt is added only when no target goal exists. Otherwise its container
 		// is hidden.
 		if (GoalStatus.getEnum(goalProjection.targetGoal) == GoalStatus.GOAL_TARGET_NOT_SET) {
+			mRelLayoutNoGoalTargetCta.setVisibility(View.VISIBLE);
 			getChildFragmentManager().beginTransaction().replace(R.id.relayout_no_goal_target_cta, GoalTargetFragment.newInstance(getString(R.string.mp_set_a_goal),
 				getString(R.string.mp_set_a_goal_info), goalData, portfolio.strategyId), "TAG_CTA_FRAGMENT").commitAllowingStateLoss();
 
