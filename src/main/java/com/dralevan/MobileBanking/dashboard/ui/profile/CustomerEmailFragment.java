@@ -235,6 +235,8 @@ public class CustomerEmailFragment extends BaseFragment2 implements EmailView.Em
     }
 
     private void finishOnDismiss(DialogInterface dialogInterface, int i) {
-        getActivity().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 }

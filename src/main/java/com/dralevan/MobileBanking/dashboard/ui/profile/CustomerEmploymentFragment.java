@@ -158,7 +158,9 @@ public class CustomerEmploymentFragment extends BaseFragment2 implements Contact
     }
 
     private void finishOnDismiss(DialogInterface dialogInterface, int i) {
-        getActivity().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @Override
