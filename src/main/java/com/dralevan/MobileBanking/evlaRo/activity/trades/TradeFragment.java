@@ -558,7 +558,9 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
     @Override
     public void showRetryDialog(String title, String message) {
         showLoading();
-        binding.swipeRefreshLayout.setRefreshing(false);
+        if (binding != null) {
+            binding.swipeRefreshLayout.setRefreshing(false);
+        }
         super.showRetryDialog(title, message);
     }
 
@@ -579,7 +581,9 @@ public class TradeFragment extends EvlaRoBaseFragment implements AccountView, Or
     @Override
     public void showErrorMessage(String title, String message) {
         showLoading();
-        binding.swipeRefreshLayout.setRefreshing(false);
+        if (binding != null) {
+            binding.swipeRefreshLayout.setRefreshing(false);
+        }
         showErrorDialog(title, message);
     }
 
