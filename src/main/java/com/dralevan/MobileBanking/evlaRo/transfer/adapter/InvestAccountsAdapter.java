@@ -90,11 +90,13 @@ public class InvestAccountsAdapter extends RecyclerView.Adapter<InvestAccountsAd
             contentDescription.append(account.getDisplayName());
 
             if(!TextUtils.isEmpty(account.getNickname())) {
-                // append adds to whatever the recycled view already shows, so rebinding a holder
-                // repeats the text. The value formatted as dollars is the nickname.
-                textAccountBalance.append(" " + CurrencyFormatter.formatStringDollars(account.getNickname()));
+                // Replaces the text, so a rebound holder shows this account's value only. The value
+                // formatted as dollars is the nickname.
+                textAccountBalance.setText(" " + CurrencyFormatter.formatStringDollars(account.getNickname()));
                 // Appends the full balance text to the description without a separator.
                 contentDescription.append(textAccountBalance.getText());
+            } else {
+                textAccountBalance.setText("");
             }
 
             // Other layouts are display only; a recycled holder in this adapter always uses the
