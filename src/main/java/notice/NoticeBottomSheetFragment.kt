@@ -147,7 +147,7 @@ class NoticeBottomSheetFragment : BottomSheetDialogFragment() {
                     // Every link in the description opens the same fixed document; the clickData
                     // passed in is not used to pick the target.
                     contextRef.get()?.run {
-                        UrlLauncher.openAnyLink(this, "http://www.bank.example/resources/pdf/bank/online-services-agreement.pdf")
+                        UrlLauncher.openAnyLink(this, "https://www.bank.example/resources/pdf/bank/online-services-agreement.pdf")
                     }
                 }
     }

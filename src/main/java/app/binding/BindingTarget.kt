@@ -97,9 +97,9 @@ class BindingTarget : BaseFragment() {
     @Suppress("CyclomaticComplexMethod")
     fun distributionFormUrl(account: Account2?): String? =
         when (account?.accountLabel) {
-            "B1", "I1", "I3", "I5", "I6" -> "http://www.bank.example/resources/pdf/invest/invest-ira-distribution.pdf"
-            "I2" -> "http://www.bank.example/resources/pdf/invest/invest-roth-distribution.pdf"
-            "I4" -> "http://www.bank.example/resources/pdf/invest/coverdell-distribution.pdf"
+            "B1", "I1", "I3", "I5", "I6" -> "https://www.bank.example/resources/pdf/invest/invest-ira-distribution.pdf"
+            "I2" -> "https://www.bank.example/resources/pdf/invest/invest-roth-distribution.pdf"
+            "I4" -> "https://www.bank.example/resources/pdf/invest/coverdell-distribution.pdf"
             else -> null
         }
 
