@@ -237,7 +237,7 @@ public class RDCManager extends BaseManager {
         
         NullCheckingJSONObject result = getCurrentConnection().submitRdc(depositAccountId, deviceRequestDateTime,
                                                              depositLimit, requestRdcRiskEval, amountDeposited, hexValue);
-        Log.v("RdcSubmit", result.toString());
+        Log.v("RdcSubmit", "received");
         RDCSubmitResponse rdcSubmitResponse = new RDCSubmitResponse(result);
         if (rdcSubmitResponse != null && rdcSubmitResponse.getOPStatus() == 0) {
             List<RdcDeposit> rdcDepositList = rdcSubmitResponse.getRdcDepositList();
