@@ -3,6 +3,7 @@ package com.dralevan.MobileBanking.activity.objects;
 import com.dralevan.MobileBanking.common.objects.DefaultingJsonObject;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,7 +46,7 @@ public class DepositItem {
 
     private static String formatAmount(String value) {
         try {
-            return "$" + new DecimalFormat("#,##0.00").format(Double.parseDouble(value.replace(",", "")));
+            return "$" + new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(value.replace(",", "")));
         } catch (NumberFormatException e) {
             return "$0.00";
         }
