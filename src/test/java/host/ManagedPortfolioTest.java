@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.managed.HoldingsDetailActivity;
@@ -116,6 +117,12 @@ public class ManagedPortfolioTest {
         press("1M");
         // 7,402.70 a month ago to today's 7,479.10 less the deposit
         StartApp.waitFor("-5.72%");
+        // pulled to refresh, the month stays picked: its return again, not since inception's 7.7%
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(
+                StartApp.top().findViewById(R.id.pull_to_refresh_performance), "mListener")).onRefresh();
+        StartApp.idle(3000);
+        StartApp.waitFor("-5.72%");
+        assertEquals(null, StartApp.find(StartApp.screen(StartApp.top()), "7.7%"));
         StartApp.picture("managed-performance");
 
         tab(R.id.nav_invest_mp_tab3);

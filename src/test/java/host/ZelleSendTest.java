@@ -60,6 +60,11 @@ public class ZelleSendTest {
         View review = StartApp.top().findViewById(R.id.button_review);
         assertFalse(review.isEnabled());
 
+        // a comma alone is no amount: the screen stays, with nothing to review
+        ((EditText) StartApp.top().findViewById(R.id.editText_amount_value)).setText(",");
+        StartApp.idle(300);
+        assertFalse(review.isEnabled());
+
         // $40.00 (the field takes cents)
         ((EditText) StartApp.top().findViewById(R.id.editText_amount_value)).setText("4000");
         StartApp.idle(300);
