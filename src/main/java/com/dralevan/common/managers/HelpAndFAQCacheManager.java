@@ -18,7 +18,6 @@ import java.io.FileWriter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -599,8 +598,6 @@ public class HelpAndFAQCacheManager extends BaseManager implements HelpAndFAQMan
     @Override
     public void receivedTranserFundsCMSContent(Map listMap, APIResponse response, int requestedContentId) {
         List requestedList = null;
-        // This map is created empty and never filled in this method.
-        Map<String,ArrayList> map = new HashMap<String,ArrayList>();
         // Cache all returned lists
         Iterator entries = listMap.entrySet().iterator();
         while (entries.hasNext()) {
