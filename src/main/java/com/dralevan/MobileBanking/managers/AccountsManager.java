@@ -421,7 +421,6 @@ public class AccountsManager implements AccountsRepository, SessionHandler {
                     .subscribeOn(schedulerProvider.ioScheduler())
                     .observeOn(schedulerProvider.mainScheduler())
                     .map(this::onInsightsResponse)
-                    .observeOn(schedulerProvider.mainScheduler())
                     .subscribe(new SingleObserver<CustomerAccountsResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
