@@ -492,9 +492,7 @@ public class POPManager extends BaseManager {
 					// Phones marked "Pending", "0" or "Failed", in any case, are unvalidated.
 					// Every other value counts as validated and also goes into the validated-phone
 					// list.
-					if(currentPhone.getValidationStatus().equalsIgnoreCase("Pending")
-							|| currentPhone.getValidationStatus().equalsIgnoreCase("0") 
-							|| currentPhone.getValidationStatus().equalsIgnoreCase("Failed")) {
+					if(isUnvalidated(currentPhone)) {
 						this.getUnvalidatedTokens().add(currentPhone);
 						this.setUnvalidatedTokens(unvalidatedTokens);
 					} else {
@@ -528,6 +526,13 @@ public class POPManager extends BaseManager {
 		return toReturn;
 	}
 
+	/** A phone marked "Pending", "0" or "Failed", in any case, is unvalidated. */
+	private static boolean isUnvalidated(PopPhone phone) {
+		return phone.getValidationStatus().equalsIgnoreCase("Pending")
+				|| phone.getValidationStatus().equalsIgnoreCase("0")
+				|| phone.getValidationStatus().equalsIgnoreCase("Failed");
+	}
+
 	/**
 	 * This mirrors storeMobileInfo. The phones are kept, and tokens are rebuilt from them plus the
 	 * emails in this response.
@@ -540,9 +545,7 @@ public class POPManager extends BaseManager {
 			this.getAllTokens().add(currentPhone);
 			
 			// Cached phones follow the same Pending, 0 and Failed rule as storeMobileInfo.
-			if(currentPhone.getValidationStatus().equalsIgnoreCase("Pending")
-					|| currentPhone.getValidationStatus().equalsIgnoreCase("0")
-					|| currentPhone.getValidationStatus().equalsIgnoreCase("Failed"))
+			if(isUnvalidated(currentPhone))
 				this.getUnvalidatedTokens().add(currentPhone);
 			else
 				this.getValidatedTokens().add(currentPhone);
