@@ -160,11 +160,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 			// The input is treated as whole cents: every non-digit is stripped and the result
 			// divided by 100, so "12.34" gives 1234 and then 12.34.
 			amount = amount.replaceAll("[^\\d.,]", "");
-			String newAmount = AmountParser.extractDigits(amount);
-			if (newAmount.isEmpty()) {
-				newAmount = "0";
-			}
-			double enteredAmount = Double.parseDouble(newAmount) / 100;
+			double enteredAmount = dollarsOf(amount);
 
 			String backenAvailBal = activity.getSessionStore().getSchedule().getAvailableBalanceText();
 			String availBalance = AmountParser.extractDigits(backenAvailBal);
@@ -208,6 +204,12 @@ public class RtpAmountFragment extends ComponentInitActivity
 
 	}
 
+	/** The text's digits read as cents, in dollars; text with no digits is zero. */
+	private static double dollarsOf(String amount) {
+		String digits = AmountParser.extractDigits(amount);
+		return digits.isEmpty() ? 0 : Double.parseDouble(digits) / 100;
+	}
+
 	/**
 	 * Reads the digits as cents and returns a currency-formatted string, such as "1234" giving
 	 * "12.34" before formatting; this is also saved to the draft. Null or empty input is returned
@@ -216,11 +218,7 @@ public class RtpAmountFragment extends ComponentInitActivity
 	private String formatAmount(String amount) {
 
 		if (amount != null && !amount.isEmpty()) {
-			String newAmount = AmountParser.extractDigits(amount);
-			if (newAmount.isEmpty()) {
-				newAmount = "0";
-			}
-			double dAmount = Double.parseDouble(newAmount) / 100;
+			double dAmount = dollarsOf(amount);
 			amount =String.format(Locale.US, "%.2f", new BigDecimal(dAmount));
 			// If currency formatting fails, the plain "%.2f" text is kept and saved.
 			try {
