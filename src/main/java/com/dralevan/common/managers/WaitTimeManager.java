@@ -12,6 +12,7 @@ public class WaitTimeManager extends BaseManager {
 	private String callWaitTime;
 	private CallWaitTime waitTimeObj;
 	private String url;
+	private String waitTimeLabel;
 	
 	public WaitTimeManager(BankingConnection bankingConnection) {
 		super(bankingConnection);
@@ -47,14 +48,18 @@ public class WaitTimeManager extends BaseManager {
 				NullCheckingJSONObject waitTimeObj = new NullCheckingJSONObject(waitTime.getJSONObject("cwsc").toString());
 				String wtime = waitTimeObj.getString("callWaitTime");
 				
-				// After the first replacement the "--" is gone, so later calls leave the stored
-				// text unchanged, e.g. "call wait time: 5" stays even when a later fetch returns
-				// 7.
+				// The label holding "--" is kept, so each call fills in the latest value, e.g.
+				// "call wait time: 5" becomes "call wait time: 7" when a later fetch returns 7.
 				if (wtime.matches("-?\\d+(\\.\\d+)?")) {  // Match a number with optional '-' and decimal.
 					String s = "--";
 					String str= getCallWaitTime();
-					String newString = str.replace(s, wtime);
-					setCallWaitTime(newString);
+					if (str != null && str.contains(s)) {
+						waitTimeLabel = str;
+					}
+					if (waitTimeLabel != null) {
+						String newString = waitTimeLabel.replace(s, wtime);
+						setCallWaitTime(newString);
+					}
 				}
 				
 				
