@@ -41,9 +41,8 @@ public class Account extends BaseAccount implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; BaseAccount's fields come first
-     * via super, and allyRoutingNumber comes last. Reordering either side without the other shifts
-     * every later value. mVendorAccountStatus is not written or read here, so it is null after
-     * unparcelling.
+     * via super, then allyRoutingNumber, and mVendorAccountStatus comes last. Reordering either side
+     * without the other shifts every later value.
      */
     public Account(Parcel in) {
         super(in);
@@ -76,8 +75,9 @@ public class Account extends BaseAccount implements Parcelable {
         TransactionDetail[] searchedTransactionsArray = in.createTypedArray(TransactionDetail.CREATOR);
         searchedTransactions = new ArrayList<TransactionDetail>(Arrays.asList(searchedTransactionsArray));
 
-        // Read last because writeToParcel writes it after the four transaction arrays.
+        // Read after the arrays because writeToParcel writes it after the four transaction arrays.
         allyRoutingNumber = in.readString();
+        mVendorAccountStatus = in.readString();
     }
 
     /**
@@ -401,7 +401,8 @@ public class Account extends BaseAccount implements Parcelable {
 
     /**
      * Write order must mirror Account(Parcel): super fields, detail, thirteen strings, the four
-     * transaction arrays in combined, pending, posted, searched order, then allyRoutingNumber.
+     * transaction arrays in combined, pending, posted, searched order, then allyRoutingNumber and
+     * mVendorAccountStatus.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -441,8 +442,9 @@ public class Account extends BaseAccount implements Parcelable {
                 searchedTransactions.toArray(new TransactionDetail[searchedTransactions.size()]);
         dest.writeTypedArray(searchedTransactionsArray, flags);
 
-        // Written last so the reader can pick it up after the arrays.
+        // Written after the arrays so the reader can pick it up after the arrays.
         dest.writeString(allyRoutingNumber);
+        dest.writeString(mVendorAccountStatus);
     }
 
     public static final Parcelable.Creator<Account> CREATOR =
