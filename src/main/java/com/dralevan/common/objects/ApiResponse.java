@@ -74,6 +74,7 @@ public class ApiResponse {
 
             if (null != errorsArray) {
                 StringBuilder messageBuilder = new StringBuilder();
+                boolean firstErrorSet = false;
 
                 for (int subJsonCount = 0; subJsonCount < errorsArray.length(); subJsonCount++) {
                     DefaultingJsonObject subJSON = new DefaultingJsonObject(errorsArray.getJSONObject(subJsonCount).toString());
@@ -110,8 +111,9 @@ public class ApiResponse {
                             }
                         }
                         // First error goes back to calling method
-                        if (subJsonCount == 0) {
+                        if (!firstErrorSet) {
                             error = parsedError;
+                            firstErrorSet = true;
                         }
                         // Messages are joined with no separator.
                         messageBuilder.append(parsedError.getMessage());
@@ -214,6 +216,7 @@ public class ApiResponse {
         JSONArray errorsArray = json.getJSONArray("errors");
         if (null != errorsArray) {
             StringBuilder messageBuilder = new StringBuilder();
+            boolean firstErrorSet = false;
             for (int subJsonCount = 0; subJsonCount < errorsArray.length(); subJsonCount++) {
                 DefaultingJsonObject subJSON = new DefaultingJsonObject(errorsArray.getJSONObject(subJsonCount).toString());
                 String errorCode = subJSON.getString("errorCode");
@@ -234,8 +237,9 @@ public class ApiResponse {
                     }
 
                     // The first error, or a USB_COM_529 error, goes back to calling method
-                    if (subJsonCount == 0 || errorCode.equalsIgnoreCase("USB_COM_529")) {
+                    if (!firstErrorSet || errorCode.equalsIgnoreCase("USB_COM_529")) {
                         error = parsedError;
+                        firstErrorSet = true;
                     }
                     messageBuilder.append(parsedError.getMessage());
                 }
