@@ -32,8 +32,7 @@ public class BaseAccount implements Parcelable{
 	public static String allyRoutingNumber="124003116";
 
 	/**
-	 * Reads in writeToParcel order. routingNumber is never written or read, so it is null after
-	 * unparcelling.
+	 * Reads in writeToParcel order. routingNumber is read last, after the boolean flags.
 	 */
 	public BaseAccount(Parcel source) {
 		this.index = source.readString();
@@ -50,6 +49,7 @@ public class BaseAccount implements Parcelable{
 		this.canTransferFrom = source.readByte() != 0;
 		this.canTransferTo = source.readByte() != 0;
 		this.isExternal = source.readByte() != 0;
+		this.routingNumber = source.readString();
 	}
 
 	/**
@@ -186,14 +186,14 @@ public class BaseAccount implements Parcelable{
 	/**
 	 * Strips "$" and "," before parsing. For example, "$1,234.50" becomes 1234.50. The exact text
 	 * "Closed" yields zero, and any other non-numeric text throws NumberFormatException. Parsing
-	 * goes through float, so large or many-digit balances lose precision. A null balance throws
+	 * keeps the exact decimal digits of the text. A null balance throws
 	 * NullPointerException.
 	 */
 	public BigDecimal getAvailableBalanceAsBigDecimal() {
 		String strBalance = getAvailableBalance().replace("$", "")
 				.replace(",", "");
 		if (!strBalance.equalsIgnoreCase("Closed")) {
-			return new BigDecimal(Float.parseFloat(strBalance));
+			return new BigDecimal(strBalance.trim());
 		}
 
 		return new BigDecimal(0.0);
@@ -275,6 +275,7 @@ public class BaseAccount implements Parcelable{
 		dest.writeByte((byte) (canTransferFrom ? 1 : 0));
 		dest.writeByte((byte) (canTransferTo ? 1 : 0));
 		dest.writeByte((byte) (isExternal ? 1 : 0));
+		dest.writeString(this.routingNumber);
 		
 	}
 
