@@ -117,9 +117,8 @@ public class POPAccountsContacts extends PopAvenueOfContact implements Serializa
 
 	public POPAccountsContacts(NullCheckingJSONObject jsonObject) {
 		super(jsonObject);
-		// Both accountCFIID and accountFIID are read from the "accountFIID" key, so after parsing
-		// the two fields always hold the same value; no "accountCFIID" key is read.
-		this.setAccountCFIID(jsonObject.getString("accountFIID"));
+		// accountCFIID is read from the "accountCFIID" key and accountFIID from the "accountFIID" key.
+		this.setAccountCFIID(jsonObject.getString("accountCFIID"));
 		this.setAccountFIID(jsonObject.getString("accountFIID"));
 		this.setAccountNumber(jsonObject.getString("accountNumber"));
 		this.setAccountTokenID(jsonObject.getString("accountTokenID"));
