@@ -154,7 +154,7 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable {
 		super(jsonObject);
 		
 		// Contacts whose display name starts with a digit are only flagged, not parsed
-		if (!Character.isDigit(jsonObject.getString("contactDisplayName").charAt(0))){
+		if (jsonObject.getString("contactDisplayName").isEmpty() || !Character.isDigit(jsonObject.getString("contactDisplayName").charAt(0))){
 			this.setContactID(jsonObject.getString("contactId"));
 			this.setFirstName(jsonObject.getString("FirstName"));
 			this.setLastName(jsonObject.getString("LastName"));
@@ -239,20 +239,23 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable {
 	
 	/**
 	 * Searches email tokens first, then phone, then account, and returns the first
-	 * case-insensitive match, or null if none matches. This throws NullPointerException if any of
-	 * the three lists was never built, even when an earlier list already holds the match.
+	 * case-insensitive match, or null if none matches. Any of the three lists that was never built
+	 * is skipped.
 	 */
 	public PopAvenueOfContact findAvenueOfContactWithToken(String token){
+		if (this.getEmailTokenList() != null)
 		for (POPEmailContacts contact : this.getEmailTokenList()) {
 			if (contact.getEmailTokenID().equalsIgnoreCase(token))
 				return contact;
 		}
 		
+		if (this.getPhoneTokenList() != null)
 		for (POPPhoneContacts contact : this.getPhoneTokenList()) {
 			if (contact.getPhoneTokenID().equalsIgnoreCase(token))
 				return contact;
 		}
 		
+		if (this.getAcctTokenList() != null)
 		for (POPAccountsContacts contact : this.getAcctTokenList()) {
 			if (contact.getAccountTokenID().equalsIgnoreCase(token))
 				return contact;
@@ -266,16 +269,19 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable {
 	 * avenue string, or "" when no token matches.
 	 */
 	public String findContactMethodWithToken(String token){
+		if (this.getEmailTokenList() != null)
 		for (POPEmailContacts contact: this.getEmailTokenList())
 		{
 			if (contact.getEmailTokenID().equalsIgnoreCase(token))
 				return contact.getAvenue();
 		}	
+		if (this.getPhoneTokenList() != null)
 		for (POPPhoneContacts contact: this.getPhoneTokenList())
 		{
 			if (contact.getPhoneTokenID().equalsIgnoreCase(token))
 				return contact.getAvenue();
 		}
+		if (this.getAcctTokenList() != null)
 		for (POPAccountsContacts contact: this.getAcctTokenList())
 		{
 			if (contact.getAccountTokenID().equalsIgnoreCase(token))
@@ -285,16 +291,19 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable {
 	}
 	
 	public String findContactTokenForAvenue(String avenue){
+		if (this.getEmailTokenList() != null)
 		for (POPEmailContacts contact: this.getEmailTokenList())
 		{
 			if (contact.getEmailAddress().equalsIgnoreCase(avenue))
 				return contact.getEmailTokenID();
 		}	
+		if (this.getPhoneTokenList() != null)
 		for (POPPhoneContacts contact: this.getPhoneTokenList())
 		{
 			if (contact.getPhoneNumber().equalsIgnoreCase(avenue))
 				return contact.getPhoneTokenID();
 		}
+		if (this.getAcctTokenList() != null)
 		for (POPAccountsContacts contact: this.getAcctTokenList())
 		{
 			if (contact.getAccountNumber().equalsIgnoreCase(avenue))
