@@ -96,10 +96,9 @@ public class PayeeDetails {
         inProgressFromAccountNumber = responseJSON.getString("inProgressPaymentFromAccNum");
         inProgressFromAccountId = responseJSON.getString("inProgressPaymentFromAccId");
         inProgressFromAccountNickname = responseJSON.getString("inProgressPaymentFromAccNickName");
-        // The in-progress available balance is read from the scheduled-payment key. Changing the
-        // key here changes which value callers see through
-        // getInProgressFromAccountAvailableBalance.
-        inProgressFromAccountAvailableBalance = responseJSON.getString("scheduledPaymentFromAccAvlBalance");
+        // The in-progress available balance is read from "inProgressPaymentBalance", as
+        // EbillDetails reads it.
+        inProgressFromAccountAvailableBalance = responseJSON.getString("inProgressPaymentBalance");
         inProgressFromAccountStatus = responseJSON.getString("inProgressPaymentFromAccStatus");
         inProgressPaymentBalance = responseJSON.getString("inProgressPaymentBalance");
         inProgressDate = responseJSON.getString("inProgressPaymentDate");
@@ -109,11 +108,9 @@ public class PayeeDetails {
         scheduledPaymentFromAccountId = responseJSON.getString("scheduledPaymentFromAccId");
         scheduledPaymentFromAccountNickname = responseJSON.getString("scheduledPaymentFromAccNickName");
         scheduledPaymentFromAccountStatus = responseJSON.getString("scheduledPaymentFromAccStatus");
-        // The scheduled-payment available balance is read from "lastAllyPaymentFromAccAvlBalance",
-        // the same key used for lastAllyPaymentFromAccountAvailableBalance below. After
-        // construction these two fields therefore hold the same value until a setter changes one
-        // of them.
-        scheduledPaymentFromAccountAvailableBalance = responseJSON.getString("lastAllyPaymentFromAccAvlBalance");
+        // The scheduled-payment available balance is read from "scheduledPaymentFromAccAvlBalance",
+        // separately from the key used for lastAllyPaymentFromAccountAvailableBalance below.
+        scheduledPaymentFromAccountAvailableBalance = responseJSON.getString("scheduledPaymentFromAccAvlBalance");
         scheduledPaymentDate = responseJSON.getString("scheduledPaymentDate");
         scheduledPaymentStatus = responseJSON.getString("scheduledPaymentStatus");
         lastAllyPaymentFromAccountNumber = responseJSON.getString("lastAllyPaymentFromAccNum");
