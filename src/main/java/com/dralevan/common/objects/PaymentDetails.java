@@ -93,7 +93,7 @@ public class PaymentDetails {
         // suspended vendor with status "Paid" ends with isVendorAccountSuspended true,
         // isCancellable false and isEditable false. Status values are matched without regard to
         // case, and "in process" must include its space to match.
-        if (status.equalsIgnoreCase("paid") || status.equalsIgnoreCase("in process") || status.equalsIgnoreCase("cancelled")) {
+        if ("paid".equalsIgnoreCase(status) || "in process".equalsIgnoreCase(status) || "cancelled".equalsIgnoreCase(status)) {
             isCancellable = false;
             isEditable = false;
         } else {
