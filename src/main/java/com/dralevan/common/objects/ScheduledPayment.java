@@ -488,6 +488,7 @@ public class ScheduledPayment implements Parcelable
 	    realAmount=in.readString();
 	    revisedPaymentDate=in.readString();
 	    status=in.readString();
+	    type=in.readString();
 	    payee=in.readParcelable(Payee.class.getClassLoader());
 	    ebillAccount=in.readParcelable(EbillAccount.class.getClassLoader());
     }
@@ -521,6 +522,7 @@ public class ScheduledPayment implements Parcelable
 		dest.writeString(realAmount);
 		dest.writeString(revisedPaymentDate);
 		dest.writeString(status);
+		dest.writeString(type);
 		dest.writeParcelable(payee, flags);
 		dest.writeParcelable(ebillAccount, flags);
 	}
