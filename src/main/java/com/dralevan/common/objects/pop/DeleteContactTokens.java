@@ -12,23 +12,23 @@ public class DeleteContactTokens extends CashEdgeAPIResponse{
 	
 	
 	/**
-	 * Reads the standard status fields again after super. Each lookup key ends in ")", so a key
-	 * must match that exact text to be found.
+	 * Reads the standard status fields again after super. Each lookup key must match the
+	 * response field name exactly to be found.
 	 */
 	public DeleteContactTokens(NullCheckingJSONObject responseJSON){
 		super(responseJSON);
 		// Integer.parseInt throws NumberFormatException when the value is null or not numeric, and
 		// that is not caught here.
-		setOPStatus(Integer.parseInt(responseJSON.getString("opstatus)")));
-		setStatusCode(responseJSON.getString("statusCode)"));
-		setStatusDescription(responseJSON.getString("statusDescription)"));
-		setMessageCode(responseJSON.getString("messageCode)"));
-		setMessageDescription(responseJSON.getString("messageDescription)"));
+		setOPStatus(Integer.parseInt(responseJSON.getString("opstatus")));
+		setStatusCode(responseJSON.getString("statusCode"));
+		setStatusDescription(responseJSON.getString("statusDescription"));
+		setMessageCode(responseJSON.getString("messageCode"));
+		setMessageDescription(responseJSON.getString("messageDescription"));
 
 		try {
 			// Rebuilds the nested object from its string form. A JSONException is only printed,
 			// which leaves the deleted tokens null.
-			setDeletedContactTokens(new NullCheckingJSONObject((responseJSON.get("DeletedContactTokens)")).toString()));
+			setDeletedContactTokens(new NullCheckingJSONObject((responseJSON.get("DeletedContactTokens")).toString()));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
