@@ -76,9 +76,9 @@ public class NewPopMoneyTransfer extends NewTransfer{
 	@Override
 	public boolean isReadyForSubmit() {
 		// Needs a source account, a target token, a date and a positive amount. It also needs a
-		// message unless the token belongs to a contact account. getContact() must not be null
-		// when the message is null, or this throws.
-		return (getFromPopAccount() != null && getToToken() != null && getDate() != null && getAmount() > 0 && (getRecipientMessage() != null || getContact().findAvenueOfContactWithToken(getToToken()) instanceof PopContactAccount));
+		// message unless the token belongs to a contact account. With no message and no contact,
+		// it is not ready.
+		return (getFromPopAccount() != null && getToToken() != null && getDate() != null && getAmount() > 0 && (getRecipientMessage() != null || (getContact() != null && getContact().findAvenueOfContactWithToken(getToToken()) instanceof PopContactAccount)));
 	}
 
 	public PopAccount getFromPopAccount() {
