@@ -153,8 +153,9 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable{
 	public POPContacts(NullCheckingJSONObject popContacts)
 	{
 		super(popContacts);
-		// A display name not starting with a letter is treated as starting with a number
-		if(Character.isLetter(popContacts.getString("contactDisplayName").charAt(0))){
+		// A non-empty display name not starting with a letter is treated as starting with a number
+		String displayName = popContacts.getString("contactDisplayName");
+		if(displayName == null || displayName.isEmpty() || Character.isLetter(displayName.charAt(0))){
 			setContactNameHasNumber(false);
 		
 		} else {
@@ -278,22 +279,25 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable{
 	}
 	
 	/**
-	 * Same search order as findAvenueOfContactWithToken, but none of the lists is null-checked
-	 * here. Returns an empty string when there is no match.
+	 * Same search order as findAvenueOfContactWithToken, and any list that is null is skipped.
+	 * Returns an empty string when there is no match.
 	 */
 	public String findContactMethodWithToken(String tokenID){
 
+		if(getEmailTokenList() != null)
 		for(POPEmailContacts aObject : getEmailTokenList())
 		{
 		if(aObject.getEmailTokenID().equalsIgnoreCase(tokenID)){
 			return aObject.getAvenue();
 		}}
 
+		if(getPhoneTokenList() != null)
 		for(POPPhoneContacts aObject : getPhoneTokenList())
 		{
 		if(aObject.getPhoneTokenID().equalsIgnoreCase(tokenID)){
 			return aObject.getAvenue();
 		}}
+		if(getAcctTokenList() != null)
 		for(POPAccountsContacts aObject : getAcctTokenList())
 		{
 		if(aObject.getAccountTokenID().equalsIgnoreCase(tokenID)){
@@ -308,16 +312,19 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable{
 	 * the account list returns the account number rather than a token ID.
 	 */
 	public String findContactTokenForAvenue(String avenueString) {
+		if (getEmailTokenList() != null)
 		for (POPEmailContacts aObject : getEmailTokenList()) {
 			if (aObject.getEmailAddress().equalsIgnoreCase(avenueString)) {
 				return aObject.getEmailTokenID();
 			}
 		}
+		if (getPhoneTokenList() != null)
 		for (POPPhoneContacts aObject : getPhoneTokenList()) {
 			if (aObject.getPhoneNumber().equalsIgnoreCase(avenueString)) {
 				return aObject.getPhoneTokenID();
 			}
 		}
+		if (getAcctTokenList() != null)
 		for (POPAccountsContacts aObject : getAcctTokenList()) {
 			if (aObject.getAccountNumber().equalsIgnoreCase(avenueString)) {
 				return aObject.getAccountNumber();
