@@ -45,11 +45,18 @@ public class PopContact {
 		// cleared as soon as any token is not suspended
 		setAllMethodsSuspended(true);
 
-		// A missing list throws here and skips the lists after it, so a missing emailTokenList
-		// also leaves the phones and accounts empty.
+		// A missing list throws here and is skipped; the other lists are still parsed.
 		try {
 			parseEmails(aJSONObject.getJSONArray("emailTokenList"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		try {
 			parsePhoneNumbers(aJSONObject.getJSONArray("phoneTokenList"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		try {
 			parseAccounts(aJSONObject.getJSONArray("accountTokenList"));
 		} catch (JSONException e) {
 			e.printStackTrace();
