@@ -257,25 +257,25 @@ System.out.println( title+ " "+viewControllerClassname );
         // START_TRANSACTION_POP and EVENT_NONE, add nothing.
         switch ( eventname ) {
             case EVENT_LOGIN:
-                data.put( "analytics.Login", data );
+                data.put( "analytics.Login", eventname.name() );
                 break;
             case EVENT_START_TRANSACTION:
-                data.put( "analytics.StartTransaction", data );
+                data.put( "analytics.StartTransaction", eventname.name() );
                 break;
             case EVENT_TRANSACTION_AMOUNT:
-                data.put( "analytics.TransactionAmount", data );
+                data.put( "analytics.TransactionAmount", eventname.name() );
                 break;
             case EVENT_COMPLETE_TRANSACTION:
-                data.put( "analytics.CompleteTransaction", data );
+                data.put( "analytics.CompleteTransaction", eventname.name() );
                 break;
             case USER_ERROR:
-                data.put( "analytics.UserError", data );
+                data.put( "analytics.UserError", eventname.name() );
                 break;
             case SYSTEM_ERROR:
-                data.put( "analytics.SystemError", data );
+                data.put( "analytics.SystemError", eventname.name() );
                 break;
             case RDC_GENERAL_OUTAGE:
-                data.put( "RDC General Outage", data );
+                data.put( "RDC General Outage", eventname.name() );
                 break;
             default:
                 break;
@@ -465,7 +465,7 @@ System.out.println( title+ " "+viewControllerClassname );
             	cName = "Youtube";
             	break;
             case TWITTER:
-                cName = "Youtube";
+                cName = "Twitter";
                 break;
             default:
                 break;
