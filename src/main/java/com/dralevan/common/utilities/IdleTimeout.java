@@ -13,10 +13,10 @@ import com.dralevan.common.managers.AppManager;
 
 public class IdleTimeout extends Thread {
 	/**
-	 * Written by touch() under the lock but read unsynchronised in run(), so a touch may be seen a
-	 * few seconds late.
+	 * Written by touch() under the lock and read in run(); volatile, so run() sees the latest
+	 * touch at its next check.
 	 */
-	private long lastUsed;
+	private volatile long lastUsed;
 	private long period;
 	private boolean stop;
 
