@@ -86,10 +86,10 @@ abstract class BaseFragment : Fragment, LoadingView {
     }
 
     /**
-     * Replaces the reference without dismissing an earlier dialog, so calling this twice leaves
-     * the first one showing and unreachable.
+     * Dismisses any earlier dialog before replacing the reference.
      */
     override fun showProgressDialog() {
+        hideProgressDialog()
         progressDialog = AlertDialog.Builder(requireContext())
             .setCancelable(false)
             .setView(R.layout.layout_progress_bar_loading)
