@@ -28,8 +28,9 @@ class BundleArgumentDelegate(private val key: String?, private val fragment: Fra
         value: NonExpandableInformationBottomSheetContent
     ) {
         val fragment = this.fragment as Fragment
-        // Always writes under property.name, not the key given to the constructor, so with a
-        // custom key the read and write use different entries.
-        fragment.requireArguments().putAll(bundleOf(property.name to value))
+        // Writes under the key given to the constructor, falling back to property.name, so the
+        // read and write use the same entry.
+        val arguments = fragment.arguments ?: bundleOf().also { fragment.arguments = it }
+        arguments.putAll(bundleOf((this.key ?: property.name) to value))
     }
 }
