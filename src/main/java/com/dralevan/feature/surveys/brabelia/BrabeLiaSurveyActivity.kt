@@ -68,10 +68,11 @@ class BrabeLiaSurveyActivity : AppCompatActivity() {
         if (WebViewFeature.isFeatureSupported("START_SAFE_BROWSING")) {
             // Check if safe browsing in webview is available
             WebViewCompat.startSafeBrowsing(applicationContext) {
-                // Runs only if the feature is supported; if not, the progress bar stays visible
-                // and nothing loads.
+                // Runs only if the feature is supported; if not, the activity closes.
                 configureWebView(this, progressBarView, it)
             }
+        } else {
+            configureWebView(this, progressBarView, false)
         }
     }
 
