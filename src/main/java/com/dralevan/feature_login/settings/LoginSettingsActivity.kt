@@ -107,6 +107,12 @@ class LoginSettingsActivity : SessionActivity() {
             LoginManager.resetPrompts()
         }
 
+        sharedViewModel.fragmentEvent.removeObservers(this)
+        sharedViewModel.stateEvent.removeObservers(this)
+        LoginManager.responseLiveData.removeObservers(this)
+        LoginManager.authenticationPromptLiveData.removeObservers(this)
+        LoginManager.dialogLiveData.removeObservers(this)
+
         sharedViewModel.fragmentEvent.observe(this, EventObserver {
             navigateToFragment(it)
         })
@@ -284,9 +290,9 @@ class LoginSettingsActivity : SessionActivity() {
 
     //Cleanup logic here
     override fun onDestroy() {
-        // The dialog is hidden before destruction so that a visible dialog is not left attached to
+        // The dialog is dismissed before destruction so that a visible dialog is not left attached to
         // a destroyed window.
-        hideProgressDialog()
+        progressDialog?.dismiss()
         super.onDestroy()
     }
 
