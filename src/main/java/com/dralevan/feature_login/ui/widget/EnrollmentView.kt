@@ -60,21 +60,24 @@ class EnrollmentView @JvmOverloads constructor(
             iconOne.setColorFilter(resources.getColor(iconColor))
             iconTwo.setColorFilter(resources.getColor(iconColor))
         }
-        // iconTwo is only ever made visible here and never hidden again, so a second bind on the
-        // same view keeps an earlier second icon.
+        // iconTwo is shown only when a second icon is given and hidden otherwise, so a second bind
+        // on the same view never keeps an earlier second icon.
         if (iconTwoResource != 0) {
             iconTwo.setImageDrawable(resources.getDrawable(iconTwoResource))
             iconTwo.visibility = View.VISIBLE
+        } else {
+            iconTwo.visibility = View.GONE
         }
         titleLabel.setText(titleLabelText)
         descriptionLabel.setText(descriptionLabelText)
         primaryButton.setText(primaryButtonText)
-        // GONE is never undone, so rebinding with a secondary label after a bind without one keeps
-        // the button hidden.
+        // The secondary button is hidden without a label and shown again when a later bind gives
+        // one.
         if (secondaryButtonText == 0) {
             secondaryButton.visibility = View.GONE
         } else {
             secondaryButton.setText(secondaryButtonText)
+            secondaryButton.visibility = View.VISIBLE
         }
 
         primaryButton.setOnClickListener {
@@ -105,6 +108,7 @@ class EnrollmentView @JvmOverloads constructor(
             secondaryButton.visibility = View.GONE
         } else {
             secondaryButton.setText(secondaryButtonText)
+            secondaryButton.visibility = View.VISIBLE
         }
         primaryButton.setOnClickListener {
             primaryButtonAction()
