@@ -119,9 +119,11 @@ class DeviceSecurityUtils {
 
         /**
          * Process-wide cache: after the first non-empty result, resolveGuid returns this value
-         * whatever maskedUsername later calls pass in.
+         * while later calls pass the same maskedUsername.
          */
         private var guid: String = ""
+
+        private var guidUsername: String = ""
 
         const private val GUID_1 = "GUID_1"
 
@@ -132,12 +134,13 @@ class DeviceSecurityUtils {
          */
         fun resolveGuid(context: Context, maskedUsername: String): String {
             var storedGlobal = ""
-            if (guid.isEmpty()) {
+            if (guid.isEmpty() || guidUsername != maskedUsername) {
                 storedGlobal = SecurePreferences.get(context).getString(maskedUsername+GUID_1, "").toString()
                 if (storedGlobal.isEmpty()) {
                     storedGlobal = storeGuid(context, maskedUsername)
                 }
                 guid = storedGlobal
+                guidUsername = maskedUsername
             }
             return guid
         }
