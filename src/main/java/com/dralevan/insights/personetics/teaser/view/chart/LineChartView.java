@@ -31,11 +31,11 @@ import app.util3.HtmlUtils;
 public class LineChartView extends LineChart {
 
     /**
-     * -1 acts as an "unset" marker. The range is never reset, so it carries over between
-     * setChartData calls.
+     * Infinities act as "unset" markers. The range is reset at the start of each
+     * setChartData call.
      */
-    private float minValue = -1f;
-    private float maxValue = -1f;
+    private float minValue = Float.POSITIVE_INFINITY;
+    private float maxValue = Float.NEGATIVE_INFINITY;
 
     public LineChartView(Context context, AttributeSet attrs) {
 
@@ -54,9 +54,8 @@ public class LineChartView extends LineChart {
         }
 
         this.maxValue = Math.max(point.getValue(), this.maxValue);
-        // The first point seeds the minimum; a genuine value of exactly -1 is indistinguishable
-        // from the unset marker.
-        if (this.minValue == -1f) {
+        // The first point seeds the minimum.
+        if (this.minValue == Float.POSITIVE_INFINITY) {
             this.minValue = this.maxValue;
         }
         this.minValue = Math.min(point.getValue(), this.minValue);
@@ -122,6 +121,9 @@ public class LineChartView extends LineChart {
         }
 
         List<Entry> entries = new ArrayList<>();
+
+        this.minValue = Float.POSITIVE_INFINITY;
+        this.maxValue = Float.NEGATIVE_INFINITY;
 
         for (int i = 0, size = points.size(); i < size; i++) {
 
