@@ -99,7 +99,7 @@ public class PinBarChartView extends HorizontalBarChart {
 
         this.setMinOffset(0f);
         // Right offset leaves room for the value labels drawn past the bar ends.
-        this.setExtraRightOffset(Utils.convertDpToPixel(20));
+        this.setExtraRightOffset(20f);
 
         this.setData(data);
 
