@@ -52,7 +52,7 @@ public class VerticalBarChartView extends BarChart {
 
         // Points and labels are both capped at six so their sizes match the label check below.
         final List<ChartPoint> points = CollectionsKt.take(model.getSeries(), 6);
-        final List<String> labels = CollectionsKt.take(model.getCategories(), 6);
+        final List<String> labels = model.getCategories() == null ? null : CollectionsKt.take(model.getCategories(), 6);
 
         final List<BarEntry> entries = new ArrayList<>();
         final List<Integer> colors = new ArrayList<>();
@@ -68,7 +68,7 @@ public class VerticalBarChartView extends BarChart {
             colors.add(i == lastIndex ? this.highlightColor : this.defaultColor);
         }
 
-        final DataSet<BarEntry> dataSet = new BarDataSet(entries, "");
+        final BarDataSet dataSet = new BarDataSet(entries, "");
         dataSet.setValueTextColor(this.highlightColor);
         dataSet.setValueTextSize(14f);
         dataSet.setColors(colors);
