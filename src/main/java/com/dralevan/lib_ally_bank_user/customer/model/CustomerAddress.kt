@@ -29,7 +29,7 @@ data class CustomerAddress(
     @Expose
     val line3: String?
 ) {
-    private val countryUSA = "US"
+    private val countryUSA: String get() = "US"
     /**
      * A null country counts as domestic; any non-"US" value, in any case, counts as foreign.
      */
