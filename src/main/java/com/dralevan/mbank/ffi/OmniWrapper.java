@@ -2,6 +2,8 @@ package com.dralevan.mbank.ffi;
 
 import com.omniture.AppMeasurement;
 
+import java.util.regex.Pattern;
+
 /*
  * Entry points for Omniture tracking.
  */
@@ -85,18 +87,19 @@ public class OmniWrapper {
 	}
 
 	private static String[] splitString(String params, String stringSeparator) { 
-		// split() treats the delimiter as a regular expression, so "|" must be escaped as "\\|" or
-		// every character becomes its own pair.
-		String[] reportParams = params.split(stringSeparator);
+		// The delimiter is quoted so that split() matches it literally rather than as a regular
+		// expression.
+		String[] reportParams = params.split(Pattern.quote(stringSeparator));
 		return reportParams;
 	}
 
 	private static void setMsmtVars(AppMeasurement measure, String[] params,
 			String keyValSep) {
 		for (int i = 0; i < params.length; i++) {
-			String[] strArr = splitString(params[i], keyValSep);
-			// Each pair must contain the separator; a pair without it throws
-			// ArrayIndexOutOfBoundsException and stops tracking.
+			String[] strArr = params[i].split(Pattern.quote(keyValSep), -1);
+			// Each pair must contain the separator; a pair without it is skipped.
+			if (strArr.length < 2)
+				continue;
 			System.out.println("Params " + strArr[0] +" --> "+strArr[1]);
 			// Keys and values are passed untrimmed, so "con2 =x" sets the key "con2 ".
 			Utils.setMsmtVar(measure, strArr[0], strArr[1]);
