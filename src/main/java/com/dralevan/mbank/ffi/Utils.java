@@ -772,7 +772,7 @@ public class Utils
 		// The key string is used exactly as written, so lookups must pass the identical text,
 		// including any spaces.
 		hmOmniVars.put("timestamp", 26);
-		hmOmniVars.put("measure.dynamicVariablePrefix ", 27);
+		hmOmniVars.put("dynamicVariablePrefix", 27);
 		hmOmniVars.put("visitorID", 28);
 		hmOmniVars.put("vmk", 29);
 		hmOmniVars.put("visitorMigrationKey", 30);
