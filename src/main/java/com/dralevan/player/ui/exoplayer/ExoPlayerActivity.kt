@@ -221,6 +221,9 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
         releasePlayer()
         resetPlaybackState()
         setIntent(intent)
+        intent.getStringExtra(KEY_VIDEO_ID)?.let { videoId = it }
+        intent.getStringExtra(KEY_PAGE_TITLE)?.let { pageTitle = it }
+        NavigationHelper.updateTitle(this, pageTitle)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -320,6 +323,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
     private fun releasePlayer() {
         // Track parameters and position are saved before release, so the next initializePlayer
         // resumes from the same place.
+        initializePlayerJob?.cancel()
         if (player != null) {
             saveTrackSelectorParameters()
             savePlaybackState()
