@@ -92,9 +92,9 @@ class AllyMessagingService : FirebaseMessagingService() {
         Logger.log(TAG, "Remote Message: " + remoteMessage.notification?.body)
 
         val pushNotificationData = when {
-            // Matches when any key or value of the data map contains "payload", not only a
-            // "payload" key, so this branch wins over every category check below.
-            remoteMessage.data.toString().contains("payload") -> {
+            // Matches when the data map has a "payload" key, so this branch wins over every
+            // category check below.
+            remoteMessage.data.containsKey("payload") -> {
                 // Stays 1 when the payload is missing, empty or unparsable; the badge counter is
                 // only updated after a successful parse.
                 var badge = 1
