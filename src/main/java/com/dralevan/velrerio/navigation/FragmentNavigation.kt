@@ -11,7 +11,7 @@ import com.dralevan.velrerio.navigation.BackStackController.TagProvider
 
 fun Fragment.addBackPressCallback(action: OnBackPressedCallback.() -> Unit): OnBackPressedCallback {
     val host = requireActivity()
-    // Starts disabled; enabled while the fragment is started.
+    // Starts disabled; enabled while the fragment is resumed.
     val callback = host.onBackPressedDispatcher.addCallback(
         host,
         enabled = false,
@@ -20,7 +20,7 @@ fun Fragment.addBackPressCallback(action: OnBackPressedCallback.() -> Unit): OnB
 
     lifecycle.addReferenceObserver { observer, source, event ->
         when (event) {
-            Lifecycle.Event.ON_START -> {
+            Lifecycle.Event.ON_RESUME -> {
                 callback.isEnabled = true
             }
             // Disabled on ON_PAUSE rather than ON_STOP, so a paused fragment no longer intercepts
