@@ -26,7 +26,9 @@ class LifecycleSavedStateContainer : LifecycleEventObserver, SavedStateRegistry.
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
                 source.lifecycle.removeObserver(this)
-                owner.savedStateRegistry.unregisterSavedStateProvider(key)
+                if (::key.isInitialized && ::owner.isInitialized) {
+                    owner.savedStateRegistry.unregisterSavedStateProvider(key)
+                }
             }
             else -> {}
         }
