@@ -80,6 +80,7 @@ class ZalveNixActivity : BaseVelreRioActivity() {
     override fun onStart() {
         super.onStart()
 
+        viewModel.fragmentEvents.removeObservers(this)
         viewModel.fragmentEvents.observe(
             this,
             EventObserver { showFragment(it) }
