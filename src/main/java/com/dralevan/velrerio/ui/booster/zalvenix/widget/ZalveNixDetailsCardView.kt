@@ -119,19 +119,18 @@ class ZalveNixDetailsCardView : CardView {
             DateUtils2.formatDate(booster.creationDate, "MMM dd, yyyy")
         savedSoFarContent.text = booster.formattedBalance
 
-        // With buckets shown but the list empty, the bucket text keeps whatever it held before.
+        // With buckets shown but the list empty, the bucket text is cleared.
         if (showBuckets) {
             bucketGroup.visibility = View.VISIBLE
             val bucket = booster.buckets.firstOrNull()
-            if (bucket != null)
-                bucketContent.text = bucket.displayName
+            bucketContent.text = bucket?.displayName
         } else {
             bucketGroup.visibility = View.GONE
         }
 
-        // The status row is hidden here but never made visible again, so a later bind with
-        // showStatus true leaves it hidden.
+        // The status row is shown or hidden on every bind according to showStatus.
         if (showStatus) {
+            statusGroup.visibility = View.VISIBLE
             statusContent.text = booster.boosterStatus.toString()
         } else {
             statusGroup.visibility = View.GONE
