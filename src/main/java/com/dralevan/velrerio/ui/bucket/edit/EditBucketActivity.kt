@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback
+import androidx.fragment.app.FragmentManager
 import args.MissingArgumentException
 import com.dralevan.velrerio.R
 import com.dralevan.velrerio.navigation.BackStackController
@@ -58,7 +59,7 @@ class EditBucketActivity : BaseVelreRioActivity(), BackStackController.BackStack
      * Applies the navigation that fits the current screen: nested screens other than the goal
      * edit get the nested navigation, all others the root navigation.
      */
-    private val backAction = {
+    private val backAction = FragmentManager.OnBackStackChangedListener {
         val currentFragment = backStack.fragmentManager.findFragmentById(R.id.container)
         if (backStack.entries.size > 1 && currentFragment !is EditBucketGoalFragment) {
             // With two or more entries a nested screen is showing, except that goal edit always
