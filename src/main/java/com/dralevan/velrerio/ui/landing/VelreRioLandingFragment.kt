@@ -338,14 +338,14 @@ class VelreRioLandingFragment : BaseVelreRioFragment(), LandingView {
 
     /**
      * The presenter is detached first so it stops pushing updates into views that are being torn
-     * down. Adapters are cleared from the RecyclerViews so the views no longer hold them;
-     * plaidManageAccountsRecyclerView keeps its adapter.
+     * down. Adapters are cleared from the RecyclerViews so the views no longer hold them.
      */
     override fun onDestroyView() {
         presenter.dispose()
         viewBinding.bucketsRecyclerView.adapter = null
         viewBinding.boosterGroupsRecyclerView.adapter = null
         viewBinding.disconnectedAggregatedInstitutionsRecyclerView.adapter = null
+        viewBinding.plaidManageAccountsRecyclerView.adapter = null
         super.onDestroyView()
     }
 
