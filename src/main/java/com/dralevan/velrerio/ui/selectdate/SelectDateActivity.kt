@@ -106,12 +106,14 @@ class SelectDateActivity : BaseVelreRioActivity(), ActivityCalendarCallback {
             }
             extras.get("ally.extra.PAGE_TITLE") as String
         }
-        // This step is not guarded by savedInstanceState, so it runs on every creation of the
+        // This step is guarded by savedInstanceState, so it runs only on the first creation of the
         // activity.
-        NavigationHelper.showFragment( // Go directly to the date selection fragment
-            this,
-            CalendarFragment.newInstance(holidayList, minDate, selectedDate, maxDate, isWeekendGrayed, pageTitle),
-            addToBackStack = false, tag = null)
+        if (savedInstanceState == null) {
+            NavigationHelper.showFragment( // Go directly to the date selection fragment
+                this,
+                CalendarFragment.newInstance(holidayList, minDate, selectedDate, maxDate, isWeekendGrayed, pageTitle),
+                addToBackStack = false, tag = null)
+        }
 
     }
 
