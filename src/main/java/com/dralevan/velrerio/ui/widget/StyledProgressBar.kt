@@ -45,8 +45,9 @@ class StyledProgressBar @JvmOverloads constructor(context: Context,
         // Only a full value switches to the rectangle; anything above 1 is also treated as full.
         if (currentProgress < 1.0f) {
             val currentWidth = progressValue * width
-            // Draws onto the path kept from setProgressValue. It is not reset here, so repeated
-            // draws without a new value append more segments.
+            // Draws onto the path kept from setProgressValue. It is reset here, so repeated
+            // draws without a new value start from an empty outline.
+            progressPath.reset()
             progressPath.lineTo(0f, 0f)
             progressPath.lineTo(currentWidth, 0f)
             // The bottom edge stops half the height short of the top, giving a slanted leading
