@@ -74,8 +74,13 @@ public class CheckableFrameLayout @JvmOverloads constructor(
         )
         // Starts hidden because a new layout is unchecked.
         overlay.visibility = View.GONE
-        // add the overlay after the existing children so that it is drawn on top of them
+        // add the overlay; it is moved after any inflated children so that it is drawn on top of them
         addView(overlay)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        overlay.bringToFront()
     }
 
     override fun isChecked(): Boolean {
