@@ -246,15 +246,19 @@ public class MenuItemView @JvmOverloads constructor(
 			// Order matters: primaryText is set last, so it overrides primaryHint and
 			// primaryHintItalic on the shared view.
 			this.primaryHint = primaryHint
+			primaryTextView.setTextAppearance(context, primaryHintAppearance)
 		}
 		if (primaryHintItalic != null && !StringUtils.isBlank(primaryHintItalic)) {
 			this.primaryHintItalic = primaryHintItalic
+			primaryTextView.setTextAppearance(context, primaryHintItalicAppearance)
 		}
 		if (primaryText != null && !StringUtils.isBlank(primaryText)) {
 			this.primaryText = primaryText
+			primaryTextView.setTextAppearance(context, primaryTextAppearance)
 		}
 		if (secondaryText != null && !StringUtils.isBlank(secondaryText)) {
 			this.secondaryText = secondaryText
+			secondaryTextView.setTextAppearance(context, secondaryTextAppearance)
 		}
 	}
 
