@@ -37,7 +37,7 @@ class DocumentReviewWebViewFragment @Inject constructor(
     private val viewBinding by viewBinding(WebViewOnlyBinding::bind)
 
     /**
-     * Set once the token has been written, so it is written at most once per fragment instance,
+     * Set once the token has been written, so it is written at most once per created view,
      * including across refreshes.
      */
     private var tokenInjected = false
@@ -125,6 +125,7 @@ class DocumentReviewWebViewFragment @Inject constructor(
         }
         // The client must be installed before the first load so that the token injection and path
         // interception see it.
+        tokenInjected = false
         setupWebView(viewBinding.webView)
         loadUrl()
     }
