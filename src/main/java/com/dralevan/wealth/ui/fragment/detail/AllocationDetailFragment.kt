@@ -72,6 +72,7 @@ class AllocationDetailFragment @Inject constructor(
             // The asset type dropdown always starts on ASSET_TYPE_DATA, whatever was chosen
             // before.
             setText(strings[AllocationType.ASSET_TYPE_DATA.index])
+            selectionViewModel.setAssetTypeData(AllocationType.ASSET_TYPE_DATA.index)
             setAdapter(
                 ArrayAdapter(this.context, R.layout.dropdown_list_item, strings)
             )
