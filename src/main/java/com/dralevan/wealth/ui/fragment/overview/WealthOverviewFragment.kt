@@ -459,6 +459,9 @@ constructor(
     }
 
     private fun FragmentOverviewBinding.showClientFundedLayout() {
+        includeAdvisorCard.root.isVisible = true
+        includeAssetsUnderCare.root.isVisible = true
+        wealthAccountsView.isVisible = true
         includeWhatComesNext.root.isVisible = false
         includeLinkAccounts.root.isVisible = false
         includeSeeFinancialPicture.root.isVisible = false
@@ -466,6 +469,9 @@ constructor(
     }
 
     private fun FragmentOverviewBinding.showClientUnfundedLayout() {
+        includeAdvisorCard.root.isVisible = true
+        includeAssetsUnderCare.root.isVisible = true
+        wealthAccountsView.isVisible = true
         includeSeeFinancialPicture.root.isVisible = false
         includeWhatComesNext.root.isVisible = true
         includeLinkAccounts.root.isVisible = false
