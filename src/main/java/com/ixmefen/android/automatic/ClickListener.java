@@ -106,17 +106,6 @@ public class ClickListener implements View.OnClickListener, ListenerWrapper {
                 if (!TrackingUtils.getIntegrationService2().isTouchOverrideAttachEnabled()) {
                     return true;
                 }
-
-                // Make all children clickable before attaching.
-                if (view instanceof ViewGroup) {
-                    ViewGroup viewGroup = (ViewGroup) view;
-                    // Children are made clickable so that taps still produce clicks while the
-                    // parent's custom onTouchEvent is active.
-                    for (int i = viewGroup.getChildCount() - 1; i >= 0; --i) {
-                        View child = viewGroup.getChildAt(i);
-                        child.setClickable(true);
-                    }
-                }
             }
 
             // Do not attach if the view or one of its ancestors overrides onDrag
@@ -125,6 +114,17 @@ public class ClickListener implements View.OnClickListener, ListenerWrapper {
             // Ensure that listening to click events is allowed.
             if (!types.isAllowed(ListenerTypeSet.ListenerType.CLICK, attachHook)) {
                 return false;
+            }
+
+            // Make all children clickable before attaching.
+            if (ViewReflection.overridesOnTouchEvent(view) && view instanceof ViewGroup) {
+                ViewGroup viewGroup = (ViewGroup) view;
+                // Children are made clickable so that taps still produce clicks while the
+                // parent's custom onTouchEvent is active.
+                for (int i = viewGroup.getChildCount() - 1; i >= 0; --i) {
+                    View child = viewGroup.getChildAt(i);
+                    child.setClickable(true);
+                }
             }
 
             ViewReflection.setOnClickListener(view,
