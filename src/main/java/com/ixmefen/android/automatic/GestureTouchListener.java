@@ -133,9 +133,8 @@ public class GestureTouchListener implements View.OnTouchListener {
             if (listener == null) {
                 return;
             }
-            // Only our own wrapper is replaced. The cast assumes the ListenerWrapper found here is
-            // a GestureTouchListener, so any other wrapper type would throw and be reported.
-            if (listener instanceof ListenerWrapper) {
+            // Only our own wrapper is replaced. Any other listener type is left in place.
+            if (listener instanceof GestureTouchListener) {
                 ViewReflection.setOnTouchListener(view,
                         ((GestureTouchListener) listener).delegate);
             }
@@ -149,7 +148,7 @@ public class GestureTouchListener implements View.OnTouchListener {
         try {
             View.OnTouchListener listener = ViewReflection.getOnTouchListener(view);
             if (listener == null) { return; }
-            if (listener instanceof ListenerWrapper) {
+            if (listener instanceof GestureTouchListener) {
                 // Groups are only unwrapped when they override onTouchEvent, which is the same
                 // condition wrapGroup uses before it wraps.
                 if (ViewReflection.overridesOnTouchEvent(view)) {
@@ -165,7 +164,7 @@ public class GestureTouchListener implements View.OnTouchListener {
         try {
             View.OnTouchListener listener = ViewReflection.getOnTouchListener(view);
             // Returning early avoids wrapping a wrapper a second time.
-            if (listener instanceof ListenerWrapper) { return; }
+            if (listener instanceof ListenerWrapper || listener instanceof GestureTouchListener) { return; }
             if (!ViewReflection.hasListeners(view)) { return; }
             // Views with their own onTouchEvent are left alone.
             if (ViewReflection.overridesOnTouchEvent(view)) { return; }
@@ -178,15 +177,17 @@ public class GestureTouchListener implements View.OnTouchListener {
     public static void wrapGroup(ViewGroup view) {
         try {
             View.OnTouchListener listener = ViewReflection.getOnTouchListener(view);
-            if (listener instanceof ListenerWrapper) { return; }
+            if (listener instanceof ListenerWrapper || listener instanceof GestureTouchListener) { return; }
             if (!ViewReflection.groupOverridesOnTouchEvent(view)) { return; }
             // The group is wrapped first. Then each direct child that is itself a ViewGroup gets a
-            // wrapper, but that wrapper is built from the parent view and the parent's listener.
+            // wrapper built from that child and the child's own listener.
             view.setOnTouchListener(new GestureTouchListener(view, listener));
             for (int i = view.getChildCount() - 1; i >= 0; --i) {
                 View v = view.getChildAt(i);
                 if (v instanceof ViewGroup) {
-                    ViewReflection.setOnTouchListener(v, new GestureTouchListener(view, listener));
+                    View.OnTouchListener childListener = ViewReflection.getOnTouchListener(v);
+                    if (childListener instanceof GestureTouchListener) { continue; }
+                    ViewReflection.setOnTouchListener(v, new GestureTouchListener(v, childListener));
                 }
             }
         } catch (Throwable t) {
