@@ -51,11 +51,15 @@ public class SpinnerListenerWrapper implements ListenerWrapper, AdapterView.OnIt
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        // Unlike the other wrappers, a tracking failure here is not caught and stops the delegate
-        // call.
-        AutomaticViewAttacher.updateFocus(view, false);
-        // The AdapterView, not the selected item view, is recorded as the interaction target.
-        ViewReflection.getConsentManager().recordInteraction(adapterView, RequestMode.AUTOMATIC);
+        // As in the other wrappers, a tracking failure here is caught and reported, so the
+        // delegate is still called.
+        try {
+            AutomaticViewAttacher.updateFocus(view, false);
+            // The AdapterView, not the selected item view, is recorded as the interaction target.
+            ViewReflection.getConsentManager().recordInteraction(adapterView, RequestMode.AUTOMATIC);
+        } catch (Throwable e) {
+            TrackingUtils.reportError(e);
+        }
         if (this.delegate != null) {
             this.delegate.onItemSelected(adapterView, view, position, id);
         }
