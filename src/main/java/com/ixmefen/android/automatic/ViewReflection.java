@@ -14,6 +14,7 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.text.TextWatcher;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -59,7 +60,7 @@ public class ViewReflection {
 	private static final AtomicReference<MethodLookupResult> listenerInfoMethod = new AtomicReference<MethodLookupResult>();
 
 	static boolean overridesOnDrag(final Object anObject) {
-		return overridesMethod(anObject, "onDrag", Canvas.class);
+		return overridesMethod(anObject, "onDragEvent", DragEvent.class);
 	}
 	
 	static boolean overridesOnFocusChanged(final Object anObject) {
@@ -449,7 +450,7 @@ public class ViewReflection {
 	}
 	
 	static boolean hasHostMethod(ViewGroup aGroup, String aMethodName, Class<?>... aParamTypes) {
-		String name = aGroup.getClass().getCanonicalName();
+		String name = aGroup.getClass().getName();
 		// Framework groups such as FrameLayout and ActionMenuView always return false.
 		boolean internal = name.startsWith("com.android") || name.startsWith("android.view") || name.startsWith("android.widget.ActionMenuView") || name.startsWith("android.widget.FrameLayout") ? true : false;
 
