@@ -51,7 +51,9 @@ public class FramesSequenceAnimationTask extends AsyncTask {
                 // overshoots by at most about that much.
                 Thread.sleep(frameDuration / 2);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                active = false;
+                return -1;
             }
             calculatedFrameIndex = (int) (System.currentTimeMillis() - startTime) / frameDuration;
         }
@@ -96,14 +98,15 @@ public class FramesSequenceAnimationTask extends AsyncTask {
 
         // if computeNextFrame() didn't change the frame resource, do nothing
         if (previousFrame == id) {
-            return false;
+            return true;
         }
 
         try {
             if (bitmap != null) {
                 bitmap = BitmapFactory.decodeResource(res, id, decodeOptions);
             }
-        } catch (Exception e) {
+        } catch
+ (Exception e) {
             // decoding failed; drop the bitmap
             if (bitmap != null) {
                 bitmap.recycle();
@@ -124,8 +127,7 @@ public class FramesSequenceAnimationTask extends AsyncTask {
 
         running = true;
 
-        // Runs until cancelled or until updateFrame returns false, which also happens when the
-        // frame resource is unchanged.
+        // Runs until cancelled or until updateFrame returns false.
         while (!isCancelled()) {
             if (!updateFrame()) {
                 break;
@@ -171,7 +173,7 @@ public class FramesSequenceAnimationTask extends AsyncTask {
         if (bitmap != null) {
             view.setImageBitmap(bitmap);
         } else {
-            final int id = computeNextFrame();
+            final int id = frameIds[frameIndex];
             view.setImageResource(id);
         }
 
