@@ -32,7 +32,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.RequestBody.Companion.toRequestBody
 import pbandk.ByteArr
 import java.security.InvalidParameterException
@@ -70,6 +69,8 @@ internal class SearchAndSelectViewModel(
     val renderingRelay: BehaviorRelay<Rendering> = BehaviorRelay.create()
     val itemsRelay: BehaviorRelay<List<ListItem>> = BehaviorRelay.create()
 
+    private var searchGeneration = 0
+
     init {
         // Inject this view model's dependencies from the pane host component
         ((paneHostComponent.component() as PlaidComponent.PaneComponentImpl)
@@ -105,11 +106,15 @@ internal class SearchAndSelectViewModel(
         // The search event is sent before the request starts, so it fires even if the request
         // fails.
         sendEvents(listOf(events?.onSearch))
+        val generation = ++searchGeneration
         viewModelScope.launch {
-            // The query is substituted verbatim for every occurrence of the token, with no
-            // escaping, so quotes in the query become part of the posted body.
+            // The query is escaped as JSON string content and substituted for every occurrence of
+            // the token.
             val requestBody = searchApi.postBody
-                .replace(searchApi.postBodyQueryReplacementToken, query)
+                .replace(
+                    searchApi.postBodyQueryReplacementToken,
+                    JsonPrimitive(query).toString().let { it.substring(1, it.length - 1) }
+                )
                 .toRequestBody()
             val response =
                 workflowApi.post(searchApi.urlPath, searchApi.extraHeaders, requestBody)
@@ -127,9 +132,11 @@ internal class SearchAndSelectViewModel(
                 emptyList()
             }
 
-            // Each completed search pushes its list in turn; searches run in separate coroutines,
-            // so a slower earlier search can replace the results of a later one.
-            itemsRelay.accept(results)
+            // Searches run in separate coroutines; only the most recently started search pushes
+            // its list, so a slower earlier search cannot replace the results of a later one.
+            if (generation == searchGeneration) {
+                itemsRelay.accept(results)
+            }
         }
     }
 
@@ -200,8 +207,8 @@ internal class SearchAndSelectViewModel(
         return@mapValues if (value.contains('.')) {
             // Dotted paths walk nested objects one key at a time; a missing key or a primitive
             // leaves the current element unchanged, so the walk stops at the deepest element
-            // reached. If that element is not a primitive, the jsonPrimitive call throws and the
-            // whole parse fails.
+            // reached. If that element is not a primitive, the result is null, which the caller
+            // turns into a default.
             value.split('.').fold(institutionModel) { acc: JsonElement, key: String ->
                 if (acc is JsonObject && acc.containsKey(key)) {
                     acc[key]!!
@@ -214,15 +221,15 @@ internal class SearchAndSelectViewModel(
                         return@fold acc
                     }
                 }
-            }.jsonPrimitive.content
+            }.let { (it as? JsonPrimitive)?.content }
         } else {
             // A plain key is read only from the top level of the item; a non-object item or an
             // absent key gives null, which the caller turns into a default.
             if (institutionModel is JsonObject) {
                 if (institutionModel.containsKey(value)) {
-                    // The value must be a primitive; a nested object or array under this key makes
-                    // jsonPrimitive throw instead of giving null.
-                    institutionModel[value]?.jsonPrimitive?.content
+                    // A nested object or array under this key is not a primitive and gives null,
+                    // which the caller turns into a default.
+                    (institutionModel[value] as? JsonPrimitive)?.content
                 } else {
                     null
                 }
