@@ -45,6 +45,7 @@ public class FingerprintAuthenticator extends BiometricAuthenticator {
         final CancellationSignal cancellationSignal = new CancellationSignal();
 
         final Object waitSemaphore = new Object();
+        final boolean[] started = {false};
 
         new Thread(() -> {
             // FingerprintManager needs a looper on the thread that owns the Handler passed to it.
@@ -60,15 +61,17 @@ public class FingerprintAuthenticator extends BiometricAuthenticator {
             synchronized (waitSemaphore) {
                 // Wakes the caller only after authenticate has been called, so the cancel below
                 // targets a started request.
+                started[0] = true;
                 waitSemaphore.notifyAll();
             }
         }).start();
 
         // Wait until authentication begins.
         synchronized (waitSemaphore) {
-            // If the worker notifies before this wait begins, the notification is lost and this
-            // call blocks indefinitely.
-            waitSemaphore.wait();
+            // The flag covers a worker that notifies before this wait begins.
+            while (!started[0]) {
+                waitSemaphore.wait();
+            }
         }
 
         // Let the authentication run briefly before cancelling it.
