@@ -20,7 +20,7 @@ class HuffmanTables {
   private static final int REPLACEMENT_COUNT = 31;
 
   /**
-   * Created lazily without synchronisation, so concurrent first calls may build two instances.
+   * Created lazily under the class lock, so concurrent first calls share one instance.
    */
   private static HuffmanTables instance = null;
 
@@ -188,7 +188,7 @@ class HuffmanTables {
     }
   }
 
-  static HuffmanTables getInstance() throws TableException {
+  static synchronized HuffmanTables getInstance() throws TableException {
     if (instance == null) {
       instance = new HuffmanTables();
     }
@@ -198,7 +198,7 @@ class HuffmanTables {
   /**
    * Builds the decode trees for all versions on first use; an unknown version returns null.
    */
-  DecodeNode getHuffmanDecoder(int version) throws TableException {
+  synchronized DecodeNode getHuffmanDecoder(int version) throws TableException {
     try {
       if (huffmanDecoders == null) {
         huffmanDecoders = new HashMap<>();
@@ -261,7 +261,7 @@ class HuffmanTables {
   /**
    * Lazily built character-to-code lookup used for encoding; an unknown version returns null.
    */
-  Map<Character, BitCode> getHuffmanTable(int version) throws TableException {
+  synchronized Map<Character, BitCode> getHuffmanTable(int version) throws TableException {
     try {
       if (huffmanTables == null) {
         huffmanTables = new HashMap<>();
@@ -295,7 +295,7 @@ class HuffmanTables {
     }
   }
 
-  String[] getReplacements(int version) throws TableException {
+  synchronized String[] getReplacements(int version) throws TableException {
     try {
       if (replacements == null) {
         replacements = new HashMap<>();
