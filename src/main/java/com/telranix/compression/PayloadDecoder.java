@@ -148,9 +148,9 @@ class PayloadDecoder {
                 // padding and the checksum characters are never decoded as data. The last three
                 // characters are read as the 18-bit checksum.
                 if (node.value == 0) { // end of payload
-                    int h1 = decodeTable[payload.charAt(payload.length() - 3)] << 12;
-                    int h2 = decodeTable[payload.charAt(payload.length() - 2)] << 6;
-                    int h3 = decodeTable[payload.charAt(payload.length() - 1)];
+                    int h1 = checksumValue(payload, payload.length() - 3) << 12;
+                    int h2 = checksumValue(payload, payload.length() - 2) << 6;
+                    int h3 = checksumValue(payload, payload.length() - 1);
                     int presentedChecksum = h1 | h2 | h3;
                     int calculatedChecksum = Crc16.crc16(sb.toString());
                     if (calculatedChecksum != presentedChecksum)
@@ -164,6 +164,15 @@ class PayloadDecoder {
         }
         // Reached when the input runs out before the end marker is decoded.
         throw new TableException("Truncated payload: " + payload);
+    }
+
+    private static int checksumValue(String payload, int pos) throws TableException {
+        char c = payload.charAt(pos);
+        if (c > endAlphabetUri64 || decodeTable[c] == invalid)
+        {
+            throw new TableException("Invalid checksum character '" + c + "' in payload: " + payload);
+        }
+        return decodeTable[c];
     }
 
     public static int readVersion(String payload) throws TableException {
