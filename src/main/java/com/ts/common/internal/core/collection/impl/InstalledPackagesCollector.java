@@ -57,9 +57,12 @@ public class InstalledPackagesCollector extends HashingCollector {
                     // Each line has the form "package:name"; keep the part after the colon.
                     String pkgName = line.substring(line.indexOf(':') + 1);
 
-                    // If one package lookup throws, the whole loop stops, but packages gathered so
-                    // far are kept.
-                    installedApps.add(packageManager.getApplicationInfo(pkgName, PackageManager.GET_META_DATA));
+                    // If one package lookup fails, that package is skipped and the loop continues.
+                    try {
+                        installedApps.add(packageManager.getApplicationInfo(pkgName, PackageManager.GET_META_DATA));
+                    } catch (PackageManager.NameNotFoundException nnfe) {
+                        Logger.error(TAG, "failed to resolve package " + pkgName + ": " + nnfe.getMessage());
+                    }
                 }
 
                 proc.waitFor();
