@@ -13,6 +13,7 @@ import com.ts.common.zannah.Zannah;
 import com.ts.common.zannah.android.ZannahAndroid;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -124,7 +125,7 @@ public class FaceDriverManager implements FaceInitializer
         }
 
         // Two threads, one per driver, so a slow model extraction does not hold up Zannah.
-        Executor executor = Executors.newFixedThreadPool(2);
+        ExecutorService executor = Executors.newFixedThreadPool(2);
 
         handler = new Handler(context.getMainLooper());
 
@@ -234,10 +235,17 @@ public class FaceDriverManager implements FaceInitializer
             });
         }
 
-        // Sets initialized and reports success right away, before either driver finishes, so the
-        // success and failure runnables skip their callbacks afterwards.
-        initialized = true;
-        callback.onSuccess(FaceDriverManager.class);
+        // Lets the worker threads end once the queued driver tasks have finished.
+        executor.shutdown();
+
+        // With no supported driver no runnable will ever report back, so readiness is reported
+        // here instead.
+        if (pendingCount == 0)
+        {
+            busy.set(false);
+            initialized = true;
+            callback.onSuccess(FaceDriverManager.class);
+        }
     }
 
     public boolean isAvailable(DriverType type)
