@@ -98,23 +98,30 @@ public class SettableFuture<V> implements ListenableFuture<V> {
      * Unlike set, failure on a cancelled future surfaces as an unchecked exception.
      */
     public void setException(Throwable t) {
+        List<CompletionListener<V>> callbackClones = null;
         synchronized (this) {
             if (cancelled)
                 throw new RuntimeException(new InterruptedException());
 
             failure = t;
+            done = true;
             notifyAll();
+
+            // we iterate upon a clone to prevent concurrent modification crashes
+            if (listeners != null)
+                callbackClones = (List<CompletionListener<V>>)listeners.clone();
         }
 
-        notifyListeners();
+        if (callbackClones != null)
+            for (CompletionListener<V> listener : callbackClones)
+                notifyListener(listener);
     }
 
     @Override
     public V get() throws InterruptedException, ExecutionException {
         synchronized (this) {
-            // A single wait with no loop, so a spurious wakeup can return a null value before
-            // completion.
-            if (!isDone() && (failure == null))
+            // Waits in a loop until the future completes, fails or is cancelled.
+            while (!isDone() && (failure == null) && !cancelled)
                 wait();
 
             // Cancellation is reported as InterruptedException rather than CancellationException.
@@ -141,9 +148,15 @@ public class SettableFuture<V> implements ListenableFuture<V> {
     @Override
     public V get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
         synchronized (this) {
-            // After the timeout this returns the current value without throwing TimeoutException.
-            if (!isDone() && (failure == null))
-                unit.timedWait(this, timeout);
+            // After the timeout this throws TimeoutException.
+            long remaining = unit.toNanos(timeout);
+            long deadline = System.nanoTime() + remaining;
+            while (!isDone() && (failure == null) && !cancelled) {
+                if (remaining <= 0)
+                    throw new TimeoutException();
+                TimeUnit.NANOSECONDS.timedWait(this, remaining);
+                remaining = deadline - System.nanoTime();
+            }
 
             if (cancelled)
                 throw new InterruptedException();
