@@ -3,6 +3,7 @@ package com.ts.common.internal.core.utils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.InvalidKeyException;
@@ -109,11 +110,11 @@ public class SignedXmaReader {
 
         DataInputStream dataInputStream = new DataInputStream(inputStream);
         byte[] headerBytes = new byte[4];
-        // A single read may return fewer bytes than asked even when more would follow; a short
-        // read is rejected as a bad file.
-        int read = dataInputStream.read(headerBytes);
-        if (read != headerBytes.length) {
-            throw new IOException("Can't read file header.");
+        // readFully waits for all four bytes; only a file shorter than the header is rejected.
+        try {
+            dataInputStream.readFully(headerBytes);
+        } catch (EOFException e) {
+            throw new IOException("Can't read file header.", e);
         }
         if (headerBytes[0] != 0x19 ||
                 headerBytes[1] != 0x11 ||
@@ -129,13 +130,9 @@ public class SignedXmaReader {
         }
 
         int signatureSize = dataInputStream.readInt();
-        // A negative size from a corrupt file throws NegativeArraySizeException rather than
-        // IOException.
-        byte[] signatureBytes = new byte[signatureSize];
-        read = dataInputStream.read(signatureBytes);
-        if (read != signatureBytes.length) {
-            throw new IOException("Can't read XMA signature.");
-        }
+        // A negative size is rejected, and the signature is read in chunks so a size beyond the
+        // end of the file fails as IOException.
+        byte[] signatureBytes = readSignatureBytes(dataInputStream, signatureSize);
 
         // available() is only a sizing hint; the loop below reads to end of stream whatever it
         // returns.
@@ -165,6 +162,26 @@ public class SignedXmaReader {
         }
         // Only reached when the signature matched.
         payload = payloadOutputStream.toByteArray();
+    }
+
+    private static byte[] readSignatureBytes(DataInputStream in, int size) throws IOException {
+        if (size < 0) {
+            throw new IOException("Can't read XMA signature.");
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        int remaining = size;
+        try {
+            while (remaining > 0) {
+                int n = Math.min(buffer.length, remaining);
+                in.readFully(buffer, 0, n);
+                out.write(buffer, 0, n);
+                remaining -= n;
+            }
+        } catch (EOFException e) {
+            throw new IOException("Can't read XMA signature.", e);
+        }
+        return out.toByteArray();
     }
 
     public InputStream getPayload() {
