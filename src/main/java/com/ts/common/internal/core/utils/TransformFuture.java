@@ -16,10 +16,10 @@ public class TransformFuture<I,O> extends SettableFuture<O> {
     static Executor defaultExecutor;
 
     /**
-     * Lazily created without synchronization; all default transforms share one thread and so run
+     * Lazily created under the class lock; all default transforms share one thread and so run
      * one at a time.
      */
-    static Executor getDefaultExecutor() {
+    static synchronized Executor getDefaultExecutor() {
         if (defaultExecutor == null)
             defaultExecutor = Executors.newSingleThreadScheduledExecutor();
 
