@@ -184,8 +184,7 @@ public abstract class CameraInputView extends RelativeLayout
      */
     protected void handleSample(final byte[] sample)
     {
-        // If building fails, the error is reported and then the previous response, possibly null,
-        // is still sent.
+        // If building fails, the error is reported and no response is sent.
         try
         {
             response = buildResponse(sample);
@@ -193,6 +192,7 @@ public abstract class CameraInputView extends RelativeLayout
         catch (Exception e)
         {
             this.listener.onError(new IllegalStateException("failed to build challenge response", e));
+            return;
         }
 
         listener.onResponse(response);
@@ -261,12 +261,13 @@ public abstract class CameraInputView extends RelativeLayout
             // The org.json challenge is turned into a Gson tree, because
             // ImageSamplingChallenge.create takes a JsonObject.
             JsonParser parser = new JsonParser();
+            ImageSamplingChallenge parsedHandler = null;
             for (JSONObject challenge : challenges)
             {
                 try
                 {
                     // Only the first challenge that parses is used; later challenges are ignored.
-                    challengeHandler = ImageSamplingChallenge.create((JsonObject)parser.parse(challenge.toString()));
+                    parsedHandler = ImageSamplingChallenge.create((JsonObject)parser.parse(challenge.toString()));
                     break;
                 }
                 catch (JsonSyntaxException e)
@@ -275,13 +276,14 @@ public abstract class CameraInputView extends RelativeLayout
                 }
             }
 
-            // A handler left over from an earlier call would also pass this check.
-            if (null == challengeHandler)
+            // Only a handler parsed in this call passes this check.
+            if (null == parsedHandler)
             {
                 Logger.error(LOG_TAG, "Failed to find challenge");
                 listener.onError(new IllegalArgumentException("failed to find challenge"));
                 return;
             }
+            challengeHandler = parsedHandler;
         }
         catch (Throwable e)
         {
@@ -513,8 +515,11 @@ public abstract class CameraInputView extends RelativeLayout
         @Override
         public void onError(final Throwable error)
         {
-            // Runs on the caller's thread, before posting; a null hourglass here throws.
-            hourglass.reset();
+            // Runs on the caller's thread, before posting; skipped when no hourglass is set yet.
+            if (null != hourglass)
+            {
+                hourglass.reset();
+            }
             this.post(new Runnable() {
                 @Override
                 public void run()
