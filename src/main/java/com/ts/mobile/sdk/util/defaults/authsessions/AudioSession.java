@@ -146,7 +146,8 @@ public class AudioSession extends MultiInputSessionBase<AudioInputResponse, Audi
                                 recorder.start();
                                 return true;
                             case MotionEvent.ACTION_UP:
-                                // Releasing the finger closes the dialog and stops recording; the
+                            case MotionEvent.ACTION_CANCEL:
+                                // Releasing the finger, or a cancelled touch, closes the dialog and stops recording; the
                                 // result arrives later through onResponse or onError.
                                 dialog.dismiss();
                                 recorder.stop();
