@@ -162,22 +162,22 @@ public class QrOtpView extends FrameLayout implements CameraInputView.CameraInpu
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // maxWidth 0, the default, leaves measuring unchanged. Note that the cap reads and
-        // rewrites the height spec, not the width spec.
+        // rewrites the width spec, not the height spec.
         if (maxWidth > 0) {
-            int width = MeasureSpec.getSize(heightMeasureSpec);
-            int widthMode = MeasureSpec.getMode(heightMeasureSpec);
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 
             switch (widthMode) {
                 case MeasureSpec.AT_MOST:
                     // For example, AT_MOST 1200 with maxWidth 800 becomes AT_MOST 800.
                     width = Math.min(width, maxWidth);
-                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(width, widthMode);
+                    widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, widthMode);
                     break;
                 case MeasureSpec.UNSPECIFIED:
-                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST);
+                    widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST);
                     break;
                 case MeasureSpec.EXACTLY:
-                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(width, maxWidth), MeasureSpec.EXACTLY);
+                    widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(width, maxWidth), MeasureSpec.EXACTLY);
                     break;
             }
         }
