@@ -163,8 +163,14 @@ public class TotpSession extends TextInputSessionBase<TargetBasedAuthenticatorIn
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Reopens the chooser from the stored availableTargets, which is null if
-                        // setAvailableTargets() never got a non-empty list.
-                        showTargetChooser();
+                        // setAvailableTargets() never got a non-empty list; in that case the code
+                        // dialog is shown again.
+                        if (availableTargets == null) {
+                            Toast.makeText(container.getContext(), "No devices", Toast.LENGTH_SHORT).show();
+                            showCodeEntryDialog();
+                        } else {
+                            showTargetChooser();
+                        }
                     }
                 })
                 .show();
