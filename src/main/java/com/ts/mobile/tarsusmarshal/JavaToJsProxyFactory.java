@@ -3,6 +3,7 @@ package com.ts.mobile.tarsusmarshal;
 import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Object;
 
+import java.util.Iterator;
 import java.util.WeakHashMap;
 
 /**
@@ -18,6 +19,12 @@ public abstract class JavaToJsProxyFactory<T> {
     public V8Object marshalJavaToJsRuntime(V8 runtime, Object javaObject) {
         V8Object prototype;
         synchronized (prototypes) {
+            Iterator<V8> runtimes = prototypes.keySet().iterator();
+            while (runtimes.hasNext()) {
+                if (runtimes.next().isReleased()) {
+                    runtimes.remove();
+                }
+            }
             prototype = prototypes.get(runtime);
             if (prototype == null || prototype.isReleased()) {
                 prototype = createPrototype(runtime);
