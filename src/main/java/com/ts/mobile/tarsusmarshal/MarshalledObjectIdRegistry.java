@@ -8,7 +8,7 @@ import transmit.log.Logger;
  * This is how it works:-
  *
  *  * When a Java object is put in the registry, a new key is registered if one cannot be found.
- *  * The returned ID is a `nortera:oid:<identityHashCode()>` URI.
+ *  * The returned ID is a `nortera:oid:<identityHashCode()>` URI, with a `:<n>` suffix when that key is held by another object.
  */
 public class MarshalledObjectIdRegistry {
 
@@ -32,14 +32,20 @@ public class MarshalledObjectIdRegistry {
      *
      * If the object is already registered, returns the existing ID.
      * If the object is not already registered, assigns an ID to the object, registers it, and returns that ID.
-     * If a different object is registered with the generated key, throws.
+     * If a different object is registered with the generated key, a numeric suffix is appended to find a free key.
      */
     public String registerJavaObjectId(Object theObject) {
         // Identity hash codes are not unique: two live objects with the same code, say 12345, both
-        // map to nortera:oid:12345, and the second registration throws. The same object registered
+        // map to nortera:oid:12345, so the second one gets nortera:oid:12345:1. The same object registered
         // twice gets the same key.
-        String key = "nortera:oid:" + System.identityHashCode(theObject);
+        String baseKey = "nortera:oid:" + System.identityHashCode(theObject);
+        String key = baseKey;
+        int suffix = 0;
         Object existing = objectIdToObject.get(key);
+        while (existing != null && existing != theObject) {
+            key = baseKey + ":" + (++suffix);
+            existing = objectIdToObject.get(key);
+        }
         if (existing == null) {
             objectIdToObject.put(key, theObject);
         } else if (!(existing == theObject)) {
