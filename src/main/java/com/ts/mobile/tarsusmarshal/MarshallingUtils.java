@@ -44,6 +44,7 @@ public class MarshallingUtils {
     private static WeakHashMap<Object,Integer> opaqueObjectIdentities = new WeakHashMap<>();
 
     private static HashMap<String, JsPromiseListener> hookedListenerIds = new HashMap<>();
+    private static long hookedListenerCounter = 0;
 
     /**
      * Groups: 1 is the AuthenticationErrorCode constant name, 2 the message, 3 a brace-delimited
@@ -147,9 +148,9 @@ public class MarshallingUtils {
     }
 
     public static void hookPromiseListener(V8Object promise, JsPromiseListener listener) {
-        // The key comes from the listener's identity hash, so hooking the same listener twice
-        // shares one entry. Whichever callback runs first removes it.
-        final String newObjectId = "nortera:pcid:" + System.identityHashCode(listener);
+        // The key comes from the listener's identity hash plus a per-hook counter, so hooking the
+        // same listener twice gives separate entries. Whichever callback of a hook runs first removes its entry.
+        final String newObjectId = "nortera:pcid:" + System.identityHashCode(listener) + ":" + (hookedListenerCounter++);
         hookedListenerIds.put(newObjectId, listener);
 
         final V8Function resolveFunction = new V8Function(promise.getRuntime(), new JavaCallback() {
