@@ -46,7 +46,7 @@ public class WeakValueMap<K,V> implements Map<K,V> {
                 WeakReference<V> value = hashMap.remove(mapKey);
 
                 if(value == null) {
-                    return;
+                    continue;
                 }
 
                 releaseRemovedEntry(mapKey, value);
@@ -71,7 +71,7 @@ public class WeakValueMap<K,V> implements Map<K,V> {
     @Override
     public boolean containsValue(Object value) {
         processExpiredReferences();
-        return hashMap.values().contains(value);
+        return values().contains(value);
     }
 
     /**
@@ -79,7 +79,7 @@ public class WeakValueMap<K,V> implements Map<K,V> {
      * the queue.
      */
     protected WeakReference<V> createValueReference(V value, ReferenceQueue<V> refQueue) {
-        return new WeakReference<>(value);
+        return new WeakReference<>(value, refQueue);
     }
 
     @Override
@@ -135,12 +135,14 @@ public class WeakValueMap<K,V> implements Map<K,V> {
             reverseMap.remove(lookedUpVal);
         }
 
-        hashMap.put(key, valueReference);
+        WeakReference<V> previous = hashMap.put(key, valueReference);
+        if (previous != null) {
+            reverseMap.remove(previous);
+        }
         reverseMap.put(valueReference, key);
 
-        // Returns the value just stored, read through its new reference, and not the value it
-        // replaced.
-        return valueReference.get();
+        // Returns the value it replaced, or null if there was none or it has been collected.
+        return previous == null ? null : previous.get();
     }
 
     @Override
