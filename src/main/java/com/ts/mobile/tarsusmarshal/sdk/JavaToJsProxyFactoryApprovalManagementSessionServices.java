@@ -161,6 +161,10 @@ public class JavaToJsProxyFactoryApprovalManagementSessionServices extends JavaT
         map.put("getUiContext", new V8Function(runtime, getUiContextProxyCallback));
         // The JavaScript property names are the keys in this map. Renaming a key changes the API
         // that scripts see.
-        return V8ObjectUtils.toV8Object(runtime, map);
+        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, map);
+        for (V8Function function : map.values()) {
+            function.release();
+        }
+        return prototype;
     }
 }
