@@ -250,6 +250,10 @@ public class JavaToJsProxyFactoryAuthenticationConfigurationSessionServices exte
         map.put("finishSession", new V8Function(runtime, finishSessionProxyCallback));
         map.put("getUiContext", new V8Function(runtime, getUiContextProxyCallback));
         // The map keys become the property names on the prototype object that is returned.
-        return V8ObjectUtils.toV8Object(runtime, map);
+        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, map);
+        for (V8Function function : map.values()) {
+            function.release();
+        }
+        return prototype;
     }
 }
