@@ -97,6 +97,7 @@ if (jsItem != null) {
         jsItem.release();
     }
     }
+    targetsArray.release();
 }
 javaObject.setAvailableTargets(targets);
 return 0;
@@ -150,8 +151,8 @@ return 0;
             public Object invokeOnJavaObject(UIAuthenticatorSessionOtp javaObject, V8Array parameters) throws JSONException {
 // AuthenticationError
 V8Object jsError = (V8Object)parameters.get(0);
-// The recovery list and default recovery are ints, not V8 handles, so only jsError needs releasing
-// below.
+// The recovery elements and default recovery are ints, not V8 handles, so only jsError and the
+// recovery array need releasing.
 AuthenticationError authError = (AuthenticationError)MarshallingUtils.marshalJsValueToInterface(jsError, AuthenticationError.class);
 // LinkedList
 Object jsRecoveries = parameters.get(1);
@@ -177,6 +178,7 @@ AuthenticationErrorRecovery recovery = MarshallingUtils.isJsNull(jsRecovery) ? n
         recoveries.add(recovery);
 
     }
+    recoveriesArray.release();
 }
 // AuthenticationErrorRecovery
 Object jsDefaultRecovery = (Object)parameters.get(2);
