@@ -71,6 +71,7 @@ if (jsItem != null) {
         jsItem.release();
     }
     }
+    targetsArray.release();
 }
 javaObject.setAvailableTargets(targets);
 return 0;
@@ -149,6 +150,7 @@ AuthenticationErrorRecovery recovery = MarshallingUtils.isJsNull(jsRecovery) ? n
         recoveries.add(recovery);
 
     }
+    recoveriesArray.release();
 }
 // AuthenticationErrorRecovery
 Object jsDefaultRecovery = (Object)parameters.get(2);
