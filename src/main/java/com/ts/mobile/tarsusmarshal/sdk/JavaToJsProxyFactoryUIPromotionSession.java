@@ -146,6 +146,7 @@ public class JavaToJsProxyFactoryUIPromotionSession extends JavaToJsProxyFactory
 							((Releasable)jvCurrent).release();
 						}
 					}
+					jvArrayJS.release();
 				}
 
 				// This reuses the runtime captured for promptIntroduction, which is the same V8
