@@ -52,6 +52,7 @@ public class JsToJavaProxyAudioAcquisitionStepDescription implements AudioAcquis
 					item.release();
 				}
 			}
+			unmarshallArray.release();
 		}
 		return ret;
 	}
