@@ -62,6 +62,7 @@ public class JsToJavaProxyAuthenticationOption implements AuthenticationOption, 
 					item.release();
 				}
 			}
+			unmarshallArray.release();
 		}
 		return ret;
 	}
