@@ -101,12 +101,13 @@ public class JsToJavaProxyAuthenticatorSelectionResult extends AuthenticatorSele
             for (int i = 0; i < count; i++) {
                 Object obj = array.get(i);
                 // Each element is marshalled and then its temporary handle is released; the array
-                // handle itself is not released here.
+                // handle itself is released after the loop.
                 result.add((AuthenticationActionParameter) MarshallingUtils.marshalJsValueToInterface((V8Object) obj, AuthenticationActionParameter.class));
                 if (obj != null) {
                     ((Releasable) obj).release();
                 }
             }
+            array.release();
         }
         return result;
     }
