@@ -52,6 +52,7 @@ public class JsToJavaProxyCameraAcquisitionStepDescription implements CameraAcqu
                     ((Releasable) obj).release();
                 }
             }
+            array.release();
         }
         return result;
     }
