@@ -50,6 +50,7 @@ public class JsToJavaProxyConfigurableAuthenticator implements
                 // list, and no handles need releasing because they are numbers.
                 result.add(MarshallingUtils.isJsNull(obj) ? null : AuthenticatorConfigurationAction.valueOf((Integer) obj));
             }
+            array.release();
         }
         return result;
     }
