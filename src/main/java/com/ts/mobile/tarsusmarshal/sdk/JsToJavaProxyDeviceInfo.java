@@ -82,6 +82,7 @@ public class JsToJavaProxyDeviceInfo implements com.ts.mobile.sdk.DeviceInfo,
 				// A null element is still added to the list but has no handle to release.
 				if (jsItem != null) ((Releasable) jsItem).release();
 			}
+			jsList.release();
 		}
 		return retval;
 	}
