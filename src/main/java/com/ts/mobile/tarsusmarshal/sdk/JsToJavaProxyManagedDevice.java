@@ -34,8 +34,8 @@ public class JsToJavaProxyManagedDevice implements ManagedDevice, JsMarshallingP
             // list, so callers must tell these apart.
             javaResult = MarshallingUtils.isJsNull (v8Result) ? null : new LinkedList<DeviceManagementAction>();
             if (javaResult != null) { // default to null array for undefined
-                // Non-null results are assumed to be arrays; this handle is not released in this
-                // method.
+                // Non-null results are assumed to be arrays; this handle is released after the
+                // loop.
                 V8Array v8Results = (V8Array) v8Result;
                 for(int i = 0; i < v8Results.length(); i++ ) {
                     DeviceManagementAction javaConvertedV8Result = null;
@@ -48,6 +48,7 @@ public class JsToJavaProxyManagedDevice implements ManagedDevice, JsMarshallingP
                             javaConvertedV8Result = (DeviceManagementAction)javaResult1;
                             javaResult.add(javaConvertedV8Result);
                 }
+                v8Results.release();
             }
                         return javaResult;
     }
