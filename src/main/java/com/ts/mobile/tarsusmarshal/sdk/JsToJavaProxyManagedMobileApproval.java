@@ -55,6 +55,7 @@ public class JsToJavaProxyManagedMobileApproval implements ManagedMobileApproval
                             javaConvertedV8Result = (MobileApprovalAction)javaResult1;
                             javaResult.add(javaConvertedV8Result);
                 }
+                v8Results.release();
             }
                         return javaResult;
     }
