@@ -65,7 +65,7 @@ public class JsToJavaProxyPolicyAction implements PolicyAction, JsMarshallingPro
             int length = ((V8Array)result).length();
             for(int i=0;i<length; i++){
                 // Each get(i) returns a fresh handle, so every non-null element is released after
-                // marshalling. The array handle in result is not released here.
+                // marshalling. The array handle in result is released after the loop.
                 Object item = ((V8Array)result).get(i);
                 ActionEscapeOption marshalledItem = MarshallingUtils.marshalJsValueToInterface((V8Object)item, ActionEscapeOption.class);
                 returnValue.add(marshalledItem);
@@ -73,6 +73,7 @@ public class JsToJavaProxyPolicyAction implements PolicyAction, JsMarshallingPro
                     ((Releasable) item).release();
                 }
             }
+            ((V8Array)result).release();
         }
         return returnValue;
     }
