@@ -69,7 +69,7 @@ public class JsToJavaProxyScanQrSession implements ScanQrSession, JsMarshallingP
 		
 		final Promise<InputOrControlResponse<ScanQrCodeInput>, Void> retPromise = new Promise<>();
 		// The JS result is cast to V8Object on the assumption that it is a promise. The Java
-		// promise settles only when the JS promise resolves.
+		// promise settles when the JS promise resolves or rejects.
 		MarshallingUtils.hookPromiseListener((V8Object)result_, new JsPromiseListener()
 		{
 
@@ -84,12 +84,12 @@ public class JsToJavaProxyScanQrSession implements ScanQrSession, JsMarshallingP
 				retPromise.resolve(retVal);
 			}
 
-			// A JS rejection leaves retPromise pending forever, so callers waiting on it get no
-			// failure signal.
+			// A JS rejection rejects retPromise, so callers waiting on it get a failure signal.
 			@Override
 			public void reject(final Object error)
 			{
-				// Rejections are ignored here.
+				if (error instanceof Releasable) ((Releasable)error).release();
+				retPromise.reject(null);
 			}
 
 		});
