@@ -57,7 +57,7 @@ public class JsToJavaProxySecurityQuestionAnswersInputResponse extends SecurityQ
 		
 		if (rawRetVal != null)
 		{
-			// The array handle itself is never released here; only its elements are.
+			// The array handle is released after its elements are marshalled.
 			V8Array iterateArray0 = (V8Array)result_;
 			final int length0 = iterateArray0.length();
 			for (int localCounter0 = 0; localCounter0 < length0; localCounter0++)
@@ -68,6 +68,7 @@ public class JsToJavaProxySecurityQuestionAnswersInputResponse extends SecurityQ
 				rawRetVal.add((SecurityQuestionAndAnswer)MarshallingUtils.marshalJsValueToInterface((V8Object)arrayElement_raw0, SecurityQuestionAndAnswer.class));
 				if (arrayElement_raw0 != null) ((Releasable)arrayElement_raw0).release();
 			}
+			iterateArray0.release();
 		}
 		
 		retVal = rawRetVal;
