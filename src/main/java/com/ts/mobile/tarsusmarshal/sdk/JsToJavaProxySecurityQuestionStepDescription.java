@@ -82,7 +82,7 @@ public class JsToJavaProxySecurityQuestionStepDescription implements SecurityQue
 		
 		if (rawRetVal != null)
 		{
-			// Only element handles are released inside the loop; the array handle is not.
+			// Only element handles are released inside the loop; the array handle is released after it.
 			V8Array iterateArray0 = (V8Array)result_;
 			final int length0 = iterateArray0.length();
 			for (int localCounter0 = 0; localCounter0 < length0; localCounter0++)
@@ -92,6 +92,7 @@ public class JsToJavaProxySecurityQuestionStepDescription implements SecurityQue
 				rawRetVal.add((SecurityQuestion)MarshallingUtils.marshalJsValueToInterface((V8Object)arrayElement_raw0, SecurityQuestion.class));
 				if (arrayElement_raw0 != null) ((Releasable)arrayElement_raw0).release();
 			}
+			iterateArray0.release();
 		}
 		
 		retVal = rawRetVal;
