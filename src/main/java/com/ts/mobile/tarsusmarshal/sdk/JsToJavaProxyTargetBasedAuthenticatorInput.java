@@ -87,6 +87,7 @@ public class JsToJavaProxyTargetBasedAuthenticatorInput<ConcreteAuthenticatorInp
 				rawRetVal.add(localVar0);
 				if (arrayElement_raw0 != null) ((Releasable)arrayElement_raw0).release();
 			}
+			iterateArray0.release();
 		}
 		
 		retVal = rawRetVal;
