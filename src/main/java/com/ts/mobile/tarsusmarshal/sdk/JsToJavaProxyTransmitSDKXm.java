@@ -206,6 +206,7 @@ public class JsToJavaProxyTransmitSDKXm implements TransmitSDKXm, JsMarshallingP
         xlem = (MarshallingUtils.isJsNull(xlem) ? null : xlem);
         retList.add((String) xlem);
       }
+      retArray.release();
     }
     return retList;
   }
@@ -224,6 +225,7 @@ public class JsToJavaProxyTransmitSDKXm implements TransmitSDKXm, JsMarshallingP
         xlem = (MarshallingUtils.isJsNull(xlem) ? null : xlem);
         retList.add((String) xlem);
       }
+      retArray.release();
     }
     return retList;
   }
@@ -263,6 +265,7 @@ public class JsToJavaProxyTransmitSDKXm implements TransmitSDKXm, JsMarshallingP
         if(xlem != null) ((Releasable)xlem).release();
         retList.add(pve);
       }
+      retArray.release();
     }
     return retList;
   }
