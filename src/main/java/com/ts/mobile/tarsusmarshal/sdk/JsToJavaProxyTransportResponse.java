@@ -59,6 +59,7 @@ import java.util.List;
                     ((Releasable)_returnValuecollectioncurrentval).release();
                 }
             }
+            _rv.release();
         }
         return returnValue;
     }
