@@ -73,7 +73,7 @@ public class JsToJavaProxyUIAuthenticatorSessionOtp implements UIAuthenticatorSe
 		V8Array marshalled_args_array = new V8Array(runtime);
 		Object marshalled_return_value = MarshallingUtils.executeRaisingJSFunction(this.underlyingObject, "promiseInput", marshalled_args_array);
 		marshalled_args_array.release();
-		// Settled only when JS resolves; a JS rejection leaves this promise pending forever.
+		// Settled when JS resolves or rejects.
 		final Promise retPromise = new Promise();
 		MarshallingUtils.hookPromiseListener((V8Object)marshalled_return_value, new JsPromiseListener() {
 			@Override
@@ -87,7 +87,8 @@ public class JsToJavaProxyUIAuthenticatorSessionOtp implements UIAuthenticatorSe
 			
 			@Override
 			public void reject(Object reason) {
-				// Rejection is not propagated to retPromise.
+				// Rejection is propagated to retPromise.
+				retPromise.reject(null);
 			}
 		});
 		return retPromise;
@@ -118,7 +119,8 @@ public class JsToJavaProxyUIAuthenticatorSessionOtp implements UIAuthenticatorSe
 			
 			@Override
 			public void reject(Object reason) {
-				// Rejection is not propagated to retPromise.
+				// Rejection is propagated to retPromise.
+				retPromise.reject(null);
 			}
 		});
 		return retPromise;
