@@ -86,6 +86,7 @@ public class JavaToJsProxyFactoryNorteraHost extends JavaToJsProxyFactory<Norter
                 CollectorType collectorType = MarshallingUtils.isJsNull(value) ? null : CollectorType.valueOf((int) value);
                 norteraPlugins.add(collectorType);
                 }
+                jsArray_param_norteraPlugins.release();
             }
                 
                 // The host works asynchronously, so JS gets a promise at once and it is settled
