@@ -82,13 +82,17 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
             .push(data)
             .push(hexKey)
         ;
-        // The raising variant is used so a JS exception surfaces as a Java exception; in that case
-        // marshalledArgs below is never released.
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "calcHexStringEncodedHmacSha1HashWithHexEncodedKey", marshalledArgs
-        );
-        // The argument array is released right after the call; strings pushed into it are copied
-        // into V8, so nothing here keeps a reference to them.
-        marshalledArgs.release();
+        // The raising variant is used so a JS exception surfaces as a Java exception; the finally
+        // block below still releases marshalledArgs in that case.
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "calcHexStringEncodedHmacSha1HashWithHexEncodedKey", marshalledArgs
+            );
+        } finally {
+            // The argument array is released right after the call; strings pushed into it are copied
+            // into V8, so nothing here keeps a reference to them.
+            marshalledArgs.release();
+        }
 
         
         String unmarshalledResult;
@@ -111,9 +115,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
         ;
         // Same call pattern as the HMAC method; a hash of an empty string is still a string, so
         // null here only comes from the JS side returning null.
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "calcHexStringEncodedSha256Hash", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "calcHexStringEncodedSha256Hash", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         String unmarshalledResult;
@@ -133,9 +141,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
             .push(data)
         ;
         // Same call pattern as the SHA-256 variant; only the JS function name differs.
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "calcHexStringEncodedSha512Hash", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "calcHexStringEncodedSha512Hash", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         String unmarshalledResult;
@@ -159,9 +171,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
         ;
         // The JS function is expected to return a promise object; the result is cast to V8Object
         // below without a check, so any other return value throws ClassCastException.
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "createDelayedPromise", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "createDelayedPromise", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         // The Java promise is returned unresolved and settled later from the JS promise's
@@ -218,9 +234,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
         V8Array marshalledArgs = new V8Array(runtime)
             .push(keyAlias)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "deleteKeyPair", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "deleteKeyPair", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         // Void JS calls may still return a V8 object such as undefined or a value; it is released
@@ -241,9 +261,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
         V8Array marshalledArgs = new V8Array(runtime)
             .push(keyName)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "deleteSessionStorageKey", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "deleteSessionStorageKey", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         if (resultObject instanceof Releasable) {
@@ -262,9 +286,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
         V8Array marshalledArgs = new V8Array(runtime)
             .push(keyName)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "deleteStorageKey", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "deleteStorageKey", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         if (resultObject instanceof Releasable) {
@@ -285,9 +313,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
         V8Array marshalledArgs = new V8Array(runtime)
             .push(subscriberId)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "garsavanDelete", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "garsavanDelete", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         Promise<GarsavanOperationHandle, AuthenticationError> unmarshalledResult = new Promise<>();
@@ -342,15 +374,19 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
             .push(subscriberId)
             .push(marshalledEnrollData)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "garsavanEnroll", marshalledArgs
-        );
-        // The argument array is released before the values pushed into it; both are separate
-        // handles, so this order is safe either way, but each must be released exactly once.
-        marshalledArgs.release();
-        // The conversion may yield null, for example for a null enrollData, so the release is
-        // guarded.
-        if (marshalledEnrollData != null) {
-            marshalledEnrollData.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "garsavanEnroll", marshalledArgs
+            );
+        } finally {
+            // The argument array is released before the values pushed into it; both are separate
+            // handles, so this order is safe either way, but each must be released exactly once.
+            marshalledArgs.release();
+            // The conversion may yield null, for example for a null enrollData, so the release is
+            // guarded.
+            if (marshalledEnrollData != null) {
+                marshalledEnrollData.release();
+            }
         }
 
         
@@ -399,9 +435,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
         V8Array marshalledArgs = new V8Array(runtime)
             .push(subscriberId)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "garsavanRefreshToken", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "garsavanRefreshToken", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         Promise<GarsavanOperationHandle, AuthenticationError> unmarshalledResult = new Promise<>();
@@ -451,9 +491,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
             .push(subscriberId)
             .push(usageMessage)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "garsavanSign", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "garsavanSign", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         Promise<GarsavanOperationHandle, AuthenticationError> unmarshalledResult = new Promise<>();
@@ -518,23 +562,27 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
             .push(operationType.ordinal())
             .push(jsValueOptions)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "fido2CredentialsOp", marshalledArgs
-        );
-        // All four temporary values are released after the call returns, even though JS may still
-        // be using them asynchronously. This relies on JS having taken its own references during
-        // the call.
-        marshalledArgs.release();
-        if (jsValueUiHandler != null) {
-            jsValueUiHandler.release();
-        }
-        if (jsValueParameters != null) {
-            jsValueParameters.release();
-        }
-        if (jsValuePolicyAction != null) {
-            jsValuePolicyAction.release();
-        }
-        if (jsValueOptions != null) {
-            jsValueOptions.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "fido2CredentialsOp", marshalledArgs
+            );
+        } finally {
+            // All four temporary values are released after the call returns, even though JS may still
+            // be using them asynchronously. This relies on JS having taken its own references during
+            // the call.
+            marshalledArgs.release();
+            if (jsValueUiHandler != null) {
+                jsValueUiHandler.release();
+            }
+            if (jsValueParameters != null) {
+                jsValueParameters.release();
+            }
+            if (jsValuePolicyAction != null) {
+                jsValuePolicyAction.release();
+            }
+            if (jsValueOptions != null) {
+                jsValueOptions.release();
+            }
         }
         
         Promise<JSONObject, AuthenticationError> unmarshalledResult = new Promise<>();
@@ -595,20 +643,24 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
             .push(jsValuePolicyAction)
             .push(jsValueData)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "fidoClientXact", marshalledArgs
-        );
-        marshalledArgs.release();
-        if (jsValueUiHandler != null) {
-            jsValueUiHandler.release();
-        }
-        if (jsValueParameters != null) {
-            jsValueParameters.release();
-        }
-        if (jsValuePolicyAction != null) {
-            jsValuePolicyAction.release();
-        }
-        if (jsValueData != null) {
-            jsValueData.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "fidoClientXact", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+            if (jsValueUiHandler != null) {
+                jsValueUiHandler.release();
+            }
+            if (jsValueParameters != null) {
+                jsValueParameters.release();
+            }
+            if (jsValuePolicyAction != null) {
+                jsValuePolicyAction.release();
+            }
+            if (jsValueData != null) {
+                jsValueData.release();
+            }
         }
         
         Promise<JSONObject, AuthenticationError> unmarshalledResult = new Promise<>();
@@ -660,9 +712,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
             .push(keyClass.ordinal())
             .push(seed)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "generateHexSeededKeyPairExternalRepresentation", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "generateHexSeededKeyPairExternalRepresentation", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         Promise<String, AuthenticationError> unmarshalledResult = new Promise<>();
@@ -716,9 +772,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
             .push(biometricMode.ordinal())
             .push(enforceInsideSecureHw)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "generateKeyPair", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "generateKeyPair", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         Promise<KeyPair, AuthenticationError> unmarshalledResult = new Promise<>();
@@ -768,9 +828,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
         V8Array marshalledArgs = new V8Array(runtime)
             .push(keyClass.ordinal())
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "generateKeyPairExternalRepresentation", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "generateKeyPairExternalRepresentation", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         Promise<String, AuthenticationError> unmarshalledResult = new Promise<>();
@@ -821,9 +885,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
             .push(iterations)
             .push(length)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "generatePbkdf2HmacSha1HexString", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "generatePbkdf2HmacSha1HexString", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         // The failure type is Void, so there is no error value to convert.
@@ -840,10 +908,14 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
                 unmarshalledResult.resolve(unmarshalledArg1);
             }
 
-            // Rejections are ignored: if the JS promise rejects, this Java promise never settles,
-            // and any V8 handle passed as o is not released.
+            // A rejection carries no error value, so the Java promise is rejected with null after
+            // any V8 handle passed as o is released.
             @Override
             public void reject(Object o) {
+                if (o instanceof Releasable) {
+                    ((Releasable) o).release();
+                }
+                unmarshalledResult.reject(null);
             }
         }
         );
@@ -863,9 +935,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
         V8Array marshalledArgs = new V8Array(runtime)
             .push(byteLength)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "generateRandomHexString", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "generateRandomHexString", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         String unmarshalledResult;
@@ -883,9 +959,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
         // call path.
         V8Array marshalledArgs = new V8Array(runtime)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getCurrentTime", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getCurrentTime", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         Calendar unmarshalledResult;
         // A JS null means the time is unavailable and yields null, as the Javadoc allows.
@@ -914,9 +994,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
             .push(keyClass.ordinal())
             .push(biometricMode.ordinal())
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getKeyPair", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getKeyPair", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         KeyPair unmarshalledResult;
         // Synchronous object results are converted and then released right away; a JS null or
@@ -935,9 +1019,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
     public String getPreferredLocale() {
         V8Array marshalledArgs = new V8Array(runtime)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getPreferredLocale", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getPreferredLocale", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         String unmarshalledResult;
         // A JS null maps to Java null; callers must handle a missing locale.
@@ -957,9 +1045,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
             .push(key)
             .push(defaultValue)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getString", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getString", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         String unmarshalledResult;
@@ -977,9 +1069,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
     public String getUIStyles() {
         V8Array marshalledArgs = new V8Array(runtime)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getUIStyles", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getUIStyles", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         String unmarshalledResult;
         unmarshalledResult = MarshallingUtils.isJsNull(resultObject) ? null : (String)resultObject;
@@ -1001,9 +1097,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
             .push(keyClass.ordinal())
             .push(externalRepresenation)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "importVolatileKeyPair", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "importVolatileKeyPair", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         KeyPair unmarshalledResult;
         unmarshalledResult = (KeyPair) MarshallingUtils.marshalJsValueToInterface((V8Object)resultObject, KeyPair.class);
@@ -1026,9 +1126,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
             .push(keyClass.ordinal())
             .push(publicKeyHex)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "importVolatileKeyPairFromPublicKeyHex", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "importVolatileKeyPairFromPublicKeyHex", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         KeyPair unmarshalledResult;
         unmarshalledResult = (KeyPair) MarshallingUtils.marshalJsValueToInterface((V8Object)resultObject, KeyPair.class);
@@ -1051,9 +1155,13 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
             .push(externalRepresentation)
             .push(keyClass.ordinal())
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "importVolatileSymmetricKey", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "importVolatileSymmetricKey", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         SymmetricKey unmarshalledResult;
         unmarshalledResult = (SymmetricKey) MarshallingUtils.marshalJsValueToInterface((V8Object)resultObject, SymmetricKey.class);
@@ -1080,12 +1188,16 @@ public class JsToJavaProxyNorteraHost implements NorteraHost, JsMarshallingProxy
         V8Array marshalledArgs = new V8Array(runtime)
             .push(jsListRequiredCollectors)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "initialize", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "initialize", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
 // The nested array is a separate handle from the argument array that holds it, so both must be
 // released.
-jsListRequiredCollectors.release();
+            jsListRequiredCollectors.release();
+        }
         
         Promise<Boolean, AuthenticationError> unmarshalledResult = new Promise<>();
         MarshallingUtils.hookPromiseListener(
@@ -1129,9 +1241,13 @@ jsListRequiredCollectors.release();
         V8Array marshalledArgs = new V8Array(runtime)
             .push(pluginName)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "loadPlugin", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "loadPlugin", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         Promise<NorteraPlugin, AuthenticationError> unmarshalledResult = new Promise<>();
@@ -1184,9 +1300,13 @@ jsListRequiredCollectors.release();
             .push(category)
             .push(message)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "log", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "log", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         if (resultObject instanceof Releasable) {
@@ -1202,9 +1322,13 @@ jsListRequiredCollectors.release();
     public Promise<CollectionResult, Void> promiseCollectionResult() {
         V8Array marshalledArgs = new V8Array(runtime)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "promiseCollectionResult", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "promiseCollectionResult", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         Promise<CollectionResult, Void> unmarshalledResult = new Promise<>();
@@ -1223,9 +1347,13 @@ jsListRequiredCollectors.release();
                 unmarshalledResult.resolve(unmarshalledArg1);
             }
 
-            // As with the PBKDF2 method, a rejection leaves the Java promise pending forever.
+            // As with the PBKDF2 method, a rejection rejects the Java promise with null.
             @Override
             public void reject(Object o) {
+                if (o instanceof Releasable) {
+                    ((Releasable) o).release();
+                }
+                unmarshalledResult.reject(null);
             }
         }
         );
@@ -1244,9 +1372,13 @@ jsListRequiredCollectors.release();
         V8Array marshalledArgs = new V8Array(runtime)
             .push(key.ordinal())
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "queryHostInfo", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "queryHostInfo", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         String unmarshalledResult;
         unmarshalledResult = MarshallingUtils.isJsNull(resultObject) ? null : (String)resultObject;
@@ -1264,9 +1396,13 @@ jsListRequiredCollectors.release();
         V8Array marshalledArgs = new V8Array(runtime)
             .push(keyName)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "readSessionStorageKey", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "readSessionStorageKey", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         JSONObject unmarshalledResult;
         // The stored value is converted to JSON while its handle is live; a missing key is
@@ -1289,9 +1425,13 @@ jsListRequiredCollectors.release();
         V8Array marshalledArgs = new V8Array(runtime)
             .push(keyName)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "readStorageKey", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "readStorageKey", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         JSONObject unmarshalledResult;
         unmarshalledResult = (JSONObject) MarshallingUtils.dictionaryToJson((V8Object)resultObject);
@@ -1310,9 +1450,13 @@ jsListRequiredCollectors.release();
         V8Array marshalledArgs = new V8Array(runtime)
             .push(visible)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "setDebugIndicatorVisible", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "setDebugIndicatorVisible", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         if (resultObject instanceof Releasable) {
@@ -1333,11 +1477,15 @@ jsListRequiredCollectors.release();
         V8Array marshalledArgs = new V8Array(runtime)
             .push(jsValueExternalLogger)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "setExternalLogger", marshalledArgs
-        );
-        marshalledArgs.release();
-        if (jsValueExternalLogger != null) {
-            jsValueExternalLogger.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "setExternalLogger", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+            if (jsValueExternalLogger != null) {
+                jsValueExternalLogger.release();
+            }
         }
         
         if (resultObject instanceof Releasable) {
@@ -1355,9 +1503,13 @@ jsListRequiredCollectors.release();
         V8Array marshalledArgs = new V8Array(runtime)
             .push(logLevel.ordinal())
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "setLogLevel", marshalledArgs
-        );
-        marshalledArgs.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "setLogLevel", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+        }
 
         
         if (resultObject instanceof Releasable) {
@@ -1380,11 +1532,15 @@ jsListRequiredCollectors.release();
             .push(keyName)
             .push(marshalledValue)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "writeSessionStorageKey", marshalledArgs
-        );
-        marshalledArgs.release();
-        if (marshalledValue != null) {
-            marshalledValue.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "writeSessionStorageKey", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+            if (marshalledValue != null) {
+                marshalledValue.release();
+            }
         }
 
         
@@ -1409,11 +1565,15 @@ jsListRequiredCollectors.release();
             .push(keyName)
             .push(marshalledValue)
         ;
-        Object resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "writeStorageKey", marshalledArgs
-        );
-        marshalledArgs.release();
-        if (marshalledValue != null) {
-            marshalledValue.release();
+        Object resultObject;
+        try {
+            resultObject = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "writeStorageKey", marshalledArgs
+            );
+        } finally {
+            marshalledArgs.release();
+            if (marshalledValue != null) {
+                marshalledValue.release();
+            }
         }
 
         
