@@ -106,6 +106,10 @@ public class JsToJavaProxyFilteredSessionExchangeRequest implements FilteredSess
                 }
             }
         }
+        //parameter release
+        if (retValue instanceof Releasable) {
+            ((Releasable)retValue).release();
+        }
         return Java_getHeaders_retValue;
     }
     
