@@ -878,14 +878,15 @@ public class NorteraHostImpl implements NorteraHost {
             Resources resources = context.getResources();
             int resourceId = context.getResources().getIdentifier("ts_styles", "raw", context.getPackageName());
             if (resourceId != 0) {
-                InputStream inputStream = resources.openRawResource(resourceId);
-                InputStreamReader inputreader = new InputStreamReader(inputStream);
-                BufferedReader buffreader = new BufferedReader(inputreader);
-                String line;
+                try (InputStream inputStream = resources.openRawResource(resourceId);
+                     InputStreamReader inputreader = new InputStreamReader(inputStream);
+                     BufferedReader buffreader = new BufferedReader(inputreader)) {
+                    String line;
 
-                // Lines are joined without their line breaks.
-                while ((line = buffreader.readLine()) != null) {
-                    text.append(line);
+                    // Lines are joined without their line breaks.
+                    while ((line = buffreader.readLine()) != null) {
+                        text.append(line);
+                    }
                 }
             } else {
                 Logger.error(logTag, "ts_styles file not found");
