@@ -263,7 +263,7 @@ public class OmniWrapper {
 		// Only the Wi-Fi network is checked, so ethernet or other connections are reported as
 		// "Carrier".
 		NetworkInfo activeNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		boolean iswifi=activeNetInfo.isConnected();
+		boolean iswifi=activeNetInfo != null && activeNetInfo.isConnected();
 			System.out.println("wifi info -------------> "+iswifi);
 		if(iswifi) {
 			hashtab.put("prop56", "Wi-Fi");
