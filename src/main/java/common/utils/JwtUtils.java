@@ -47,7 +47,7 @@ public class JwtUtils
             // jwt body
             String bodyOfJWT = split[1];
             // decode jwt base64
-            byte[] decodedBytes = Base64.decode(bodyOfJWT, Base64.DEFAULT);
+            byte[] decodedBytes = Base64.decode(bodyOfJWT, Base64.URL_SAFE);
             String bodyString = new String(decodedBytes, "UTF-8");
             JSONObject jsonObject;
             String consumerId;
@@ -88,7 +88,7 @@ public class JwtUtils
             // jwt body
             String bodyOfJWT = split[1];
             // decode jwt base64
-            byte[] decodedBytes = Base64.decode(bodyOfJWT, Base64.DEFAULT);
+            byte[] decodedBytes = Base64.decode(bodyOfJWT, Base64.URL_SAFE);
             String bodyString = new String(decodedBytes, "UTF-8");
             JSONObject jsonObject;
             String consumerId;
@@ -130,7 +130,7 @@ public class JwtUtils
         }
 
         boolean isExpired = false;
-        // An empty or unparsable token, or one missing exp or iat, is reported as not expired.
+        // An empty or unparsable token, or one missing exp, is reported as not expired.
         if (TextUtils.isEmpty(jwt))
         {
             return false;
@@ -156,15 +156,15 @@ public class JwtUtils
             // jwt body
             String bodyOfJWT = split[1];
             // decode jwt base64
-            byte[] decodedBytes = Base64.decode(bodyOfJWT, Base64.DEFAULT);
+            byte[] decodedBytes = Base64.decode(bodyOfJWT, Base64.URL_SAFE);
             String bodyString = new String(decodedBytes, "UTF-8");
             JSONObject jsonObject;
             jsonObject = new JSONObject(bodyString);
 
-            // Both claims are required: getLong throws when either is missing, which is caught and
-            // reported as not expired.
+            // exp is required: getLong throws when it is missing, which is caught and
+            // reported as not expired. iat is optional and only logged.
             Long expValue = jsonObject.getLong("exp");
-            Long iatValue = jsonObject.getLong("iat");
+            Long iatValue = jsonObject.optLong("iat");
 
             // exp and iat are in seconds; this converts them to milliseconds, e.g. 1700000000
             // becomes 1700000000000.
