@@ -235,7 +235,7 @@ public class KeyStoreManager {
       // setInvalidatedByBiometricEnrollment exists only from Nougat on, so it is skipped on
       // Marshmallow.
       if (DeviceInfo2.isNougatOrNewer()) {
-        builder.setInvalidatedByBiometricEnrollment(allowBiometricChanges);
+        builder.setInvalidatedByBiometricEnrollment(!allowBiometricChanges);
       }
 
       kpg.initialize(builder.build());
@@ -274,11 +274,12 @@ public class KeyStoreManager {
 
       else {
         DeviceInfo2.log("Key pair: " + aliasOfKeyPair + ": Local key store");
+        if (passphrase == null)
+          throw new IllegalStateException("Key pair: " + aliasOfKeyPair + ": No passphrase for local key store");
         kpg = KeyPairGenerator.getInstance(algorithm);
         kpg.initialize(getKeySize());
         kp = kpg.generateKeyPair();
-        // Only this path writes files. A null passphrase makes saveKeyPair return, leaving the
-        // keys unstored.
+        // Only this path writes files, so it needs a passphrase to store the keys.
         saveKeyPair(kp, aliasOfKeyPair, passphrase);
       }
     }
