@@ -137,11 +137,14 @@ public class Customer implements Parcelable {
         dest.writeString(lastLoginTimeStamp);
         dest.writeString(occupation);
         dest.writeString(employer);
+        dest.writeList(emailAddresses);
+        dest.writeList(phoneNumbers);
+        dest.writeList(postAddresses);
     }
 
     /**
-     * Reads in the same order writeToParcel writes: nine strings, then age as a float, then three
-     * more strings.
+     * Reads in the same order writeToParcel writes: six strings, then age as a float, then four
+     * more strings, then the email, phone and postal lists.
      */
     private Customer(Parcel in) {
         firstName = in.readString();
@@ -155,5 +158,8 @@ public class Customer implements Parcelable {
         lastLoginTimeStamp = in.readString();
         occupation = in.readString();
         employer = in.readString();
+        emailAddresses = in.readArrayList(EmailAddress.class.getClassLoader());
+        phoneNumbers = in.readArrayList(PhoneNumber.class.getClassLoader());
+        postAddresses = in.readArrayList(PostalAddress.class.getClassLoader());
     }
 }
