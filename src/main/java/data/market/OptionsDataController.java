@@ -26,15 +26,15 @@ public class OptionsDataController implements ResponseCallback {
   private ItemListener listener;
   private final ConnectionController requestHelper;
   /**
-   * Both caches are static, so every controller shares them until clearCaches sets them to null.
-   * The next constructor call then creates them again.
+   * Both caches are static, so every controller shares them until clearCaches replaces them.
+   * The replacements start out empty, so existing controllers keep working.
    */
   private static ExpirationOptionsCache strikeCache;
   private static ExpirationOptionsRepository expirationCache;
 
   public static void clearCaches() {
-    strikeCache = null;
-    expirationCache = null;
+    strikeCache = new ExpirationOptionsCache();
+    expirationCache = new ExpirationOptionsRepository();
   }
 
   private void requestStrikes(ArrayList<ExpiryInfo> options, String symbol) {
