@@ -247,6 +247,9 @@ public class QuotesDataController
 
     // hasCache set to true forces a network fetch even when the symbol is cached. Cache keys are
     // upper-cased, so symbol lookups ignore case.
+    if (quoteCache == null) {
+      quoteCache = new HashMap<>();
+    }
     if (hasCache || !quoteCache.containsKey(symbol.toUpperCase())) {
       key = "quote_symbol.".concat(symbol);
       try {
