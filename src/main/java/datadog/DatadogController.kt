@@ -152,9 +152,8 @@ class DatadogController @Inject constructor(
             ) + dispatcherProvider.io
         ) {
             // Loggers are built lazily, one per LogTarget, and cached; launches on the background
-            // dispatcher may run concurrently, so two first calls for the same target can each
-            // build one, and the last write wins.
-            val logger = loggers[loggerName] ?: run {
+            // dispatcher may run concurrently, so the cache is read and filled under its lock.
+            val logger = synchronized(loggers) { loggers[loggerName] ?: run {
                 val instance = InternalLogger.Builder()
                     .setNetworkInfoEnabled(true)
                     .setLogcatLogsEnabled(true)
@@ -164,7 +163,7 @@ class DatadogController @Inject constructor(
                     .build()
                 loggers[loggerName] = instance
                 instance
-            }
+            } }
             // Any level other than DEBUG, INFO, WARN or ERROR is dropped without a message.
             when (level) {
                 LogLevel2.DEBUG -> logger.debug(message, throwable, attributes)
