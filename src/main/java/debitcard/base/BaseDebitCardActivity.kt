@@ -18,12 +18,12 @@ import android.widget.FrameLayout
 abstract class BaseDebitCardActivity : BaseActivity() {
 
     /**
-     * The default back handling runs only when the current fragment is a BaseDebitCardFragment
-     * that declines it; for any other fragment, or none, back is not passed on.
+     * The default back handling is skipped only when the current fragment is a BaseDebitCardFragment
+     * that handles it; for any other fragment, or none, back is passed on.
      */
     override fun onBackPressed() {
         val fragment = findCurrentFragment()
-        if((fragment as? BaseDebitCardFragment)?.handlesBackPress() == false)
+        if((fragment as? BaseDebitCardFragment)?.handlesBackPress() != true)
             super.onBackPressed()
     }
 
