@@ -333,12 +333,12 @@ class InternationalTransactionsViewModel @Inject constructor(
 
     fun fetchInternationalTransactionsSettings(cardCustid: String, forceRefresh: Boolean = false) {
         countryListResultMutable.setValue(Loading())
-        viewModelScope.launch(dispatcherProvider.io + exceptionHandler) {
+        viewModelScope.launch(exceptionHandler) {
             // Both requests run concurrently; if either throws, the exception handler posts
             // Failure and no fields below are updated.
-            val countriesListDefered = async { getCountryListUIUseCase.getCountryList() }
+            val countriesListDefered = async(dispatcherProvider.io) { getCountryListUIUseCase.getCountryList() }
             val transactionControlsDefered =
-                async { getDebitCardDetailsNetUseCase.getDebitCardDetails(cardCustid, forceRefresh) }
+                async(dispatcherProvider.io) { getDebitCardDetailsNetUseCase.getDebitCardDetails(cardCustid, forceRefresh) }
             countryList = countriesListDefered.await()
             cardDetailsResponse = transactionControlsDefered.await()
             // Reloading resets the toggle to the card's stored state, discarding any unsaved
