@@ -196,6 +196,7 @@ class OrderDebitCardFragment : BaseDebitCardFragment() {
             val selectedAccount =
                 result.data?.getParcelableExtra<Account2?>("SELECTED_VALUE")
             accountId = selectedAccount?.accountId
+            arguments?.putString("accountId", accountId)
             // The id is stored here so the next onResume, which runs after the picker closes,
             // passes it to setupFlow.
             viewModel.selectedAccount = selectedAccount
@@ -273,8 +274,8 @@ class OrderDebitCardFragment : BaseDebitCardFragment() {
         // updateAdapter.
         initView()
         observeViewModel()
-        // This runs again whenever the view is recreated, resetting accountId to the original
-        // argument and dropping any picked account.
+        // This runs again whenever the view is recreated, restoring accountId from the argument,
+        // which holds the last picked account once one is chosen.
         accountId = arguments?.getString("accountId")
 
         AnalyticsTracker.getInstance().trackState("Order Debit Card", "Order Debit Card", null)
