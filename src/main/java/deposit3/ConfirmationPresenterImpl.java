@@ -42,8 +42,8 @@ public class ConfirmationPresenterImpl implements ConfirmationPresenter {
 
         if (confirmation != null) {
             dataTrack.put("analytics.transactionAmount", confirmation.getFormattedAmount());
-            dataTrack.put("analytics.frontManualCapture", confirmation.isBackManualCapture() ? "yes" : "no");
-            dataTrack.put("analytics.backManualCapture", confirmation.isDelayedProcessingIndicator() ? "yes" : "no");
+            dataTrack.put("analytics.frontManualCapture", confirmation.isFrontManualCapture() ? "yes" : "no");
+            dataTrack.put("analytics.backManualCapture", confirmation.isBackManualCapture() ? "yes" : "no");
         }
 
         AnalyticsTracker.getInstance().trackPageState("Deposit Confirmation", "Make Deposits", "", dataTrack);
