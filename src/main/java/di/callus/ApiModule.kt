@@ -2,10 +2,12 @@ package di.callus
 
 import callusapi.CallUsApigeeApi as CallUsApigeeAPI
 import callwait.CallWaitTimeApi as LegacyCallUsAPI
+import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import retrofit2.Retrofit
 
+@Module
 object ApiModule {
 
     /**
