@@ -64,9 +64,11 @@ class CountryListAdapter(
                 // The position is read at click time, not at bind time, because earlier removals
                 // shift the rows below them. The listener gets the country before it leaves the
                 // list.
-                itemClickListener.invoke(items[adapterPosition].country)
-                items.removeAt(adapterPosition)
-                notifyItemRemoved(adapterPosition)
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                itemClickListener.invoke(items[position].country)
+                items.removeAt(position)
+                notifyItemRemoved(position)
             }
         }
     }
