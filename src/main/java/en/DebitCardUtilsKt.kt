@@ -16,7 +16,7 @@ import app.tracking2.AnalyticsTracker
 /**
  * Builds the "Bearer" authorization header value.
  */
-fun bearerHeader(sessionStore: SessionStore?): String = "Bearer  ${sessionStore?.deviceId}"
+fun bearerHeader(sessionStore: SessionStore?): String = "Bearer ${sessionStore?.deviceId.orEmpty()}"
 
 /**
  * Convert boolean value to String ("yes" or "no")
