@@ -49,7 +49,7 @@ class BucketGoalsConfirmationAdapter(private val buckets: List<UIBucket>) : Recy
       // The formatted balance is inserted into the bucket_selection_balance template.
       bucketBalance.text = resources.getString(R.string.bucket_selection_balance, bucket.formatBalance())
 
-      if (bucket.goalAmount == null || bucket.goalAmount == BigDecimal.ZERO) {
+      if (bucket.goalAmount == null || bucket.goalAmount?.compareTo(BigDecimal.ZERO) == 0) {
         // With no goal amount only the date can show, and the date check below still hides it if
         // there is no target date.
         targetDate.visibility = View.VISIBLE
@@ -63,6 +63,7 @@ class BucketGoalsConfirmationAdapter(private val buckets: List<UIBucket>) : Recy
       }
       // Target date visibility is decided here, after the amount branch.
       if (bucket.goalTargetDate != null) {
+        targetDate.visibility = View.VISIBLE
         targetDate.text = resources.getString(R.string.target_date, bucket.formattedGoalDate())
       }
       else targetDate.visibility = View.GONE
