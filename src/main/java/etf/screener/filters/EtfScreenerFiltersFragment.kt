@@ -210,12 +210,14 @@ class EtfScreenerFiltersFragment : EvlaRoBaseFragment(), PortfolioListView {
     }
 
     private fun onSeeEtfsClick(view: View) {
-        // Selections are cleared before the request is built from the presenter, so
-        // getFilterRequest reads the state after clearSelections.
+        // The request is copied from the presenter, with its own label map, before the
+        // selections are cleared, so it keeps the state before clearSelections.
+        val current = presenter.filterRequest
+        val request = current.copy(criteria = current.criteria.copy(labels = current.criteria.labels.toMutableMap()))
         presenter.clearSelections()
 
         (activity as ETFScreenerActivity).showResultsFragment(
-            presenter.filterRequest
+            request
         )
     }
 
