@@ -199,11 +199,14 @@ public class Position implements Serializable {
 
 	/**
 	 * Equity legs are weighted by weight/100 and other legs by the full weight, then the sum is
-	 * divided by this position's weight. Requires components to be non-null for Strategy.
+	 * divided by this position's weight. A Strategy without components has a change of 0.
 	 */
 	public double getChange() {
 		if (type == AssetClass.Strategy) {
 			double c = 0;
+			if (components == null) {
+				return 0D;
+			}
 			for (PositionEntry entry : components) {
 				Position legPosition = (Position) entry.getItem();
 				if (legPosition.getType() == AssetClass.Equity) {
@@ -357,6 +360,7 @@ public class Position implements Serializable {
 		}
 		this.setUnavailable(false);
 		if (getType() == AssetClass.Strategy) {
+			if (components != null)
 			for (PositionEntry entry : components) {
 				Position p = entry.getPosition();
 				Quote2 quote;
