@@ -178,11 +178,13 @@ public class LogDispatcher implements BulkSendCallback<Exception> {
 
             @Override
             public void onError(List list, Throwable throwable) {
-                // Only an SSLPeerUnverifiedException causes a broadcast. Other errors and
-                // successes are ignored by this callback.
+                // Only an SSLPeerUnverifiedException causes a broadcast. Other errors put the
+                // entries back into the queue. Successes are ignored by this callback.
                 if (throwable instanceof SSLPeerUnverifiedException) {
                     //callback to handle certificate errors
                     BroadcastUtils.sendBroadcast("certificate_error_action");
+                } else if (throwable instanceof Exception) {
+                    LogDispatcher.this.onError(list, (Exception) throwable);
                 }
             }
         });
