@@ -169,11 +169,13 @@ class FenroTixEditFragment : BaseVelreRioFragment(), VelreRioScreen {
                 AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Edit Page", "Savings Toolkit",
                     "", "Stop Tracking This Account")
             }
-            update.setOnClickListener { presenter.dismissDialog() }
+            update.setOnClickListener {
+                presenter.dismissDialog()
+                // This runs when Update is tapped.
+                AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Edit Page", "Savings Toolkit",
+                    "", "Update")
+            }
         }
-        // This runs once when events are bound, not when Update is tapped.
-        AnalyticsTracker.getInstance().trackActionOnPage("Surprise Savings Edit Page", "Savings Toolkit",
-            "", "Update")
     }
 
     companion object Factory {
