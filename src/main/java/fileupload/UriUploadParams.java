@@ -74,7 +74,7 @@ public class UriUploadParams extends FileUploadParams
         setChunkSize(chunkSize);
         this.path = uri.getPath();
         String ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
-        if (ext != null)
+        if (ext != null && !ext.isEmpty())
         {
             this.extension = ext.toUpperCase();
         }
