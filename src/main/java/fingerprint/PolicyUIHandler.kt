@@ -485,9 +485,11 @@ class PolicyUIHandler(private val coreBankWebService: SessionStore) : UIHandler 
             isInvalidCredentials = true
             informationResponsePromise.complete(ConfirmationInput.create(-1))
         } else if (title == "ERROR STATE") {
+            currentUIPromiseFuture = informationResponsePromise as Promise<Any, Any>
             // The text is shown as the dialog body under the ERROR STATE key.
             LoginManager.postErrorDialog(text, "ERROR STATE")
         } else {
+            currentUIPromiseFuture = informationResponsePromise as Promise<Any, Any>
             Logger.e(
                 TAG,
                 "Else Fired"
