@@ -121,7 +121,7 @@ public class PdfDownloader extends BaseService {
 					if (response.isSuccessful()) {
 						// The file is written on the AsyncTask background thread, and the result
 						// is reported from onPostExecute on the main thread.
-						new DownloadTask(response.body(), StorageUtil.getDownloadsPath() + "/" + fileNameOf(form)).execute();
+						new DownloadTask(response.body(), StorageUtil.getDownloadsPath() + "/" + fileNameOf(form), callback).execute();
 					} else {
 						// A non-successful HTTP status is reported like a request error, with the
 						// generic apology error.
@@ -135,17 +135,19 @@ public class PdfDownloader extends BaseService {
 				}
 			});
 		} else {
-			callback.onNetworkUnavailable();
+			callback.onSaveFailed();
 		}
 	}
 
 	private static class DownloadTask extends AsyncTask<Void, Void, Boolean> {
 		private final String filePath;
 		private final ResponseBody body;
+		private final DownloadCallback callback;
 
-		DownloadTask(ResponseBody body, String filePath) {
+		DownloadTask(ResponseBody body, String filePath, DownloadCallback callback) {
 			this.body = body;
 			this.filePath = filePath;
+			this.callback = callback;
 		}
 
 		@Override
