@@ -101,11 +101,11 @@ abstract class BaseGuidedFragment : Fragment() {
         URI(videoUrl).host.also { video ->
             when {
                 // With the app installed the player needs the api key; if the key or context is
-                // not yet available the intent passed to startActivity is null.
+                // not yet available no activity is started.
                 DeviceUtils.isAppInstalled(
                     requireActivity(),
                     "com.google.android.youtube"
-                ) -> startActivity(
+                ) -> (
                     context?.let { context ->
                         viewModel.apiKey.value?.let { apiKey ->
                             VideoPlayerActivity.createIntent(
@@ -115,8 +115,8 @@ abstract class BaseGuidedFragment : Fragment() {
                                 video
                             )
                         }
-                    }!!
-                )
+                    }
+                )?.let { startActivity(it) }
                 else -> startActivity(
                     Intent.createChooser(
                         Intent(
