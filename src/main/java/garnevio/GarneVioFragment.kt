@@ -153,8 +153,7 @@ class GarneVioFragment : BaseGuidedFragment() {
     }
 
     /**
-     * The handler is always chosen from the selected option's type, even for buttons other than
-     * the first.
+     * The handler is chosen from the type of the action that the tapped button runs.
      */
     private fun onButtonClicked(secondaryPage: SecondaryPage, button: PageButton, view: View) {
         // The view's tag holds the button index; the first button runs the action of the selected option
@@ -163,7 +162,7 @@ class GarneVioFragment : BaseGuidedFragment() {
         // action.
         val action = if (index == 0) actionSelected else secondaryPage.pageDetails.buttons[index].action
         activity?.also { activity ->
-            ActionHandlerFactory.create(type, activity).onResult(action)
+            ActionHandlerFactory.create(action.type, activity).onResult(action)
         }
         ProspectTracker(AnalyticsTracker.getInstance()).also { tracker ->
             tracker.trackEvent(button.analytics.id)
