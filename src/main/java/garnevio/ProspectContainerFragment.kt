@@ -29,6 +29,9 @@ class ProspectContainerFragment : Fragment() {
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
+    private var hostTabLayout: TabLayout? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     private val viewBinding by ViewBindingFactory.create(this) { fragment: Fragment ->
         ProspectContainerBinding.inflate(fragment.layoutInflater)
     }
@@ -54,19 +57,21 @@ class ProspectContainerFragment : Fragment() {
 
         // Keeps every carousel page alive so none is recreated while swiping; falls back to 3 when
         // there is no prospect.
-        viewBinding.viewPager.offscreenPageLimit = prospectData.value?.landingPage?.carouselItems?.size ?: 3
+        viewBinding.viewPager.offscreenPageLimit =
+            prospectData.value?.landingPage?.carouselItems?.size?.takeIf { it > 0 } ?: 3
 
         // The tab layout is looked up in the activity, so this fragment requires a host whose
         // layout holds R.id.tab_layout.
         val tabLayout: TabLayout = this.requireActivity().findViewById(R.id.tab_layout)
         // One tab per carousel item, so tab index and page index line up; with no prospect no tabs
         // are added.
+        tabLayout.removeAllTabs()
         for (i in 0 until (viewModel.prospect.value?.landingPage?.carouselItems?.size ?: 0)) {
             tabLayout.addTab(
                 tabLayout.newTab().setIcon(AppCompatResources.getDrawable(requireActivity(), R.drawable.tab_selector))
             )
         }
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        val listener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Tab selection drives the pager; the pager callback below drives the tabs back,
                 // keeping both in step.
@@ -77,7 +82,10 @@ class ProspectContainerFragment : Fragment() {
 
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
-        })
+        }
+        tabLayout.addOnTabSelectedListener(listener)
+        hostTabLayout = tabLayout
+        tabSelectedListener = listener
 
         viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -97,6 +105,13 @@ class ProspectContainerFragment : Fragment() {
                 }
             }
         })
+    }
+
+    override fun onDestroyView() {
+        tabSelectedListener?.let { hostTabLayout?.removeOnTabSelectedListener(it) }
+        tabSelectedListener = null
+        hostTabLayout = null
+        super.onDestroyView()
     }
 
     private fun closeActivity(view: View) {
