@@ -49,6 +49,7 @@ public class GarsavanDeleteHandle extends GarsavanOperationBase {
         if (status.getCode() != 0) {
             Logger.error(TAG, String.format("DYStatus request failed. reason: %s. suggestion: %s", status.getDescription(), status.getSuggestion()));
             promise.reject(new AuthenticationErrorImpl(AuthenticationErrorCode.Internal, "failed to finalize Garsavan Delete: " + status.getDescription()));
+            return promise;
         }
         if (signToken.finalizeDeleteRequest(getDyContext())) {
             promise.resolve(Boolean.TRUE);
