@@ -15,8 +15,7 @@ class GrowthViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val amount: TextView = itemView.findViewById(R.id.growthItemAmount)
 
     fun bind(model: ChartEntry) {
-        // Null color leaves the image's existing tint in place, so a recycled row may keep an
-        // earlier row's filter.
+        // Null color clears any tint a recycled row kept from an earlier entry.
         val color = model.color
         if (color != null) {
             // SRC_IN keeps the image's shape but paints it fully in the resolved color.
@@ -28,6 +27,8 @@ class GrowthViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 ),
                 PorterDuff.Mode.SRC_IN
             )
+        } else {
+            image.clearColorFilter()
         }
 
         name.text = model.label
