@@ -38,14 +38,13 @@ internal class HysaConfirmationPresenter @Inject constructor(private val resourc
     }
 
     /**
-     * In the all-success outcome the failure list and info stay visible while the failure icon and
-     * header are hidden.
+     * In the all-success outcome the failure icon, header, list and info are all hidden.
      */
     private fun showAllSetState() {
         view?.setFailureIconVisible(false)
         view?.setFailureHeaderVisible(false)
-        view?.setFailureRecyclerVisible(true)
-        view?.setFailureInfoVisible(true)
+        view?.setFailureRecyclerVisible(false)
+        view?.setFailureInfoVisible(false)
     }
 
     /**
