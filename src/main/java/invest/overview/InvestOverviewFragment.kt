@@ -303,8 +303,8 @@ class InvestOverviewFragment : EvlaRoBaseFragment(), HoldingsView, CollectionSin
             )
         }
 
-        // The loader is shown again even when holdingsPosition or its positions are null.
-        binding.investOverviewHoldingsContainer.holdingsLoader.visibility = View.VISIBLE
+        // The loader is hidden even when holdingsPosition or its positions are null.
+        binding.investOverviewHoldingsContainer.holdingsLoader.visibility = View.GONE
     }
 
     override fun setSwipeEnabled(enabled: Boolean) {
