@@ -5,6 +5,7 @@ import com.ts.mobile.sdk.AuthenticationErrorCode;
 import com.ts.mobile.sdk.AuthenticationErrorProperty;
 import com.ts.mobile.sdk.AuthenticationErrorPropertySymbol;
 
+import java.util.Iterator;
 import java.util.Locale;
 
 import log.ErrorLog;
@@ -45,11 +46,18 @@ public class AuthenticationErrorImpl extends AuthenticationError {
      */
     public static AuthenticationError withData(
             AuthenticationErrorCode errorCode, String message, JSONObject data) {
-        AuthenticationError error =  new AuthenticationErrorImpl(errorCode, message);
+        AuthenticationErrorImpl error =  new AuthenticationErrorImpl(errorCode, message);
 
-        // The data passes through the SDK setter; getData() here returns the internal object
-        // instead.
+        // The data passes through the SDK setter and is also copied into the internal object
+        // that getData() returns.
         error.setData(data);
+        if (data != null) {
+            Iterator<String> keys = data.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                error.putData(key, data.opt(key));
+            }
+        }
 
         return error;
     }
@@ -62,9 +70,7 @@ public class AuthenticationErrorImpl extends AuthenticationError {
      */
 
     public static AuthenticationError communicationError(String message, JSONObject description) {
-        AuthenticationError error =  new AuthenticationErrorImpl(AuthenticationErrorCode.Communication, message);
-        error.setData(description);
-        return error;
+        return withData(AuthenticationErrorCode.Communication, message, description);
     }
 
     /**
@@ -75,9 +81,7 @@ public class AuthenticationErrorImpl extends AuthenticationError {
      */
 
     public static AuthenticationError recoverableError(String message, JSONObject description) {
-        AuthenticationError error =  new AuthenticationErrorImpl(AuthenticationErrorCode.ApplicationGeneratedRecoverableError, message);
-        error.setData(description);
-        return error;
+        return withData(AuthenticationErrorCode.ApplicationGeneratedRecoverableError, message, description);
     }
 
 
@@ -88,9 +92,9 @@ public class AuthenticationErrorImpl extends AuthenticationError {
         mapError(error);
     }
     private String readPublicProperty(AuthenticationErrorProperty property) {
-        // This throws a NullPointerException when data has no public_properties object. A missing
-        // key gives an empty string, never null.
-        return data.optJSONObject("public_properties").optString(property.name());
+        // A missing public_properties object or a missing key gives an empty string, never null.
+        JSONObject publicProperties = data.optJSONObject("public_properties");
+        return publicProperties == null ? "" : publicProperties.optString(property.name());
     }
 
     private void mapError(com.ts.common.api.core.Error error) {
@@ -164,9 +168,9 @@ public class AuthenticationErrorImpl extends AuthenticationError {
     @Override
     public Integer getPublicNumberProperty(AuthenticationErrorProperty property) {
         String valueString = readPublicProperty(property);
-        // readPublicProperty never returns null, so a missing key reaches parseInt and fails like
-        // a non-number.
-        if (valueString != null) {
+        // readPublicProperty never returns null; a missing key arrives as an empty string and
+        // yields null.
+        if (valueString != null && !valueString.isEmpty()) {
             try {
                 return Integer.parseInt(valueString);
             } catch (NumberFormatException nfe) {
@@ -188,8 +192,8 @@ public class AuthenticationErrorImpl extends AuthenticationError {
     @Override
     public AuthenticationErrorPropertySymbol getPublicSymbolicProperty(AuthenticationErrorProperty property) {
         String valueString = readPublicProperty(property);
-        // As with numbers, a missing key arrives here as an empty string, and valueOf fails on it.
-        if (valueString != null) {
+        // As with numbers, a missing key arrives here as an empty string and yields null.
+        if (valueString != null && !valueString.isEmpty()) {
             try {
                 return AuthenticationErrorPropertySymbol.valueOf(valueString);
             } catch (IllegalArgumentException iae) {
