@@ -307,7 +307,7 @@ public class TradePreviewPresenter extends BasePortfolioPresenter implements Tra
                     Quote2 quote2 = new Quote2(quotes.get(0));
                     quoteManager.setQuote(quote2);
 
-                    view.showFees(formatPriceWithCommission(quote2.getLast(), quote2.getChange()));
+                    view.showFees(formatPriceWithCommission(quote2.getLast(), quote2.getChangePct()));
                     quoteManager.update();
                     view.showOrderDate(DateUtils2.latest(quote2.getAskTime(),
                             quote2.getBidTime()));
@@ -320,7 +320,7 @@ public class TradePreviewPresenter extends BasePortfolioPresenter implements Tra
                     }
 
                     // Fees always come from the first quote, whatever the leg count.
-                    view.showFees(formatPriceWithCommission(quote2s.get(0).getLast(), quote2s.get(0).getChange()));
+                    view.showFees(formatPriceWithCommission(quote2s.get(0).getLast(), quote2s.get(0).getChangePct()));
 
                     // Leg prices are set only when there is exactly one more quote than legs,
                     // matched by index. With 2 legs and 3 quotes, the legs take quotes 0 and 1,
