@@ -237,9 +237,8 @@ public class LoginFlow {
                     .getSessionResponse()
                     .getRelationship()
                     .getStatus();
-            // Unlike the branch above, selectedAccount is not checked here; with tab 20, a
-            // non-overview tab and a null account this throws NullPointerException.
-            String accountMaster = loadOverview ?
+            // A null selectedAccount gives a null account number, as the overview tab does.
+            String accountMaster = loadOverview || selectedAccount == null ?
                     null : selectedAccount.getAccountNumberPvtEncrypt();
             intent = WealthIntentFactory.INSTANCE.createWealthDocumentReviewIntent(
                     status, accountMaster, InvestState.getInstance()
