@@ -58,8 +58,9 @@ class FormDisplayView @JvmOverloads constructor(
     Logger.e(TAG, "FormDisplayData: $formDisplayData")
 
     // Extra title lines go to child 2i and extra body lines to child 2i+1, so titles and bodies
-    // alternate. Titles are inserted first, which the body offsets rely on. With two of each, the
-    // children run: title, body, title 2, body 2. An empty list changes nothing.
+    // alternate; body lines beyond the titles follow the earlier bodies. Titles are inserted
+    // first, which the body offsets rely on. With two of each, the children run: title, body,
+    // title 2, body 2. An empty list changes nothing.
     formDisplayData?.formTitleText?.let {
       if (it.size == 1) {
         titleLabel.text = it.single()
@@ -82,6 +83,7 @@ class FormDisplayView @JvmOverloads constructor(
       if (it.size == 1) {
         descriptionLabel.text = it.single()
       } else {
+        val titleCount = (formDisplayData?.formTitleText?.size ?: 1).coerceAtLeast(1)
         for ((index, str) in it.withIndex()) {
           if (index == 0) {
             descriptionLabel.text = str
@@ -89,7 +91,7 @@ class FormDisplayView @JvmOverloads constructor(
             val childTitleLabel = TextView(ContextThemeWrapper(context, R.style.Body2))
             childTitleLabel.text = str.fromHtml2()
             childTitleLabel.layoutParams = descriptionLabel.layoutParams
-            formDisplayPrimaryView.addView(childTitleLabel, (index * 2) + 1)
+            formDisplayPrimaryView.addView(childTitleLabel, index + minOf(index + 1, titleCount))
           }
         }
       }
