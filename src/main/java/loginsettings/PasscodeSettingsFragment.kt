@@ -144,8 +144,8 @@ class PasscodeSettingsFragment : Fragment() {
             formData = it
         })
 
-        // Bound to the fragment's lifecycle, not the view's.
-        LoginManager.response.observe(this, EventObserver { event: String ->
+        // Bound to the view's lifecycle, not the fragment's.
+        LoginManager.response.observe(viewLifecycleOwner, EventObserver { event: String ->
             Logger.logEvent(TAG, "Event: $event")
             when (event) {
                 "STATUS_COMPLETE_CLOSE" -> {
