@@ -38,7 +38,7 @@ public class MessagingFacade {
 
 
     /**
-     * Not synchronized itself; only init holds the lock, so concurrent start calls may race here.
+     * Not synchronized itself; init and start hold the lock when calling it.
      */
     private void ensureController() {
         if (controller == null) {
@@ -65,9 +65,9 @@ public class MessagingFacade {
         return controller.isActive();
     }
 
-    public void start(final Context context,
-                      final ConversationInfo info,
-                      final StartParams parameters) {
+    public synchronized void start(final Context context,
+                                   final ConversationInfo info,
+                                   final StartParams parameters) {
         ensureController();
         controller.start(context, info, parameters);
     }
