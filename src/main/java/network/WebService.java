@@ -56,18 +56,18 @@ public class WebService {
     }
 
     /**
-     * Maps each decompressed byte to one char, so multi-byte UTF-8 characters come out garbled; a
-     * read error returns whatever was read so far.
+     * Decodes the decompressed bytes as UTF-8; a read error returns whatever was read so far.
      */
     private String readGzipBody(InputStream inputStream) {
         GZIPInputStream gzipIn = null;
         StringBuilder out = new StringBuilder();
         try {
             gzipIn = new GZIPInputStream(inputStream);
-            int data = gzipIn.read();
+            InputStreamReader reader = new InputStreamReader(gzipIn, "UTF-8");
+            int data = reader.read();
             while (data != -1) {
                 out.append((char) data);
-                data = gzipIn.read();
+                data = reader.read();
             }
         } catch (IOException ex) {
             Logger.log("WebService", ex.getMessage());
@@ -167,9 +167,10 @@ public class WebService {
             } else {
                 outs = new DataOutputStream(connection.getOutputStream());
                 try {
-                    // Throws NullPointerException when params were empty, since the body is then
-                    // null; the catch below reports it as a failure.
-                    outs.writeBytes(parametersJson);
+                    // When params were empty the body is null and nothing is written.
+                    if (parametersJson != null) {
+                        outs.writeBytes(parametersJson);
+                    }
                 } finally {
                     outs.flush();
                     outs.close();
@@ -213,9 +214,9 @@ public class WebService {
             } else {
                 serviceResponse.setSuccess(false);
                 if (body != null && body.isEmpty()) {
-                    serviceResponse.setMessage("No Valid JsonObject Returned");
-                } else {
                     serviceResponse.setMessage("No Response Returned");
+                } else {
+                    serviceResponse.setMessage("No Valid JsonObject Returned");
                 }
             }
         } catch (Exception ex) {
