@@ -40,7 +40,7 @@ public class WebServiceResponse {
         try {
             this.success = json != null;
             this.json = json;
-            this.message = "Success";
+            this.message = json != null ? "Success" : "No Valid JsonObject Returned";
         } catch (Exception ex) {
             this.success = false;
             this.message = ex.getMessage();
