@@ -107,6 +107,7 @@ class HttpApiRequest: ApiRequest {
                     // set before this point.
                     try {
                         with(connection) {
+                            doOutput = true
                             DataOutputStream(outputStream).apply {
                                 write(json)
                                 flush()
