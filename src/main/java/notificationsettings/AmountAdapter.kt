@@ -71,6 +71,7 @@ internal class AmountAdapter(
             )
             // Setting the text happens before the new watcher is attached, so this programmatic
             // change is not reported back as a user edit.
+            textWatcher?.let { binding.amountEntry.removeTextChangedListener(it) }
             binding.amountEntry.setText(amountSpan)
             binding.amountEntry.setOnFocusChangeListener { itemView, focus ->
                 onFocusChange(binding, itemView, focus)
