@@ -33,9 +33,9 @@ public final class OtpTargetMapper {
     }
 
     /**
-     * False for a null pair or a null or empty c() value.
+     * False for a null pair or a null or empty first or second value.
      */
     public static final boolean hasContent(Pair<String, String> pair) {
-        return !(pair == null || (pair.getFirst() == null || ((CharSequence) pair.getFirst()).length() == 0) || (pair.getFirst() == null || ((CharSequence) pair.getFirst()).length() == 0));
+        return !(pair == null || (pair.getFirst() == null || ((CharSequence) pair.getFirst()).length() == 0) || (pair.getSecond() == null || ((CharSequence) pair.getSecond()).length() == 0));
     }
 }
