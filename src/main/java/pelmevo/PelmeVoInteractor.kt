@@ -7,7 +7,7 @@ import com.dralevan.MobileBanking.managers.AccountsManager
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import retrofit2.HttpException
 
 /**
@@ -26,7 +26,7 @@ class PelmeVoInteractor @Inject constructor(
      * After conversions are done, [accountsManager.onLogout] is called.
      */
     suspend fun convertAll(requests: List<PelmeVoItem>): List<PelmeVoItem> =
-        coroutineScope {
+        supervisorScope {
             val calls = requests.map {
                 async {
                     // every account is converted to the same product code
