@@ -35,10 +35,11 @@ class QuestionsAdapter(private val context: Context,
 
     override fun onBindViewHolder(holder: QuestionViewHolder, position: Int) {
         holder.questionLayout.hint = questionsList[position]
-        // A new watcher is added on every bind and earlier ones are not removed, so if a holder is
-        // rebound to another position, each watcher still writes to the position it was created
-        // for.
-        holder.answerField.addTextChangedListener(object : TextWatcher {
+        // The watcher from an earlier bind is removed before the field is refilled, so a holder
+        // rebound to another position only writes to the position it is now showing.
+        holder.watcher?.let { holder.answerField.removeTextChangedListener(it) }
+        holder.answerField.setText(answers[position])
+        val watcher = object : TextWatcher {
 
             override fun afterTextChanged(editable: Editable?) {
                 // The list is written in place by index, so the listener is handed the same
@@ -53,7 +54,9 @@ class QuestionsAdapter(private val context: Context,
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-        })
+        }
+        holder.watcher = watcher
+        holder.answerField.addTextChangedListener(watcher)
     }
 
     interface AnswersListener {
@@ -65,6 +68,8 @@ class QuestionsAdapter(private val context: Context,
         val questionLayout: TextInputLayout = viewBinding.answerLayout
 
         val answerField: TextInputEditText = viewBinding.verificationAnswer
+
+        var watcher: TextWatcher? = null
 
     }
 }
