@@ -101,12 +101,11 @@ class InvoiceAdapter(private val clickListener: InvoiceClickListener) :
                             requestInvoice.formattedAmount,
                             requestInvoice.displayName,
                             requestInvoice.formattedCreateDate)
-                    // Request and split rows do not set the limited-access message or link
-                    // visibility, so a recycled row may keep the values left by an inbound
-                    // invoice.
                     itemView.findViewById<TextView>(R.id.view_request_details_link)
                             .text = itemView.context.getString(R.string.zelle_activity_pay_requests_view_request_title)
                     itemView.findViewById<ImageView>(R.id.view_requests_logo).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.view_requests_accesslimited_message).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.view_request_details_link).visibility = View.VISIBLE
                 }
                 else -> {
                     val splitInvoice = invoice as SplitInvoice
@@ -118,6 +117,8 @@ class InvoiceAdapter(private val clickListener: InvoiceClickListener) :
                             splitInvoice.formattedDate)
                     itemView.findViewById<TextView>(R.id.view_request_details_link).text = itemView.context.getString(R.string.zelle_activity_pay_requests_view_request_title)
                     itemView.findViewById<ImageView>(R.id.view_requests_logo).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.view_requests_accesslimited_message).visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.view_request_details_link).visibility = View.VISIBLE
                 }
             }
         }
