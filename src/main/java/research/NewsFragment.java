@@ -57,7 +57,7 @@ public class NewsFragment extends ListFragment {
 
             @Override
             public void onFailure(Call<MarketNews> call, Throwable t) {
-                if (getContext() != null) {
+                if (getView() != null) {
                     setEmptyText(t.getMessage());
                 }
             }
