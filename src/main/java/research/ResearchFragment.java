@@ -37,9 +37,7 @@ public class ResearchFragment extends EvlaRoBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (InvestPreferences.getInstance().isDarkTheme()) {
-            darkTheme = true;
-        }
+        darkTheme = InvestPreferences.getInstance().isDarkTheme();
         binding = ActivityTabResearchBinding.inflate(inflater,
                 container, false);
         return binding.getRoot();
