@@ -8,6 +8,7 @@ import app.bucket.transfer.TransferBetweenTwoBucketsUseCase
 import app.event3.Event2
 import java.math.BigDecimal
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class DistributeTwoBucketsViewModel @Inject constructor(private val transferBetweenTwoBucketsUseCase: TransferBetweenTwoBucketsUseCase) :
@@ -31,9 +32,11 @@ class DistributeTwoBucketsViewModel @Inject constructor(private val transferBetw
         viewModelScope.launch {
             try {
                 transferBetweenTwoBucketsUseCase(fromBucketId, toBucketId, amount)
-                // Posted only if the use case returns without throwing; any Throwable goes to
-                // error instead, so exactly one of the two fires per call.
+                // Posted only if the use case returns without throwing; any Throwable other than
+                // cancellation goes to error instead, so exactly one of the two fires per completed call.
                 mutableSuccess.value = Event2(Unit)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 mutableError.value = Event2(e)
             }
