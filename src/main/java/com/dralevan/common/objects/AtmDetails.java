@@ -412,21 +412,21 @@ public class AtmDetails implements Parcelable{
 				&& this.getCashbackAmount().equalsIgnoreCase("1")) {
 			type = "Cash Back with purchase";
 		}
-		// These four checks call equals on the getter result without a null check. A null
-		// availability, bank-owned, location or wheelchair code throws NullPointerException. Every
+		// These four checks call equals on the constant, so a null availability, bank-owned,
+		// location or wheelchair code simply adds no label. Every
 		// matching flag adds its label, so "24 hour, Drive-up, " keeps its trailing separator when
 		// the wheelchair flag is not set.
 		String feature = "";
-		if (this.getAvailabilityCode().equals("1")) {
+		if ("1".equals(this.getAvailabilityCode())) {
 			feature = feature + "24 hour, ";
 		}
-		if (this.getBankOwned().equals("1")) {
+		if ("1".equals(this.getBankOwned())) {
 			feature = feature + "Credit union, ";
 		}
-		if (this.getLocationCode().equals("1")) {
+		if ("1".equals(this.getLocationCode())) {
 			feature = feature + "Drive-up, ";
 		}
-		if (this.getWheelchairAccessible().equals("1")) {
+		if ("1".equals(this.getWheelchairAccessible())) {
 			feature = feature + "Wheelchair";
 		}
 
