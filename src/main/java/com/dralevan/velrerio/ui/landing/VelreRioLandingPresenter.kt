@@ -137,6 +137,7 @@ class VelreRioLandingPresenter internal constructor(
         if (boosterDataState is EmptyState) boosterDataState = Loading()
         if (growthSummaryDataState is EmptyState) growthSummaryDataState = Loading()
 
+        disposables.clear()
         interactor.clearBucketCache()
 
         // Each Plaid Link result is handled in a new coroutine on Dispatchers.Main, so the suspend
@@ -321,12 +322,11 @@ class VelreRioLandingPresenter internal constructor(
                         }
 
                     // Displaying items of the notification card
-                    if (distinctAccounts.isNotEmpty()) {
-                        // The card is passed distinctAccounts, not the filtered
-                        // accountsNeedingAttention.
+                    if (accountsNeedingAttention.isNotEmpty()) {
+                        // The card is passed only the filtered accountsNeedingAttention.
                         view.setPlaidAccountNeedsAttentionVisibility(true)
                         view.setPlaidAccountNeedsAttention(
-                            distinctAccounts,
+                            accountsNeedingAttention,
                             boosterName
                         )
                     } else {
@@ -466,6 +466,7 @@ class VelreRioLandingPresenter internal constructor(
         // Cleared, not disposed: the fragment keeps this presenter while on the back stack, and its next
         // view inits it again (a new one if the component was released meanwhile).
         disposables.clear()
+        pendingAuthResponses.set(0)
         plaidResultHandler.observeResults().removeObserver(plaidResultObserver)
         // Cancelling the SupervisorJob's children stops any Plaid coroutine still running after the view is
         // gone.
@@ -586,7 +587,7 @@ class VelreRioLandingPresenter internal constructor(
                             )
                             onPlaidAuthResponseCollected(numberOfRequests = accounts.size)
                         }
-                    )
+                    ).addTo(disposables)
             }
         } else {
             // Nothing was filtered, so the spinner shown by the migration flow is cleared here.
