@@ -199,6 +199,10 @@ public class JavaToJsProxyFactoryDeviceInfo extends JavaToJsProxyFactory<DeviceI
         map.put("getGroups", new V8Function(runtime, getGroupsProxyCallback));
 
         // The resulting prototype carries sixteen getter functions, one per map entry.
-        return V8ObjectUtils.toV8Object(runtime, map);
+        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, map);
+        for (V8Function function : map.values()) {
+            function.release();
+        }
+        return prototype;
     }
 }

@@ -251,6 +251,10 @@ public class JavaToJsProxyFactoryDeviceManagementSessionServices extends JavaToJ
         }));
 
         // Converts the name-to-function map into a single V8 object that serves as the prototype.
-        return V8ObjectUtils.toV8Object(runtime, proto);
+        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, proto);
+        for (Object function : proto.values()) {
+            ((V8Function) function).release();
+        }
+        return prototype;
     }
 }

@@ -155,6 +155,10 @@ public class JavaToJsProxyFactorySDKConnectionSettings extends JavaToJsProxyFact
             }
         }));
 
-        return V8ObjectUtils.toV8Object(runtime, proto);
+        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, proto);
+        for (Object value : proto.values()) {
+            ((V8Object) value).release();
+        }
+        return prototype;
     }
 }

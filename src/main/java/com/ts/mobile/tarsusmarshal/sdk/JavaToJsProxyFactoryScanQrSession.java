@@ -105,6 +105,10 @@ public class JavaToJsProxyFactoryScanQrSession extends JavaToJsProxyFactory<Scan
             }
         }));
 
-        return V8ObjectUtils.toV8Object(runtime, proto);
+        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, proto);
+        for (Object function : proto.values()) {
+            ((V8Function) function).release();
+        }
+        return prototype;
     }
 }

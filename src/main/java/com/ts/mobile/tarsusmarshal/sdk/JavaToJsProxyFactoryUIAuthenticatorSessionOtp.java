@@ -242,6 +242,10 @@ return 0;
         }));
 
         // Properties are copied into one V8 object that becomes the shared prototype.
-        return V8ObjectUtils.toV8Object(runtime, properties);
+        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, properties);
+        for (Object function : properties.values()) {
+            ((V8Function) function).release();
+        }
+        return prototype;
     }
 }

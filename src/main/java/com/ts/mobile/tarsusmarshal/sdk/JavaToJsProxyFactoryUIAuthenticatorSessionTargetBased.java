@@ -213,6 +213,10 @@ return 0;
         }));
 
         // The property map becomes the V8 prototype object shared by proxies from this factory.
-        return V8ObjectUtils.toV8Object(runtime, properties);
+        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, properties);
+        for (Object function : properties.values()) {
+            ((V8Function) function).release();
+        }
+        return prototype;
     }
 }

@@ -125,7 +125,11 @@ public class JavaToJsProxyFactoryUITicketWaitSession extends JavaToJsProxyFactor
 		}));
 	
 		// Convert the whole map to a V8 interface prototype and return
-		return V8ObjectUtils.toV8Object(v8Runtime, v8PrototypeMembers);
+		final V8Object prototype = V8ObjectUtils.toV8Object(v8Runtime, v8PrototypeMembers);
+		for (V8Function function : v8PrototypeMembers.values()) {
+			function.release();
+		}
+		return prototype;
 	}
 
 }

@@ -1385,6 +1385,10 @@ public class JavaToJsProxyFactoryNorteraHost extends JavaToJsProxyFactory<Norter
             
         
 
-		return V8ObjectUtils.toV8Object(runtime, functions);
+		final V8Object prototype = V8ObjectUtils.toV8Object(runtime, functions);
+		for (Object function : functions.values()) {
+			((V8Function) function).release();
+		}
+		return prototype;
 	}
 }

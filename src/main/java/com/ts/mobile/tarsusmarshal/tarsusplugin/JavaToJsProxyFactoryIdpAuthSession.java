@@ -130,7 +130,11 @@ public class JavaToJsProxyFactoryIdpAuthSession extends JavaToJsProxyFactory<Idp
 					}
 				}));
 
-		return V8ObjectUtils.toV8Object(runtime, members);
+		final V8Object prototype = V8ObjectUtils.toV8Object(runtime, members);
+		for (Object function : members.values()) {
+			((V8Function) function).release();
+		}
+		return prototype;
 	}
 
 }

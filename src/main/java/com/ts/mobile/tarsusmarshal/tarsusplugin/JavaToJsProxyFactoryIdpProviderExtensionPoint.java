@@ -112,6 +112,10 @@ public class JavaToJsProxyFactoryIdpProviderExtensionPoint extends JavaToJsProxy
 					}
 				}));
 
-		return V8ObjectUtils.toV8Object(runtime, members);
+		final V8Object prototype = V8ObjectUtils.toV8Object(runtime, members);
+		for (Object function : members.values()) {
+			((V8Function) function).release();
+		}
+		return prototype;
 	}
 }

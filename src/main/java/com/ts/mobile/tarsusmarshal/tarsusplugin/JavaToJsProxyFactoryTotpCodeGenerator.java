@@ -72,6 +72,10 @@ public class JavaToJsProxyFactoryTotpCodeGenerator extends JavaToJsProxyFactory<
 					}
 				}));
  
-		return V8ObjectUtils.toV8Object(runtime, members);
+		final V8Object prototype = V8ObjectUtils.toV8Object(runtime, members);
+		for (Object function : members.values()) {
+			((V8Function) function).release();
+		}
+		return prototype;
 	}
 }

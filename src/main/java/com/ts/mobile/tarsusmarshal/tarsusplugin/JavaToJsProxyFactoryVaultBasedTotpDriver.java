@@ -163,6 +163,10 @@ public class JavaToJsProxyFactoryVaultBasedTotpDriver extends JavaToJsProxyFacto
             }
         }));
         //convert prototype to V8Object and return it
-        return ((V8Object)V8ObjectUtils.toV8Object(runtime, retPrototype));
+        final V8Object prototype = ((V8Object)V8ObjectUtils.toV8Object(runtime, retPrototype));
+        for (Object function : retPrototype.values()) {
+            ((V8Function) function).release();
+        }
+        return prototype;
     }
 }
