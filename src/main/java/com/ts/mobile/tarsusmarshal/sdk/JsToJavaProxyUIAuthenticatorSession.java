@@ -83,6 +83,7 @@ import java.util.Map;
             }
             @Override
             public void reject(Object withArg) {
+                retPromise.reject(null);
                 }
         };
         // The JS result must be a promise-like object, or the cast fails; rv itself is not
@@ -123,6 +124,7 @@ import java.util.Map;
             }
             @Override
             public void reject(Object withArg) {
+                retPromise.reject(null);
                 }
         };
         MarshallingUtils.hookPromiseListener((V8Object)rv, localPromiseListener);

@@ -71,7 +71,7 @@ public class JsToJavaProxyUIAuthenticatorSessionTargetBased<MResponseType extend
 		V8Array marshalled_args_array = new V8Array(runtime);
 		Object marshalled_return_value = MarshallingUtils.executeRaisingJSFunction(this.underlyingObject, "promiseInput", marshalled_args_array);
 		marshalled_args_array.release();
-		// Resolved only by the listener's accept; rejections from JS are not forwarded.
+		// Settled when JS resolves or rejects.
 		final Promise retPromise = new Promise();
 		MarshallingUtils.hookPromiseListener((V8Object)marshalled_return_value, new JsPromiseListener() {
 			@Override
@@ -85,7 +85,8 @@ public class JsToJavaProxyUIAuthenticatorSessionTargetBased<MResponseType extend
 			
 			@Override
 			public void reject(Object reason) {
-				// Rejection is not propagated to retPromise.
+				// Rejection is propagated to retPromise.
+				retPromise.reject(null);
 			}
 		});
 		return retPromise;
@@ -117,7 +118,8 @@ public class JsToJavaProxyUIAuthenticatorSessionTargetBased<MResponseType extend
 			
 			@Override
 			public void reject(Object reason) {
-				// Rejection is not propagated to retPromise.
+				// Rejection is propagated to retPromise.
+				retPromise.reject(null);
 			}
 		});
 		return retPromise;

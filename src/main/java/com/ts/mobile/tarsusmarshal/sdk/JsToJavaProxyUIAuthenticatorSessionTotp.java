@@ -76,8 +76,7 @@ public class JsToJavaProxyUIAuthenticatorSessionTotp implements UIAuthenticatorS
         v8args.release(); 
         
         final Promise<InputOrControlResponse<TargetBasedAuthenticatorInput<TotpInput, TotpTarget>>, Void> retPromise = new Promise<InputOrControlResponse<TargetBasedAuthenticatorInput<TotpInput, TotpTarget>>, Void>();
-        // Only accept is wired to retPromise; a JS rejection leaves the returned promise unsettled
-        // forever.
+        // Settled when JS resolves or rejects.
         MarshallingUtils.hookPromiseListener((V8Object)v8result, new JsPromiseListener() {
             @Override
             public void accept(Object result) {
@@ -90,6 +89,7 @@ public class JsToJavaProxyUIAuthenticatorSessionTotp implements UIAuthenticatorS
             
             @Override
             public void reject(Object result) {                
+                retPromise.reject(null);
             }    
         }); 
 
@@ -131,6 +131,7 @@ public class JsToJavaProxyUIAuthenticatorSessionTotp implements UIAuthenticatorS
             }
             @Override
             public void reject(Object result) {
+                retPromise.reject(null);
             }
         }); 
 

@@ -85,6 +85,7 @@ public class JsToJavaProxyUIMultiInputAuthenticationSession<ResponseType extends
             
             @Override
             public void reject(Object result) {                  
+                retPromise.reject(null);
             }    
         }); 
 
@@ -123,6 +124,7 @@ public class JsToJavaProxyUIMultiInputAuthenticationSession<ResponseType extends
             }
             @Override
             public void reject(Object result) {
+                retPromise.reject(null);
             }
         }); 
 

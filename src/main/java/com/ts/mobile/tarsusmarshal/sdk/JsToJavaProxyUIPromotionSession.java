@@ -78,9 +78,10 @@ public class JsToJavaProxyUIPromotionSession implements UIPromotionSession, JsMa
                 retPromise.resolve(javaRetValAsJavaArg);
             }
 
-            // A JS rejection is dropped, so retPromise never settles on that path.
+            // A JS rejection rejects retPromise.
             @Override
             public void reject(Object errAsJSOpaque) {
+                retPromise.reject(null);
             }
         });
         return retPromise;
@@ -123,6 +124,7 @@ public class JsToJavaProxyUIPromotionSession implements UIPromotionSession, JsMa
 
             @Override
             public void reject(Object errAsJSOpaque) {
+                retPromise.reject(null);
             }
         });
         return retPromise;

@@ -68,9 +68,10 @@ public class JsToJavaProxyUITicketWaitSession implements UITicketWaitSession, Js
                 retPromise.resolve(javaRetValAsJavaArg);
             }
 
-            // A rejection is ignored and retPromise stays pending.
+            // A rejection rejects retPromise.
             @Override
             public void reject(Object errAsJSOpaque) {
+                retPromise.reject(null);
             }
         });
         return retPromise;
