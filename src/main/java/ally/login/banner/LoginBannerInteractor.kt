@@ -14,6 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class LoginBannerInteractor @Inject constructor(
@@ -93,15 +94,17 @@ class LoginBannerInteractor @Inject constructor(
             }
 
             try {
-                val bannerDeferred = async {
-                    loginBanner = awaitCallback<LoginBanner> { fetchBanner(bannerBoxName, adobeMap, it) }
+                supervisorScope {
+                    val bannerDeferred = async {
+                        loginBanner = awaitCallback<LoginBanner> { fetchBanner(bannerBoxName, adobeMap, it) }
+                    }
+                    val priorityDeferred = async {
+                        loginPriority = awaitCallback<LoginPriority> { fetchPriority(loginPriorityBoxName, adobeMap, it) }
+                    }
+                    // Waits for both fetches. If either throws, the other is cancelled and control
+                    // jumps to the catch, so onResult is skipped.
+                    listOf(bannerDeferred, priorityDeferred).awaitAll()
                 }
-                val priorityDeferred = async {
-                    loginPriority = awaitCallback<LoginPriority> { fetchPriority(loginPriorityBoxName, adobeMap, it) }
-                }
-                // Waits for both fetches. If either throws, the other is cancelled and control
-                // jumps to the catch, so onResult is skipped.
-                listOf(bannerDeferred, priorityDeferred).awaitAll()
 
                 // Runs on the io dispatcher, not the main thread. Either argument may be null when
                 // its response was null or empty.
