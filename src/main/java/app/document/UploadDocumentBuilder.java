@@ -80,7 +80,7 @@ public class UploadDocumentBuilder extends UriUploadParams {
         } else {
             //Resolve the mime type from file
             String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
-            if (fileExtension != null) {
+            if (fileExtension != null && !fileExtension.isEmpty()) {
                 extension = fileExtension.toUpperCase();
             }
             // Lower-cased again because MimeTypeMap lookups expect lower-case extensions; an
