@@ -8,12 +8,11 @@ public class DeleteContacts  extends CashEdgeAPIResponse{
 	private String contactID;
 		
 	/**
-	 * Only the contact id is read; the key includes a trailing ")". Contact status is never set
-	 * from the response.
+	 * Only the contact id is read. Contact status is never set from the response.
 	 */
 	public DeleteContacts(NullCheckingJSONObject responseJSON){
 		super(responseJSON);
-		setContactID(responseJSON.getString("ContactID)"));
+		setContactID(responseJSON.getString("ContactID"));
 	}
 
 	public String getContactID() {
