@@ -107,12 +107,12 @@ public class POPAccountsContacts extends PopAvenueOfContact
 	}
 
 	/**
-	 * Builds an account-type avenue of contact from JSON. Note that the CFIID is also read from
-	 * the "accountFIID" key, so it always matches the FIID.
+	 * Builds an account-type avenue of contact from JSON. The CFIID is read from the
+	 * "accountCFIID" key and the FIID from the "accountFIID" key.
 	 */
 	public POPAccountsContacts(NullCheckingJSONObject object) {
 		super(object);
-		setAccountCFIID(object.getString("accountFIID"));
+		setAccountCFIID(object.getString("accountCFIID"));
 		setAccountFIID(object.getString("accountFIID"));
 		setAccountNumber(object.getString("accountNumber"));
 		setAccountTokenID(object.getString("accountTokenID"));
