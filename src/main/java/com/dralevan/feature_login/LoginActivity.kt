@@ -211,6 +211,11 @@ class LoginActivity : SessionActivity() {
 
     override fun onStart() {
         super.onStart()
+        sharedViewModel.getFragmentEvents().removeObservers(this)
+        sharedViewModel.getProgressEvents().removeObservers(this)
+        LoginManager.getUiPromises().removeObservers(this)
+        LoginManager.getResponses().removeObservers(this)
+        LoginManager.getErrors().removeObservers(this)
         sharedViewModel.getFragmentEvents().observe(this, EventObserver {
             displayFragmentFor(it)
         })
