@@ -95,9 +95,9 @@ public class HorizontalBarChartView extends HorizontalBarChart {
         BarData data = new BarData(dataSet);
         data.setBarWidth(0.5f);
 
-        float valueYOffset = Utils.convertDpToPixel(2f);
+        float valueYOffset = 2f;
         // The extra right offset leaves room for the label drawn past the end of the longest bar.
-        float valueXOffset = Utils.convertDpToPixel(25f);
+        float valueXOffset = 25f;
 
         this.setMinOffset(0f);
         this.setExtraOffsets(0f, valueYOffset, valueXOffset, valueYOffset);

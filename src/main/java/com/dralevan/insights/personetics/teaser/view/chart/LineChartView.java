@@ -107,7 +107,7 @@ public class LineChartView extends LineChart {
      * Small vertical padding keeps the circles at the top and bottom extremes from being clipped.
      */
     private void applyOffsets() {
-        float padding = Utils.convertDpToPixel(2f);
+        float padding = 2f;
         this.setMinOffset(0f);
         this.setExtraOffsets(0f, padding, 0f, padding);
     }
