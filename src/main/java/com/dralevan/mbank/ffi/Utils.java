@@ -3,6 +3,7 @@ package com.dralevan.mbank.ffi;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.konylabs.android.KonyMain;
 import com.omniture.AppMeasurement;
@@ -998,7 +999,8 @@ public class Utils
 		OmniWrapper.measure.prop1= "AllyBankMobileApp";
 		// Requires KonyMain's current context to be an Activity, otherwise the cast throws
 		// ClassCastException. Nothing in this method catches it.
-		boolean iswifi = ((ConnectivityManager)((Activity)KonyMain.getActContext()).getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+		NetworkInfo wifiInfo = ((ConnectivityManager)((Activity)KonyMain.getActContext()).getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		boolean iswifi = wifiInfo != null && wifiInfo.isConnected();
 		System.out.println("wifi info -------------> " + iswifi);
 		// Any state other than Wi-Fi connected, including no network at all, is reported as
 		// "Carrier".
