@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.account.support.Logger
 import app.assets.NavigationHelper
@@ -46,7 +47,7 @@ class BucketGoalsEnrollmentActivity :
      * This runs on every back stack change. With more than one entry left it navigates back;
      * otherwise it goes home.
      */
-    private val backHandler: () -> Unit = {
+    private val backHandler = FragmentManager.OnBackStackChangedListener {
         if (backStack.entries.size > 1) NavigationHelper.navigateBack(this) else NavigationHelper.navigateHome(this)
     }
     override val backStack: Navigator
