@@ -59,10 +59,15 @@ public class ClickListenerWrapper implements android.widget.AdapterView.OnItemCl
 	
 	@Override
 	public void onItemClick(AdapterView<?> anAdapterView, View view, int position, long id) {
-		// Passing false records and forgets a remembered text field before the selection itself is
-		// recorded.
-		AutomaticViewAttacher.updateFocus(view, false);
-		ViewReflection.getConsentManager().recordItemSelected(anAdapterView, view, position, id, RequestMode.AUTOMATIC);
+		// A tracking failure here is caught and reported, so the app's listener is still called.
+		try {
+			// Passing false records and forgets a remembered text field before the selection itself
+			// is recorded.
+			AutomaticViewAttacher.updateFocus(view, false);
+			ViewReflection.getConsentManager().recordItemSelected(anAdapterView, view, position, id, RequestMode.AUTOMATIC);
+		} catch (Throwable e) {
+			TrackingUtils.reportError(e);
+		}
 		if (listener != null) {
 			listener.onItemClick(anAdapterView, view, position, id);
 		}
