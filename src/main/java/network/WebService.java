@@ -165,6 +165,7 @@ public class WebService {
             if (method == HttpMethod.GET) {
                 connection.connect();
             } else {
+                connection.setDoOutput(true);
                 outs = new DataOutputStream(connection.getOutputStream());
                 try {
                     // When params were empty the body is null and nothing is written.
