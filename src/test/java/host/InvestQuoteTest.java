@@ -29,8 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Invest (job 12): signed in, a tap on the self-directed account on the snapshot signs in to invest and opens its
  * home; the holdings tab lists the account's holdings at the bank, each with its gain against its cost; the overview
- * shows the account's balances at the bank; the quote search turns down a symbol it cannot find, then finds a
- * symbol's quote and opens the quote screen for it, which shows the price, the Buy and Sell buttons at the ask and
+ * shows the account's balances at the bank and its top holdings, their loader gone; the quote search turns down a
+ * symbol it cannot find, then finds a symbol's quote and opens the quote screen for it, which shows the price, the
+ * Buy and Sell buttons at the ask and
  * bid, its analysis (each title with its value, one row below another) and its dividend, and its option chain the
  * heads of its columns (the bank serves no options); an ETF's quote screen lists
  * the fund's top holdings, each in one row under the changes' titles.
@@ -94,6 +95,9 @@ public class InvestQuoteTest {
         assertEquals("4820.55", ServerState.investAccount("3KX40112").get("availableBalancePvtEncrypt").getAsString());
         StartApp.waitFor("$17,993.55");
         assertEquals("$4,820.55", ((TextView) StartApp.top().findViewById(R.id.overview_header_account_value)).getText().toString());
+        // its top holdings, their loader gone once they are shown
+        StartApp.waitFor("Vanguard Total Stock Market ETF");
+        assertEquals(View.GONE, StartApp.top().findViewById(R.id.holdings_loader).getVisibility());
         StartApp.picture("invest-overview");
         StartApp.tap("Search");
         search("ZZQX");

@@ -110,6 +110,8 @@ public class InvestTradeTest {
         StartApp.waitFor("Place order");
         StartApp.picture("trade-preview");
         assertEquals("$412.85", ((TextView) StartApp.top().findViewById(R.id.text_order_type_limit_value)).getText().toString());
+        // the last price with the day's change in percent (412.80 against a close of 415.10)
+        assertEquals("$412.80  (-0.55%)", text(R.id.text_order_last));
         // the total's expand icon stands clear of its Debit word
         assertTrue(StartApp.top().findViewById(R.id.img_arrow_funds_required).getLeft() > StartApp.top().findViewById(R.id.text_funds_required).getRight());
         StartApp.tap("Place order");
