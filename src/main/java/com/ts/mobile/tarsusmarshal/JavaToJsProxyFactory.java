@@ -2,8 +2,11 @@ package com.ts.mobile.tarsusmarshal;
 
 import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
+import com.eclipsesource.v8.utils.V8ObjectUtils;
 
 import java.util.Iterator;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
@@ -16,17 +19,26 @@ public abstract class JavaToJsProxyFactory<T> {
 
     protected abstract V8Object createPrototype(V8 runtime);
 
+    /** Copies the members into one prototype object, then releases the members' own handles. */
+    protected static V8Object toPrototype(V8 runtime, Map<String, ?> members) {
+        V8Object prototype = V8ObjectUtils.toV8Object(runtime, members);
+        for (Object member : members.values()) {
+            ((V8Value) member).release();
+        }
+        return prototype;
+    }
+
     public V8Object marshalJavaToJsRuntime(V8 runtime, Object javaObject) {
         V8Object prototype;
         synchronized (prototypes) {
-            Iterator<V8> runtimes = prototypes.keySet().iterator();
-            while (runtimes.hasNext()) {
-                if (runtimes.next().isReleased()) {
-                    runtimes.remove();
-                }
-            }
             prototype = prototypes.get(runtime);
             if (prototype == null || prototype.isReleased()) {
+                Iterator<V8> runtimes = prototypes.keySet().iterator();
+                while (runtimes.hasNext()) {
+                    if (runtimes.next().isReleased()) {
+                        runtimes.remove();
+                    }
+                }
                 prototype = createPrototype(runtime);
                 prototypes.put(runtime, prototype);
             }

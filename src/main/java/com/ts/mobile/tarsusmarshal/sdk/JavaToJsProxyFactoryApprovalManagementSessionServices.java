@@ -6,7 +6,6 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8Value;
-import com.eclipsesource.v8.utils.V8ObjectUtils;
 import com.ts.mobile.sdk.ApprovalManagementSessionServices;
 import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.sdk.AuthenticationResult;
@@ -161,10 +160,6 @@ public class JavaToJsProxyFactoryApprovalManagementSessionServices extends JavaT
         map.put("getUiContext", new V8Function(runtime, getUiContextProxyCallback));
         // The JavaScript property names are the keys in this map. Renaming a key changes the API
         // that scripts see.
-        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, map);
-        for (V8Function function : map.values()) {
-            function.release();
-        }
-        return prototype;
+        return toPrototype(runtime, map);
     }
 }

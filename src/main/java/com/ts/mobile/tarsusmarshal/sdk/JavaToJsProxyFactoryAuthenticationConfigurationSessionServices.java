@@ -6,7 +6,6 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8Value;
-import com.eclipsesource.v8.utils.V8ObjectUtils;
 import com.ts.mobile.sdk.AuthenticationConfigurationSessionServices;
 import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.sdk.AuthenticationResult;
@@ -250,10 +249,6 @@ public class JavaToJsProxyFactoryAuthenticationConfigurationSessionServices exte
         map.put("finishSession", new V8Function(runtime, finishSessionProxyCallback));
         map.put("getUiContext", new V8Function(runtime, getUiContextProxyCallback));
         // The map keys become the property names on the prototype object that is returned.
-        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, map);
-        for (V8Function function : map.values()) {
-            function.release();
-        }
-        return prototype;
+        return toPrototype(runtime, map);
     }
 }

@@ -5,7 +5,6 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8Value;
-import com.eclipsesource.v8.utils.V8ObjectUtils;
 import com.ts.mobile.sdk.DeviceGroup;
 import com.ts.mobile.sdk.DeviceInfo;
 import com.ts.mobile.tarsusmarshal.JavaToJsProxyCallback;
@@ -199,10 +198,6 @@ public class JavaToJsProxyFactoryDeviceInfo extends JavaToJsProxyFactory<DeviceI
         map.put("getGroups", new V8Function(runtime, getGroupsProxyCallback));
 
         // The resulting prototype carries sixteen getter functions, one per map entry.
-        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, map);
-        for (V8Function function : map.values()) {
-            function.release();
-        }
-        return prototype;
+        return toPrototype(runtime, map);
     }
 }

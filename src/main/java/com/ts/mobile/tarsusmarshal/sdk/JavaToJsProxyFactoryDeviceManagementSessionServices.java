@@ -6,7 +6,6 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8Value;
-import com.eclipsesource.v8.utils.V8ObjectUtils;
 import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.sdk.DeviceManagementSessionServices;
 import com.ts.mobile.sdk.ManagedDevice;
@@ -251,10 +250,6 @@ public class JavaToJsProxyFactoryDeviceManagementSessionServices extends JavaToJ
         }));
 
         // Converts the name-to-function map into a single V8 object that serves as the prototype.
-        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, proto);
-        for (Object function : proto.values()) {
-            ((V8Function) function).release();
-        }
-        return prototype;
+        return toPrototype(runtime, proto);
     }
 }

@@ -4,7 +4,6 @@ import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
-import com.eclipsesource.v8.utils.V8ObjectUtils;
 import com.ts.mobile.sdk.ConnectionCryptoMode;
 import com.ts.mobile.sdk.SDKConnectionSettings;
 import com.ts.mobile.tarsusmarshal.JavaToJsProxyCallback;
@@ -155,10 +154,6 @@ public class JavaToJsProxyFactorySDKConnectionSettings extends JavaToJsProxyFact
             }
         }));
 
-        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, proto);
-        for (Object value : proto.values()) {
-            ((V8Object) value).release();
-        }
-        return prototype;
+        return toPrototype(runtime, proto);
     }
 }

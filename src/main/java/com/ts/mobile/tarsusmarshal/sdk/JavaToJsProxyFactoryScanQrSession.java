@@ -6,7 +6,6 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8Value;
-import com.eclipsesource.v8.utils.V8ObjectUtils;
 import com.ts.mobile.sdk.InputOrControlResponse;
 import com.ts.mobile.sdk.PolicyAction;
 import com.ts.mobile.sdk.QrCodeFormat;
@@ -105,10 +104,6 @@ public class JavaToJsProxyFactoryScanQrSession extends JavaToJsProxyFactory<Scan
             }
         }));
 
-        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, proto);
-        for (Object function : proto.values()) {
-            ((V8Function) function).release();
-        }
-        return prototype;
+        return toPrototype(runtime, proto);
     }
 }

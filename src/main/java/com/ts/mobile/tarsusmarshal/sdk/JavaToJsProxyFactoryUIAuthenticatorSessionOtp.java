@@ -5,7 +5,6 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8Value;
-import com.eclipsesource.v8.utils.V8ObjectUtils;
 import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.sdk.AuthenticationErrorRecovery;
 import com.ts.mobile.sdk.AuthenticatorDescription;
@@ -242,10 +241,6 @@ return 0;
         }));
 
         // Properties are copied into one V8 object that becomes the shared prototype.
-        final V8Object prototype = V8ObjectUtils.toV8Object(runtime, properties);
-        for (Object function : properties.values()) {
-            ((V8Function) function).release();
-        }
-        return prototype;
+        return toPrototype(runtime, properties);
     }
 }

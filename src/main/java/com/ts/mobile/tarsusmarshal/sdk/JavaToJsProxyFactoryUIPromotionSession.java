@@ -6,7 +6,6 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8Value;
-import com.eclipsesource.v8.utils.V8ObjectUtils;
 import com.ts.mobile.sdk.AuthenticatorDescription;
 import com.ts.mobile.sdk.PolicyAction;
 import com.ts.mobile.sdk.PromotionInput;
@@ -171,11 +170,7 @@ public class JavaToJsProxyFactoryUIPromotionSession extends JavaToJsProxyFactory
 		}));
 	
 		// Convert the whole map to a V8 interface prototype and return
-		final V8Object prototype = V8ObjectUtils.toV8Object(v8Runtime, v8PrototypeMembers);
-		for (V8Function function : v8PrototypeMembers.values()) {
-			function.release();
-		}
-		return prototype;
+		return toPrototype(v8Runtime, v8PrototypeMembers);
 	}
 
 }

@@ -6,7 +6,6 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8Value;
-import com.eclipsesource.v8.utils.V8ObjectUtils;
 import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.sdk.CollectorType;
 import com.ts.mobile.sdk.LogLevel;
@@ -1385,10 +1384,6 @@ public class JavaToJsProxyFactoryNorteraHost extends JavaToJsProxyFactory<Norter
             
         
 
-		final V8Object prototype = V8ObjectUtils.toV8Object(runtime, functions);
-		for (Object function : functions.values()) {
-			((V8Function) function).release();
-		}
-		return prototype;
+		return toPrototype(runtime, functions);
 	}
 }

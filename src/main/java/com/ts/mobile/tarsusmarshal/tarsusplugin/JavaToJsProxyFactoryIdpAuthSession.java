@@ -6,7 +6,6 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8Value;
-import com.eclipsesource.v8.utils.V8ObjectUtils;
 import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.sdk.PolicyAction;
 import com.ts.mobile.tarsusmarshal.JavaToJsProxyCallback;
@@ -130,11 +129,7 @@ public class JavaToJsProxyFactoryIdpAuthSession extends JavaToJsProxyFactory<Idp
 					}
 				}));
 
-		final V8Object prototype = V8ObjectUtils.toV8Object(runtime, members);
-		for (Object function : members.values()) {
-			((V8Function) function).release();
-		}
-		return prototype;
+		return toPrototype(runtime, members);
 	}
 
 }

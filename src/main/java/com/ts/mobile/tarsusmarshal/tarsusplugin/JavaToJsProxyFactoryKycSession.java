@@ -6,7 +6,6 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8Value;
-import com.eclipsesource.v8.utils.V8ObjectUtils;
 import com.ts.mobile.sdk.InputOrControlResponse;
 import com.ts.mobile.sdk.PolicyAction;
 import com.ts.mobile.tarsusmarshal.JavaToJsProxyCallback;
@@ -107,11 +106,7 @@ public class JavaToJsProxyFactoryKycSession extends JavaToJsProxyFactory<KycSess
 					}
 				}));
 
-		final V8Object prototype = V8ObjectUtils.toV8Object(runtime, members);
-		for (Object function : members.values()) {
-			((V8Function) function).release();
-		}
-		return prototype;
+		return toPrototype(runtime, members);
 	}
 
 }

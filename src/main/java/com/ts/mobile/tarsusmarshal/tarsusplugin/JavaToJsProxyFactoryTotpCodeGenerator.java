@@ -5,7 +5,6 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8Value;
-import com.eclipsesource.v8.utils.V8ObjectUtils;
 import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.tarsusmarshal.JavaToJsProxyCallback;
 import com.ts.mobile.tarsusmarshal.JavaToJsProxyFactory;
@@ -72,10 +71,6 @@ public class JavaToJsProxyFactoryTotpCodeGenerator extends JavaToJsProxyFactory<
 					}
 				}));
  
-		final V8Object prototype = V8ObjectUtils.toV8Object(runtime, members);
-		for (Object function : members.values()) {
-			((V8Function) function).release();
-		}
-		return prototype;
+		return toPrototype(runtime, members);
 	}
 }

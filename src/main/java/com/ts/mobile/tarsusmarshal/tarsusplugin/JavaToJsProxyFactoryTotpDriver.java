@@ -6,7 +6,6 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8Value;
-import com.eclipsesource.v8.utils.V8ObjectUtils;
 import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.sdk.PolicyAction;
 import com.ts.mobile.sdk.UIHandler;
@@ -169,10 +168,6 @@ public class JavaToJsProxyFactoryTotpDriver extends JavaToJsProxyFactory<TotpDri
 					}
 				}));
 
-		final V8Object prototype = V8ObjectUtils.toV8Object(runtime, members);
-		for (Object function : members.values()) {
-			((V8Function) function).release();
-		}
-		return prototype;
+		return toPrototype(runtime, members);
 	}
 }

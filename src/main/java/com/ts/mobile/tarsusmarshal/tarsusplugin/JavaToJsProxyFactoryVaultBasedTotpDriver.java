@@ -6,7 +6,6 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Function;
 import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8Value;
-import com.eclipsesource.v8.utils.V8ObjectUtils;
 import com.ts.mobile.sdk.AuthenticationError;
 import com.ts.mobile.sdk.PolicyAction;
 import com.ts.mobile.sdk.UIHandler;
@@ -163,10 +162,6 @@ public class JavaToJsProxyFactoryVaultBasedTotpDriver extends JavaToJsProxyFacto
             }
         }));
         //convert prototype to V8Object and return it
-        final V8Object prototype = ((V8Object)V8ObjectUtils.toV8Object(runtime, retPrototype));
-        for (Object function : retPrototype.values()) {
-            ((V8Function) function).release();
-        }
-        return prototype;
+        return toPrototype(runtime, retPrototype);
     }
 }
