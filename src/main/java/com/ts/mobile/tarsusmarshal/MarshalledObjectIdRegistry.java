@@ -1,7 +1,5 @@
 package com.ts.mobile.tarsusmarshal;
 
-import transmit.log.Logger;
-
 /**
  * This class maintains a weak-valued mapping of string IDs to Java object instances.
  *
@@ -11,8 +9,6 @@ import transmit.log.Logger;
  *  * The returned ID is a `nortera:oid:<identityHashCode()>` URI, with a `:<n>` suffix when that key is held by another object.
  */
 public class MarshalledObjectIdRegistry {
-
-    private static final String TAG = "TSPROXY_OBJECT_REGISTRY";
 
     /**
      * Values are weak, so an id stops resolving once its object is collected and the key can be
@@ -48,10 +44,6 @@ public class MarshalledObjectIdRegistry {
         }
         if (existing == null) {
             objectIdToObject.put(key, theObject);
-        } else if (!(existing == theObject)) {
-            String error = "Attempt to updated object in object registry. Key = " + key + "; oldval = " + existing + "; newVal = " + theObject;
-            Logger.error(TAG, error);
-            throw new RuntimeException(error);
         }
         return key;
     }

@@ -70,7 +70,6 @@ public class WeakValueMap<K,V> implements Map<K,V> {
 
     @Override
     public boolean containsValue(Object value) {
-        processExpiredReferences();
         return values().contains(value);
     }
 

@@ -16,21 +16,6 @@ public class SettableFuture<V> implements ListenableFuture<V> {
     private boolean cancelled;
     private LinkedList<CompletionListener<V>> listeners;
 
-    private void notifyListeners() {
-        List<CompletionListener<V>> callbackClones;
-
-        synchronized (this) {
-            if (listeners == null)
-                return;
-
-            // we iterate upon a clone to prevent concurrent modification crashes
-            callbackClones = (List<CompletionListener<V>>)listeners.clone();
-        }
-
-        for (CompletionListener<V> listener :callbackClones)
-            notifyListener(listener);
-    }
-
     /**
      * Reads state without the lock, so it is only called after the outcome is set.
      */
