@@ -303,15 +303,12 @@ public class KeyStoreManager {
   }
 
   /**
-   * Silently skips when keyPair or passphrase is null. encryptStream closes each stream it is
-   * given.
+   * Silently skips when keyPair is null (its caller refuses a null passphrase). encryptStream
+   * closes each stream it is given.
    */
   private void saveKeyPair(KeyPair keyPair, String keyPairName, String passphrase) throws Exception {
 
     if (keyPair == null)
-      return;
-
-    if (passphrase == null)
       return;
 
     PrivateKey privateKey = keyPair.getPrivate();

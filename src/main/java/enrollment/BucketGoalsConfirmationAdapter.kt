@@ -50,9 +50,7 @@ class BucketGoalsConfirmationAdapter(private val buckets: List<UIBucket>) : Recy
       bucketBalance.text = resources.getString(R.string.bucket_selection_balance, bucket.formatBalance())
 
       if (bucket.goalAmount == null || bucket.goalAmount?.compareTo(BigDecimal.ZERO) == 0) {
-        // With no goal amount only the date can show, and the date check below still hides it if
-        // there is no target date.
-        targetDate.visibility = View.VISIBLE
+        // With no goal amount only the date can show; the date check below decides whether it does.
         targetAmount.visibility = View.GONE
       }
       else {

@@ -35,10 +35,9 @@ class GarneVioFragment : BaseGuidedFragment() {
 
     private var pageId: String? = null
     /**
-     * type and actionSelected stay uninitialised until an option is chosen; tapping the first
-     * button before that throws.
+     * actionSelected stays uninitialised until an option is chosen; tapping the first button
+     * before that throws.
      */
-    lateinit var type: String
     lateinit var actionSelected: Action
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +96,6 @@ class GarneVioFragment : BaseGuidedFragment() {
 
     private val optionsAdapter = OptionsAdapter(object : OptionsAdapter.OptionSelectListener {
         override fun onOptionSelected(option: Option) {
-            type = option.action.type
             actionSelected = option.action
         }
     })

@@ -47,13 +47,12 @@ public class TapiRequestUtil {
         String jsonString = null;
         if (paramMap != null && !paramMap.isEmpty()) {
             JSONObject jsonParams = new JSONObject();
-            // Each list entry receives its own array holding only that list's values.
-            JSONArray jsArray = new JSONArray();
             try {
                 for (Map.Entry<String, Object> entry : paramMap.entrySet()) {
                     if (entry.getValue() instanceof List<?>) {
                         List<?> list = (List<?>) entry.getValue();
-                        jsArray = new JSONArray();
+                        // Each list entry receives its own array holding only that list's values.
+                        JSONArray jsArray = new JSONArray();
                         if (list != null && list.size() != 0) {
                             for (String value : (List<String>) list) {
                                 jsArray.put(value);

@@ -69,19 +69,15 @@ internal class AmountAdapter(
             amountSpan.append(
                 CurrencyFormatter.formatBigDecimal(amount)
             )
-            // Setting the text happens before the new watcher is attached, so this programmatic
-            // change is not reported back as a user edit.
+            // A recycled holder still carries the watcher from its previous item; it is removed
+            // before the text is set, so this programmatic change is not reported back as a user
+            // edit and edits here do not write into that older item's status.
             textWatcher?.let { binding.amountEntry.removeTextChangedListener(it) }
             binding.amountEntry.setText(amountSpan)
             binding.amountEntry.setOnFocusChangeListener { itemView, focus ->
                 onFocusChange(binding, itemView, focus)
             }
 
-            // A recycled holder still carries the watcher from its previous item; removing it
-            // first stops edits here from writing into that older item's status.
-            textWatcher?.let {
-                binding.amountEntry.removeTextChangedListener(it)
-            }
             // The watcher closes over this bind's model, so it must be recreated on every bind
             // rather than reused.
             textWatcher = object : AmountTextWatcher(binding.amountEntry) {

@@ -31,7 +31,6 @@ public class PdfDownloader extends BaseService {
 	private final static String EXTENSION_SEPARATOR = ".";
 
 	private final DocumentService api;
-	private static DownloadCallback callback;
 
 	public PdfDownloader (DocumentService api) {
 		this.api = api;
@@ -104,7 +103,6 @@ public class PdfDownloader extends BaseService {
 	}
 
 	public void download(final DownloadCallback callback, final FormData2 form) {
-		PdfDownloader.callback = callback;
 		// No request is made unless external storage is mounted.
 		if (StorageUtil.isExternalMounted()) {
 			api.getDocumentByUrl(buildRequestPath(form))

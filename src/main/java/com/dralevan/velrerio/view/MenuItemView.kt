@@ -222,18 +222,9 @@ public class MenuItemView @JvmOverloads constructor(
 
 		// update text appearances
 		hintTextView.setTextAppearance(context, hintTextAppearance)
-		// A style is applied only when its text is non-blank. If several primary values are set,
-		// the last applied here (primaryText) wins.
-		if (primaryHint != null && !StringUtils.isBlank(primaryHint)) {
-			primaryTextView.setTextAppearance(context, primaryHintAppearance)
-		}
-		if (primaryHintItalic != null && !StringUtils.isBlank(primaryHintItalic)) {
-			primaryTextView.setTextAppearance(context, primaryHintItalicAppearance)
-		}
-		if (primaryText != null && !StringUtils.isBlank(primaryText)) {
-			primaryTextView.setTextAppearance(context, primaryTextAppearance)
-		}
-		// Hint and secondary styles are always applied, even with no text.
+		// Hint and secondary styles are always applied, even with no text. A primary style is
+		// applied below, after its setter, only when its text is non-blank; if several primary
+		// values are set, the last applied (primaryText) wins.
 		secondaryTextView.setTextAppearance(context, secondaryTextAppearance)
 
 		// update values

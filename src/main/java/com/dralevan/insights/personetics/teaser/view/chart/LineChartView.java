@@ -8,7 +8,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
-import com.github.mikephil.charting.utils.Utils;
 
 import com.dralevan.insights.insights.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -54,10 +53,6 @@ public class LineChartView extends LineChart {
         }
 
         this.maxValue = Math.max(point.getValue(), this.maxValue);
-        // The first point seeds the minimum.
-        if (this.minValue == Float.POSITIVE_INFINITY) {
-            this.minValue = this.maxValue;
-        }
         this.minValue = Math.min(point.getValue(), this.minValue);
     }
 

@@ -11,7 +11,6 @@ import com.github.mikephil.charting.data.BarEntry;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import com.github.mikephil.charting.utils.Utils;
 
 import com.dralevan.insights.insights.R;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
