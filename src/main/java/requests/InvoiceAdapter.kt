@@ -101,11 +101,7 @@ class InvoiceAdapter(private val clickListener: InvoiceClickListener) :
                             requestInvoice.formattedAmount,
                             requestInvoice.displayName,
                             requestInvoice.formattedCreateDate)
-                    itemView.findViewById<TextView>(R.id.view_request_details_link)
-                            .text = itemView.context.getString(R.string.zelle_activity_pay_requests_view_request_title)
-                    itemView.findViewById<ImageView>(R.id.view_requests_logo).visibility = View.GONE
-                    itemView.findViewById<TextView>(R.id.view_requests_accesslimited_message).visibility = View.GONE
-                    itemView.findViewById<TextView>(R.id.view_request_details_link).visibility = View.VISIBLE
+                    bindSentRowFooter()
                 }
                 else -> {
                     val splitInvoice = invoice as SplitInvoice
@@ -115,12 +111,19 @@ class InvoiceAdapter(private val clickListener: InvoiceClickListener) :
                             CurrencyFormatter.formatBigDecimal(splitInvoice.totalAmount),
                             splitInvoice.getDisplayTitle(itemView.context),
                             splitInvoice.formattedDate)
-                    itemView.findViewById<TextView>(R.id.view_request_details_link).text = itemView.context.getString(R.string.zelle_activity_pay_requests_view_request_title)
-                    itemView.findViewById<ImageView>(R.id.view_requests_logo).visibility = View.GONE
-                    itemView.findViewById<TextView>(R.id.view_requests_accesslimited_message).visibility = View.GONE
-                    itemView.findViewById<TextView>(R.id.view_request_details_link).visibility = View.VISIBLE
+                    bindSentRowFooter()
                 }
             }
+        }
+
+        /** A sent request's or split's row: the details link, no logo and no limited-access message. */
+        private fun bindSentRowFooter() {
+            itemView.findViewById<TextView>(R.id.view_request_details_link).apply {
+                text = itemView.context.getString(R.string.zelle_activity_pay_requests_view_request_title)
+                visibility = View.VISIBLE
+            }
+            itemView.findViewById<ImageView>(R.id.view_requests_logo).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.view_requests_accesslimited_message).visibility = View.GONE
         }
     }
 }
