@@ -154,7 +154,8 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable {
 		super(jsonObject);
 		
 		// Contacts whose display name starts with a digit are only flagged, not parsed
-		if (jsonObject.getString("contactDisplayName").isEmpty() || !Character.isDigit(jsonObject.getString("contactDisplayName").charAt(0))){
+		String displayName = jsonObject.getString("contactDisplayName");
+		if (displayName.isEmpty() || !Character.isDigit(displayName.charAt(0))){
 			this.setContactID(jsonObject.getString("contactId"));
 			this.setFirstName(jsonObject.getString("FirstName"));
 			this.setLastName(jsonObject.getString("LastName"));
@@ -163,7 +164,7 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable {
 			this.setOnlyOneSendMethod(Boolean.parseBoolean(jsonObject.getString("onlyOneSendMethod")));
 			this.setAllMethodsSuspended(Boolean.parseBoolean(jsonObject.getString("allMethodsSuspended")));
 			this.setAllMethodsActive(Boolean.parseBoolean(jsonObject.getString("allMethodsActive")));
-			this.setContactDisplayName(jsonObject.getString("contactDisplayName"));
+			this.setContactDisplayName(displayName);
 			this.setContactNameHasNumber(false);
 			// A JSONException while building the token lists is only printed. The contact is still
 			// created, and any list not yet reached stays null.
@@ -265,29 +266,12 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable {
 	}
 	
 	/**
-	 * Same search order and null-list rule as findAvenueOfContactWithToken, but it returns the
-	 * avenue string, or "" when no token matches.
+	 * The avenue of the contact that findAvenueOfContactWithToken finds, or "" when no token
+	 * matches.
 	 */
 	public String findContactMethodWithToken(String token){
-		if (this.getEmailTokenList() != null)
-		for (POPEmailContacts contact: this.getEmailTokenList())
-		{
-			if (contact.getEmailTokenID().equalsIgnoreCase(token))
-				return contact.getAvenue();
-		}	
-		if (this.getPhoneTokenList() != null)
-		for (POPPhoneContacts contact: this.getPhoneTokenList())
-		{
-			if (contact.getPhoneTokenID().equalsIgnoreCase(token))
-				return contact.getAvenue();
-		}
-		if (this.getAcctTokenList() != null)
-		for (POPAccountsContacts contact: this.getAcctTokenList())
-		{
-			if (contact.getAccountTokenID().equalsIgnoreCase(token))
-				return contact.getAvenue();
-		}
-		return "";
+		PopAvenueOfContact contact = findAvenueOfContactWithToken(token);
+		return contact == null ? "" : contact.getAvenue();
 	}
 	
 	public String findContactTokenForAvenue(String avenue){

@@ -155,7 +155,7 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable{
 		super(popContacts);
 		// A non-empty display name not starting with a letter is treated as starting with a number
 		String displayName = popContacts.getString("contactDisplayName");
-		if(displayName == null || displayName.isEmpty() || Character.isLetter(displayName.charAt(0))){
+		if(displayName.isEmpty() || Character.isLetter(displayName.charAt(0))){
 			setContactNameHasNumber(false);
 		
 		} else {
@@ -171,7 +171,7 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable{
 		setOnlyOneSendMethod(Boolean.parseBoolean(popContacts.getString("onlyOneSendMethod")));
 		setAllMethodsSuspended(Boolean.parseBoolean(popContacts.getString("allMethodsSuspended")));
 		setAllMethodsActive(Boolean.parseBoolean(popContacts.getString("allMethodsActive")));
-		setContactDisplayName(popContacts.getString("contactDisplayName"));
+		setContactDisplayName(displayName);
 		
 		// A JSON error while building the lists is printed and swallowed. The contact is still
 		// built, and the lists stay null or partly filled.
@@ -279,32 +279,12 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable{
 	}
 	
 	/**
-	 * Same search order as findAvenueOfContactWithToken, and any list that is null is skipped.
-	 * Returns an empty string when there is no match.
+	 * The avenue of the contact that findAvenueOfContactWithToken finds, or an empty string when
+	 * there is no match.
 	 */
 	public String findContactMethodWithToken(String tokenID){
-
-		if(getEmailTokenList() != null)
-		for(POPEmailContacts aObject : getEmailTokenList())
-		{
-		if(aObject.getEmailTokenID().equalsIgnoreCase(tokenID)){
-			return aObject.getAvenue();
-		}}
-
-		if(getPhoneTokenList() != null)
-		for(POPPhoneContacts aObject : getPhoneTokenList())
-		{
-		if(aObject.getPhoneTokenID().equalsIgnoreCase(tokenID)){
-			return aObject.getAvenue();
-		}}
-		if(getAcctTokenList() != null)
-		for(POPAccountsContacts aObject : getAcctTokenList())
-		{
-		if(aObject.getAccountTokenID().equalsIgnoreCase(tokenID)){
-			return aObject.getAvenue();
-		}}
-		
-		return "";
+		PopAvenueOfContact contact = findAvenueOfContactWithToken(tokenID);
+		return contact == null ? "" : contact.getAvenue();
 	}
 	
 	/**
