@@ -101,7 +101,8 @@ public class ClickListener implements View.OnClickListener, ListenerWrapper {
             if (ViewReflection.overridesOnDraw(view)) { return true; }
 
             // Views that override onTouchEvent are only wrapped when that is enabled
-            if (ViewReflection.overridesOnTouchEvent(view)) {
+            boolean overridesTouch = ViewReflection.overridesOnTouchEvent(view);
+            if (overridesTouch) {
 
                 if (!TrackingUtils.getIntegrationService2().isTouchOverrideAttachEnabled()) {
                     return true;
@@ -117,7 +118,7 @@ public class ClickListener implements View.OnClickListener, ListenerWrapper {
             }
 
             // Make all children clickable before attaching.
-            if (ViewReflection.overridesOnTouchEvent(view) && view instanceof ViewGroup) {
+            if (overridesTouch && view instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) view;
                 // Children are made clickable so that taps still produce clicks while the
                 // parent's custom onTouchEvent is active.
