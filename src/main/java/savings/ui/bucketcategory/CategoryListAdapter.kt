@@ -56,6 +56,9 @@ class CategoryListAdapter(
     items!!.toMutableList()
         .also { it.add(position, bucketCategory) }
         .let(::setItems)
+    val shifted = selectedItems.mapKeys { (key, _) -> if (key >= position) key + 1 else key }
+    selectedItems.clear()
+    selectedItems.putAll(shifted)
     // An item inserted already checked counts as selected at once.
     updateSelection(position, bucketCategory)
     notifyItemInserted(position)
