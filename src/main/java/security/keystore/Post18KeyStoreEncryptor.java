@@ -131,9 +131,8 @@ public class Post18KeyStoreEncryptor extends BaseKeyStoreEncryptor {
             ++start;
         }
 
-        // Requires a 0x01 separator with at least one byte after it, so an empty message is
-        // rejected.
-        if (start >= DecryptedBytes.length - 1 || DecryptedBytes[start] != 1) {
+        // Requires a 0x01 separator; the message after it may be empty.
+        if (start >= DecryptedBytes.length || DecryptedBytes[start] != 1) {
             throw new IllegalStateException("data start wrong " + start);
         }
         ++start;
@@ -226,12 +225,14 @@ public class Post18KeyStoreEncryptor extends BaseKeyStoreEncryptor {
     protected KeyPair createPrimaryKeyPair(KeyPairGenerator keyPairGenerator, String alias) {
         try {
             // The default locale is switched to US while the key pair is generated, then restored.
-            // If generation throws, the US locale stays in effect.
+            // It is restored even if generation throws.
             final Locale locale = Locale.getDefault();
             Locale.setDefault(Locale.US);
-            final KeyPair keyPair = keyPairGenerator.generateKeyPair();
-            Locale.setDefault(locale);
-            return keyPair;
+            try {
+                return keyPairGenerator.generateKeyPair();
+            } finally {
+                Locale.setDefault(locale);
+            }
         } catch (Exception e) {
             throw new RuntimeException("Could not generate keys; " + keyStoreErrorMessage(), e);
         }
