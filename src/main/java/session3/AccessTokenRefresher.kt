@@ -24,8 +24,9 @@ object AccessTokenRefresher {
 
         // The collector is launched before the refresh request is sent, so a response posted after
         // the request cannot be missed.
+        val staleEvent: Any? = LoginManager.tokenResponse.value
         val getTokenFlowJob = coroutineScope.launch {
-            createTokenFlow()
+            createTokenFlow(staleEvent)
                 .collect {
                     onSuccess(it)
                     // Stop listening once the first refreshed token has been delivered.
@@ -39,11 +40,13 @@ object AccessTokenRefresher {
         return getTokenFlowJob
     }
 
-    private fun createTokenFlow(): Flow<String> =
+    private fun createTokenFlow(staleEvent: Any?): Flow<String> =
         LoginManager.tokenResponse
             .asFlow()
             .buffer(1)
             .transform {
+                // The event already held before the request was sent is skipped.
+                if (it === staleEvent) return@transform
                 // peekContent reads the value without consuming it, so other observers of the same
                 // event still see it.
                 val response = it.peekContent()
