@@ -72,9 +72,9 @@ class WithdrawalSettingsFragment : BaseVelreRioFragment(R.layout.stk_fragment_se
                         )
                 )
 
-        // Only added on first creation; after recreation the fragment manager restores the child
-        // on its own, and adding it again would duplicate it.
-        if (savedInstanceState == null) {
+        // Only added when no child with this tag exists yet; otherwise the fragment manager restores
+        // the child on its own, and adding it again would duplicate it.
+        if (childFragmentManager.findFragmentByTag("stk_withdrawal_video") == null) {
             childFragmentManager.beginTransaction()
                     .add(R.id.withdrawals_video_container, videoFragment, "stk_withdrawal_video")
                     .commit()
@@ -151,6 +151,7 @@ class WithdrawalSettingsFragment : BaseVelreRioFragment(R.layout.stk_fragment_se
             viewBinding.saveOrderButton.visibility = View.VISIBLE
 
             // attach item touch callback
+            if (::itemTouchHelper.isInitialized) itemTouchHelper.attachToRecyclerView(null)
             itemTouchHelper = ItemTouchHelper(ReorderCallback(adapter))
             itemTouchHelper.attachToRecyclerView(viewBinding.recyclerView)
         } else {
