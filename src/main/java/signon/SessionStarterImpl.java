@@ -123,25 +123,25 @@ public class SessionStarterImpl implements SessionStarter {
     }
 
     /**
-     * Repeats the branch order used in fetchAccounts, reporting failures to the listener directly;
-     * every branch but the success one returns null instead of an observable.
+     * Repeats the branch order used in fetchAccounts, reporting failures to the listener on the main
+     * thread; every branch but the success one returns an empty observable.
      */
     private ObservableSource resolveResponse(final DefaultingJsonObject jo) throws Exception {
         ApiResponse response = new ApiResponse(jo, true);
 
         if (response.getStatusCode() == -1 && response.getError() != null) {
-            listener.showFailure(response.getError());
+            AndroidSchedulers.mainThread().scheduleDirect(() -> listener.showFailure(response.getError()));
         } else if (response.getError() == null) {
             return primaryAccountObservable();
         } else if (response.getError() != null && response.getError().getCode() != null) {
-            listener.showMessage(response.getError().getTitle(), response.getError().getMessage(), response.getError().isFatal());
+            AndroidSchedulers.mainThread().scheduleDirect(() -> listener.showMessage(response.getError().getTitle(), response.getError().getMessage(), response.getError().isFatal()));
         } else if (response.getMessage() != null) {
-            listener.showMessage(context.getString(R.string.generic_error_title), response.getMessage(), false);
+            AndroidSchedulers.mainThread().scheduleDirect(() -> listener.showMessage(context.getString(R.string.generic_error_title), response.getMessage(), false));
         } else {
-            listener.showFailure(ServiceError.apologyError());
+            AndroidSchedulers.mainThread().scheduleDirect(() -> listener.showFailure(ServiceError.apologyError()));
         }
 
-        return null;
+        return Observable.empty();
     }
 
     private void emitLoginState(ObservableEmitter<AccountSummary> emitter) throws Exception {
