@@ -119,7 +119,7 @@ abstract class Simplifier<T>
             sqTolerance *= sqTolerance;
 
             //stage 1: radial reduce
-            if (!radial) arr = radialReduce(arr, sqTolerance);
+            if (radial) arr = radialReduce(arr, sqTolerance);
             // stage 2: douglas
             arr = douglasPeucker(arr, sqTolerance);
         }
