@@ -187,6 +187,7 @@ class AccountsAdapter(private val clickListener: AccountClickListener) : Recycle
             // Display the outage warnings if any data is in outage
             if(item.isOutage) {
                 viewBinding.accountTotalText.visibility = View.GONE
+                viewBinding.root.contentDescription = viewBinding.root.resources.getString(com.dralevan.R.string.string_heading, item.title)
 
                 viewBinding.outageWarningIcon.visibility = View.VISIBLE
                 viewBinding.outageDescriptionText.apply {
