@@ -131,12 +131,10 @@ class SnapshotViewModel @Inject constructor(
                     } else {
                         dashboardHelper.sumBankBalances(accounts)
                     }
-                val hasRetirementAcct = dashboardHelper.hasRetirementAccount(accounts)
                 items.add(
                     buildHeaderItem(
                         resources.getString(R.string.bank_accounts),
-                        totalBalanceSum,
-                        hasRetirementAcct
+                        totalBalanceSum
                     )
                 )
                 items.addAll(buildBankAccountGroups(accounts))
