@@ -40,10 +40,13 @@ class YearSpinnerDelegate(
         private val viewBinding: StatementsYearsItemBinding
     ) : RecyclerView.ViewHolder(viewBinding.root) {
 
+        private var boundYearsList: List<*>? = null
+
         fun bindModel(model: YearsItem) {
-            // The adapter is built only once per holder, so a recycled holder keeps the years list
-            // from its first bind, and a later YearsItem with a different list is not shown.
-            if (viewBinding.yearsSpinner.adapter == null) {
+            // The adapter is rebuilt whenever the years list differs from the one last bound,
+            // so a recycled holder shows the years of the current YearsItem.
+            if (viewBinding.yearsSpinner.adapter == null || boundYearsList != model.yearsList) {
+                boundYearsList = model.yearsList
                 viewBinding.yearsSpinner.adapter = ArrayAdapter(viewBinding.root.context,
                     R.layout.statements_year_spinner_item,
                     model.yearsList ?: emptyList()).apply {
@@ -53,7 +56,7 @@ class YearSpinnerDelegate(
             // The listener is replaced on each bind so that selections read the years of the model
             // bound most recently.
             viewBinding.yearsSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // A null yearsList reports an empty string as the selected year.
                     itemClickListener.onYearSelected(model.yearsList?.get(position) ?: "")
                 }
