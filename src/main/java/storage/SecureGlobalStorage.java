@@ -105,6 +105,7 @@ public class SecureGlobalStorage extends PreferenceStore implements GlobalStorag
     @Override
     public void saveValue(String key, String value) {
         synchronized(LOCK) {
+            loadData();
             try {
                 data.put(key, value);
             } catch (JSONException e) {
@@ -126,6 +127,7 @@ public class SecureGlobalStorage extends PreferenceStore implements GlobalStorag
     @Override
     public void removeValue(String key) {
         synchronized (LOCK) {
+            loadData();
             data.remove(key);
             persist();
         }
