@@ -103,6 +103,9 @@ public class ConfigurationFetcherTask extends ConnectionTask {
                             listener.onSuccess();
 
                         }
+                    } else {
+                        //empty configuration, allow connection
+                        listener.onSuccess();
                     }
 
 
