@@ -43,7 +43,7 @@ final class CueTimeline implements Subtitle {
   @Override
   public int getNextEventTimeIndex(long timeUs) {
     // Index of the first event time after timeUs; -1 when timeUs is at or past the last event.
-    int index = Util.binarySearchFloor(sortedEventTimes, timeUs, false, false);
+    int index = Util.binarySearchCeil(sortedEventTimes, timeUs, false, false);
     return index < sortedEventTimes.length ? index : -1;
   }
 
