@@ -114,10 +114,10 @@ class ConstraintValidator : EngineComponent() {
     ): CheckResult {
         val questionType = questionItem.type
         if (questionType == QuestionType2.SINGLE || questionType == QuestionType2.GRID || questionType == QuestionType2.GRID_3D) {
-            // Only a matching item that is a TextItem goes on to the storage policy. Any other
-            // item type passes.
-            val isItemCode = questionItem.getRootDeclarator().items.first { it.code == value }
-            if (isItemCode !is TextItem) {
+            // Only an undefined code or a matching item that is a TextItem goes on to the storage
+            // policy. Any other item type passes.
+            val isItemCode = questionItem.getRootDeclarator().items.firstOrNull { it.code == value }
+            if (isItemCode != null && isItemCode !is TextItem) {
                 return CheckResult(true, null)
             }
             when (storagePolicy) {
