@@ -114,14 +114,17 @@ class ExpressionFactory : EngineComponent() {
     }
 
     fun runCodeResult(codeBlockCount: Int): String {
-        // XLAT mode holds only while the block runs; if runResult throws, the previous mode is not
-        // restored.
+        // XLAT mode holds only while the block runs; the previous mode is restored even if
+        // runResult throws.
         val previousMode = mode
         mode = ExpressionKind.XLAT
-        val script = "runcode_" + codeBlockCount + "__()"
-        val RunResult: String = scriptExecutor2.runResult(String::class.java, script)
-        mode = previousMode
-        return RunResult
+        try {
+            val script = "runcode_" + codeBlockCount + "__()"
+            val RunResult: String = scriptExecutor2.runResult(String::class.java, script)
+            return RunResult
+        } finally {
+            mode = previousMode
+        }
     }
 
     /**
