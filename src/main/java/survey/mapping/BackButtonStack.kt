@@ -44,6 +44,7 @@ class BackButtonStack {
 
         // Each entry is the id followed by a one-character back button code
         s.split(LoopSeparator.STATES.separator).filter { it != "" }
+                .reversed()
                 .forEach {
                     val id = it.dropLast(1)
                     val dataType = parseType(it.last())
