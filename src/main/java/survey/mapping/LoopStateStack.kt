@@ -54,7 +54,7 @@ class LoopStateStack {
 
         // Parts that do not start a new state belong to the previous state's loop context
         var tmp = values.first()
-        values.forEach {
+        values.drop(1).forEach {
             if (isNumeric(it)) {
                 result.add(tmp)
                 tmp = it
@@ -64,8 +64,7 @@ class LoopStateStack {
         }
 
         result.add(tmp)
-        // The string is written bottom first, so it is reversed before becoming the stack.
-        result.reverse()
+        // The string is written bottom first, so its order is kept as the stack order.
 
         states = result
     }
