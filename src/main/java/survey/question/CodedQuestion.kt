@@ -112,8 +112,9 @@ class CodedQuestion(
 
     override fun domainValues(): List<String> {
         beginCompute()
-        // On a cache hit endCompute is skipped, which leaves beginCompute unpaired.
+        // On a cache hit endCompute is called before returning, keeping beginCompute paired.
         if (cachedCodes != null) {
+            endCompute()
             return cachedCodes!!
         }
         // Group headers carry no code and are excluded. The result is cached for the life of this
@@ -131,6 +132,7 @@ class CodedQuestion(
     override fun domainLabels(): List<String> {
         beginCompute()
         if (cachedTexts != null) {
+            endCompute()
             return cachedTexts!!
         }
         val currentPage = engineContext.startPageIndex
