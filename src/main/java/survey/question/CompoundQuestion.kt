@@ -214,8 +214,9 @@ class CompoundQuestion(
 
     override fun domainLabels(): List<String> {
         beginCompute()
-        // On a cache hit endCompute is skipped, which leaves beginCompute unpaired.
+        // On a cache hit the cached labels are returned without recomputing.
         if (cachedTexts != null) {
+            endCompute()
             return cachedTexts!!
         }
         return declarator.items.filter { item ->
@@ -240,6 +241,7 @@ class CompoundQuestion(
         beginCompute()
         // Only Declarator items can hold a child answer, so only their codes form the domain.
         if (cachedCodes !== null) {
+            endCompute()
             return cachedCodes!!
         }
         return declarator.items.filter { item ->
