@@ -119,7 +119,8 @@ public class TooltipWindow {
         popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, xPos, yPos);
 
         // Sticky tooltips stay until hide() or an outside touch; earlier auto-hide messages are
-        // not cancelled and still fire.
+        // cancelled so they do not dismiss this tooltip.
+        handler.removeMessages(100);
         if (!isSticky) {
             handler.sendEmptyMessageDelayed(100, displayTimeMs);
         }
