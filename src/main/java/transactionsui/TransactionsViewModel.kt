@@ -9,6 +9,9 @@ import app.result.Resource
 import app.result.Success
 import app.ui.recycler.ListItem2
 import dispatchers.DispatcherProvider
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import transactionsdata.TransactionsUseCase
 import transactionsempty.TransactionsEmptyStateMapper
@@ -30,9 +33,12 @@ class TransactionsViewModel @Inject constructor(
 
     private var lastItems: List<ListItem2>? = null
 
+    private var loadJob: Job? = null
+
     fun loadTransactions(cardId: String, forceRefresh: Boolean = false) {
+        loadJob?.cancel()
         itemsState.postValue(Loading(lastItems))
-        viewModelScope.launch(dispatcherProvider.io) {
+        loadJob = viewModelScope.launch(dispatcherProvider.io) {
             try {
                 val transactions = transactionsUseCase.loadTransactions(cardId, forceRefresh)
                 val rows = if (transactions.isEmpty() && transactionsUseCase.isFiltered) {
@@ -41,8 +47,11 @@ class TransactionsViewModel @Inject constructor(
                     transactionsUseCase.toItems(transactions)
                 }
                 val items = headerMapper.map(transactionsUseCase.searchText) + rows
+                ensureActive()
                 lastItems = items
                 itemsState.postValue(Success(items))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 itemsState.postValue(errorMapper.map(e, lastItems))
             }
