@@ -64,6 +64,7 @@ class AccountItemDelegate(
 
             // unless set by one of the cases below, these are not shown to the user
             binding.availableBalanceText.visibility = View.GONE
+            binding.availableBalanceText.contentDescription = null
             // Holders are recycled, so both optional rows are reset first and each branch below
             // shows only what it needs.
             binding.transactionsRemainingText.visibility = View.GONE
@@ -72,9 +73,11 @@ class AccountItemDelegate(
             if (model.isExternal && !model.isDisabled) {
                 // external account type label
                 if (model.account.accountLabel != null) {
-                    // Left unchanged when the label is null, so a recycled holder may keep the
+                    // Cleared when the label is null, so a recycled holder does not keep the
                     // previous row's label text.
                     binding.accountTypeLabelText.text = model.account.accountLabel
+                } else {
+                    binding.accountTypeLabelText.text = null
                 }
 
                 // show nick name row if it's not empty
@@ -156,6 +159,8 @@ class AccountItemDelegate(
                     // external account type label
                     if (model.account.accountLabel != null) {
                         binding.accountTypeLabelText.text = model.account.accountLabel
+                    } else {
+                        binding.accountTypeLabelText.text = null
                     }
                 }
 
