@@ -86,7 +86,8 @@ class TransferHelpViewModel @Inject constructor(
             val firstFaq = faqs.first()
             var formattedText = "<br><b>${firstFaq.question.trim()}</b><br>"
             // The character at index 45 of the first heading is replaced by the eligibility-dependent digit
-            formattedText = formattedText.replaceRange(45, 46, if (ndtEligible) "1" else "3")
+            if (formattedText.length > 45)
+                formattedText = formattedText.replaceRange(45, 46, if (ndtEligible) "1" else "3")
             formattedText += firstFaq.answer
             // Starts at 1 because the first FAQ was already added with its altered heading.
             for (idx in 1 until faqs.size) {
