@@ -183,9 +183,8 @@ public class TransferHistoryLoader extends BaseManager implements VisibilityList
                                     // A header that is missing or empty falls back to the last
                                     // non-empty header seen, including one from a previous page.
                                     // If no header has been seen yet, headerValue is null and the
-                                    // switch throws a NullPointerException, which the
-                                    // JSONException handlers do not catch.
-                                    switch (headerValue) {
+                                    // group matches no case, so it is skipped.
+                                    switch (headerValue == null ? "" : headerValue) {
                                         case "In-Process":
                                             if (record.has("record")) {
                                                 inProcessRecords = record.getJSONArray("record");
