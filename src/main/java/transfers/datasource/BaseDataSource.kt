@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import error.ApiErrorException
 import error.ServerErrorException
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import retrofit2.Response
 import app.bank.data.ServiceError
@@ -100,7 +101,7 @@ abstract class BaseDataSource {
                 // ApiErrorException built from the first "errors" entry, falling back to the first
                 // "error" entry.
                 return if (response.isSuccessful && response.hasErrors() && retryEnabled) {
-                    throw ApiErrorException(response.body()?.errors?.first() ?: response.body()?.error?.first()!!)
+                    throw ApiErrorException(response.body()?.errors?.firstOrNull() ?: response.body()?.error?.first()!!)
                 } else if (!response.isSuccessful || !response.hasErrors() || retryEnabled) {
                     if (!response.isSuccessful) {
                         throw response.errorBody().toErrorThrowable()
@@ -114,9 +115,10 @@ abstract class BaseDataSource {
                 }
             }
         } catch (throwable: Throwable) {
-            // Every failure leaves as ServerErrorException or ApiErrorException; anything else
-            // becomes the generic error.
+            // Cancellation is rethrown as is; every other failure leaves as ServerErrorException or
+            // ApiErrorException, and anything else becomes the generic error.
             when (throwable) {
+                is CancellationException -> throw throwable
                 is AppSessionException -> {
                     // A session failure maps to the error looked up under "1001".
                     val error = AppSession.lookupError("1001")
