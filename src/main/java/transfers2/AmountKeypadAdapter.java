@@ -102,6 +102,7 @@ public class AmountKeypadAdapter extends BaseAdapter
         }
         else {
             keyHolder = (KeyHolder) convertView.getTag();
+            keyHolder.position = position;
         }
 
         if (position >= 0 && position <= 8) {
