@@ -50,6 +50,7 @@ public class AccessibleChoiceAdapter extends ArrayAdapter<TimeHorizon> {
             text.setContentDescription(horizon.getDescription());
         } catch (Exception e) {
             Logger.logException(e);
+            throw new IllegalStateException("Could not bind choice row at position " + position, e);
         }
         return rootView;
     }
