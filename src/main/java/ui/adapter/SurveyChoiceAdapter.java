@@ -49,6 +49,7 @@ public class SurveyChoiceAdapter extends ArrayAdapter<RiskTolerance> {
             text.setText(item.getName());
         } catch (Exception e) {
             Logger.logException(e);
+            throw new IllegalStateException("Unable to build row at position " + position, e);
         }
         return rootView;
     }
