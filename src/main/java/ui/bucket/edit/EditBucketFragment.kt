@@ -193,7 +193,7 @@ class EditBucketFragment : BaseVelreRioFragment(), EditBucketView {
     }
 
     override fun openBucketScreen() {
-        fragmentNavigator.containsFragment(EditBucketGoalFragment.newInstance(bucketIdArg))
+        fragmentNavigator.navigateTo(EditBucketGoalFragment.newInstance(bucketIdArg))
     }
 
     /**
