@@ -141,8 +141,8 @@ class EditBucketPresenter(
     }
 
     override fun onDeleteClicked() {
-        // The progress bar is shown even when currentBucket is null, in which case no request is
-        // made to hide it.
+        // Ignored before the bucket has loaded, so an early tap does not show the progress bar.
+        if (currentBucket == null) return
         view.showProgressBar()
         currentBucket?.let {
             interactor.deleteBucket(it.id)
