@@ -10,12 +10,12 @@ internal class BucketSettingAdapter(private val listener: ItemChangeListener): R
     EditableViewHolder.AllocationListener {
 
     /**
-     * Bucket that setAllocation writes into; set to the last item on each setItems.
+     * Bucket that setAllocation writes into; set to the first item on each setItems.
      */
     private var selectedItem: UIBucket? = null
     /**
-     * Row redrawn after setAllocation; reset to 0 on each setItems, so it names the first row
-     * while selectedItem is the last.
+     * Row redrawn after setAllocation; reset to 0 on each setItems, so it names the first row,
+     * the same row as selectedItem.
      */
     private var selectedPosition = 0
 
@@ -38,7 +38,7 @@ internal class BucketSettingAdapter(private val listener: ItemChangeListener): R
         notifyDataSetChanged()
 
         if (items.isNotEmpty()) {
-            selectedItem = items.last()
+            selectedItem = items.first()
             selectedPosition = 0
         }
     }
