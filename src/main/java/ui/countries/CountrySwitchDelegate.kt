@@ -46,16 +46,18 @@ class CountrySwitchDelegate(
 
         /**
          * Runs on every rebind of a recycled holder. Only the selected option gets a content
-         * description here; the other option's description is left unchanged.
+         * description here; the other option's description is cleared.
          */
         fun bind(model: ListItems.CountrySwitchItem, itemClickListener: CountryListAdapter.ItemClickListener) {
             with(binding) {
                 // Any mode other than ALLOW is shown as decline.
                 if (model.selectionMode == SelectionMode.ALLOW)  {
+                    declineCountriesText.contentDescription = ""
                     allowCountriesText.contentDescription =
                         binding.root.context.getString(R.string.select_countries_allow_content_description)
                     showAllowSelected(binding)
                 } else {
+                    allowCountriesText.contentDescription = ""
                     declineCountriesText.contentDescription =
                         binding.root.context.getString(R.string.select_countries_decline_content_description)
                     showDeclineSelected(binding)
