@@ -26,7 +26,7 @@ class PasscodeLoginDialog(context: Context, successAction: (passcode: String) ->
             .title(R.string.passcode_login_title)
             .layout(R.layout.login_view_passcode_login)
             .setPositiveButton(R.string.login, null)
-            .setNegativeButton(R.string.cancel) { dialog, which -> dismissDialog(dialog, which) }
+            .setNegativeButton(R.string.cancel) { dialog, which -> active = false; dismissDialog(dialog, which) }
             .show()
 
     private var active = false
