@@ -54,6 +54,9 @@ public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> implem
     @Override
     public void onLoadCleared(Drawable placeholder) {
         super.onLoadCleared(placeholder);
+        if (animatable != null) {
+            animatable.stop();
+        }
         updateView(null);
         setDrawable(placeholder);
     }
