@@ -43,10 +43,10 @@ open class TermsConditionsPresenterImpl @Inject constructor (
     }
 
     /**
-     * Once the composite is disposed, any later agreeTerms subscription is disposed as soon as it
-     * is added.
+     * Clearing the composite cancels pending requests, while later agreeTerms subscriptions can
+     * still be added.
      */
     override fun onDestroy() {
-        disposables.dispose()
+        disposables.clear()
     }
 }
