@@ -24,13 +24,14 @@ public abstract class SensorSampler {
     private boolean recording = false;
     private boolean sampling = false;
     private long lastSampleTime = -1;
+    private long lastRecordedSampleTime = -1;
     private int windowSize;
     private List<double[]> samples;
 
     /**
      * Every event goes through the throttled aggregation path. Raw samples are forwarded only
-     * while sampling is true. Both paths share lastSampleTime, so the second call in the same
-     * event usually finds too little time has passed.
+     * while sampling is true. Each path keeps its own last sample time, so neither throttles
+     * the other.
      */
     private final SensorEventListener sensorListener = new SensorEventListener() {
         @Override
@@ -130,8 +131,8 @@ public abstract class SensorSampler {
         if (sensor == null) return;
         if (!recording) {
             // The interval is passed as registerListener's sampling-period argument, which
-            // SensorManager reads as microseconds, not milliseconds.
-            sensorManager.registerListener(sensorListener, sensor, (int) getIntervalMillis());
+            // SensorManager reads as microseconds, so it is converted from milliseconds.
+            sensorManager.registerListener(sensorListener, sensor, (int) (getIntervalMillis() * 1000));
             recording = true;
         }
     }
@@ -169,14 +170,14 @@ public abstract class SensorSampler {
         MonitoringTimer.getInstance().start(getTimingKey());
         long now = System.currentTimeMillis();
         boolean sufficientTimePassed;
-        if (lastSampleTime < 0) {
-            lastSampleTime = now;
+        if (lastRecordedSampleTime < 0) {
+            lastRecordedSampleTime = now;
             sufficientTimePassed = true;
         } else {
             sufficientTimePassed = false;
-            while (lastSampleTime + getIntervalMillis() <= now) {
+            while (lastRecordedSampleTime + getIntervalMillis() <= now) {
                 sufficientTimePassed = true;
-                lastSampleTime += getIntervalMillis();
+                lastRecordedSampleTime += getIntervalMillis();
             }
         }
         if (sufficientTimePassed) {
