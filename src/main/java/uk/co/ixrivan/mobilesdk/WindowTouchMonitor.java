@@ -100,9 +100,8 @@ public class WindowTouchMonitor {
       return -1;
     }
 
-    try {
-      byte[] fileData = new byte[10];
-      InputStream in = new FileInputStream(counterFilePath);
+    byte[] fileData = new byte[10];
+    try (InputStream in = new FileInputStream(counterFilePath)) {
       // The file holds 10 bytes, of which only the first four carry the value.
       while (in.read(fileData) > 0) {
         // read until the end of the stream
@@ -178,11 +177,12 @@ public class WindowTouchMonitor {
         // Error, could not make necessary directory
         return false;
       } else {
-        OutputStream out = new FileOutputStream(counterFilePath);
-        ByteBuffer byteBuffer = ByteBuffer.allocate(10);
-        byte[] bytes = byteBuffer.putInt(val).array();
-        out.write(bytes);
-        return true;
+        try (OutputStream out = new FileOutputStream(counterFilePath)) {
+          ByteBuffer byteBuffer = ByteBuffer.allocate(10);
+          byte[] bytes = byteBuffer.putInt(val).array();
+          out.write(bytes);
+          return true;
+        }
       }
     } catch (FileNotFoundException e) {
       e.printStackTrace();
