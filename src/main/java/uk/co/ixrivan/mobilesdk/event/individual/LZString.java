@@ -40,7 +40,7 @@ public final class LZString {
             byte[] buffer = new byte[4096];
             while (!inflater.finished()) {
                 int n = inflater.inflate(buffer);
-                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) break;
+                if (n == 0 && !inflater.finished() && (inflater.needsInput() || inflater.needsDictionary())) return null;
                 out.write(buffer, 0, n);
             }
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
