@@ -72,8 +72,8 @@ public class ImageUploadBuilder extends UriUploadParams {
 
         // Content URIs ask the resolver for the mime type and derive the extension from it. Other
         // schemes go the other way and derive the mime type from the URL extension. A URI with no
-        // scheme fails here.
-        if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
+        // scheme is handled like the other non-content schemes.
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             ContentResolver cR = context.getContentResolver();
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             this.resolvedMimeType = cR.getType(this.uri);
@@ -87,7 +87,7 @@ public class ImageUploadBuilder extends UriUploadParams {
 
         } else {
             String typeExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
-            if (typeExtension != null) {
+            if (typeExtension != null && !typeExtension.isEmpty()) {
                 this.extension = typeExtension.toUpperCase();
             }
 
