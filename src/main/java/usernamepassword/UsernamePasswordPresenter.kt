@@ -6,6 +6,7 @@ import android.util.Base64
 import com.dralevan.api.eav.remote.model.response.VerifyByRealTimeErrorResponse
 import com.dralevan.eav.R
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import app.api2.EavInteractor
 import io.reactivex.disposables.CompositeDisposable
 import java.net.HttpURLConnection.HTTP_FORBIDDEN
@@ -74,21 +75,25 @@ class UsernamePasswordPresenter(
             val errorBody = e.response()?.errorBody()?.string()
             val gson = Gson()
             // Every HTTP error is read as this response type before branching on the status code.
-            val errorResponse = gson.fromJson(errorBody, VerifyByRealTimeErrorResponse::class.java)
+            val errorResponse: VerifyByRealTimeErrorResponse? = try {
+                gson.fromJson(errorBody, VerifyByRealTimeErrorResponse::class.java)
+            } catch (ex: JsonParseException) {
+                null
+            }
             // Refs from the error body are copied onto the shared account so the follow-up screens
-            // carry them forward.
-            account.accountRef = errorResponse.externalAccountRef
-            account.referenceId = errorResponse.referenceId
-            account.runId = errorResponse.runId
+            // carry them forward; a body without them leaves the account's own.
+            errorResponse?.externalAccountRef?.let { account.accountRef = it }
+            errorResponse?.referenceId?.let { account.referenceId = it }
+            errorResponse?.runId?.let { account.runId = it }
             when (e.code()) {
                 // A failed precondition means manual verification: challenge questions when the
                 // server sent any, otherwise trial deposits when the account allows them, else
                 // finish without the error page.
                 HTTP_PRECON_FAILED -> {
                     // manual flow
-                    if (errorResponse.challengeQuestions.isNotEmpty()) {
+                    if (!errorResponse?.challengeQuestions.isNullOrEmpty()) {
                         // Challenge question
-                        view.navigateToChallengeQuestions(account, errorResponse.challengeQuestions)
+                        view.navigateToChallengeQuestions(account, errorResponse!!.challengeQuestions)
                     } else {
                         // Trial Deposit
                         if (account.trialDepositVerifyEnabled) {
