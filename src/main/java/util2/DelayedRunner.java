@@ -1,8 +1,8 @@
 package util2;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -15,7 +15,11 @@ public class DelayedRunner {
     private ScheduledFuture<?> pending;
 
     public DelayedRunner() {
-        this.executor = Executors.newSingleThreadScheduledExecutor();
+        // The one thread ends when idle, so a runner that is dropped leaves no live thread.
+        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+        executor.setKeepAliveTime(1, TimeUnit.SECONDS);
+        executor.allowCoreThreadTimeOut(true);
+        this.executor = executor;
     }
 
     public void schedule(long delayMillis, Runnable work) {
