@@ -9,8 +9,8 @@ public class MemoryUtil {
 
     public static int usagePercent() {
         long max = maxMemory();
-        // The used-bytes value is max minus total minus free, i.e. heap headroom not yet claimed;
-        // for example max 512, total 200 and free 50 gives 262, or 51 percent.
+        // The used-bytes value is total minus free, i.e. heap currently in use;
+        // for example max 512, total 200 and free 50 gives 150, or 29 percent.
         return (int) (bytesUsedBy(max) * 100 / max);
     }
 
@@ -19,7 +19,7 @@ public class MemoryUtil {
     }
 
     public static long bytesUsedBy(long max) {
-        return max - totalMemory() - freeMemory();
+        return totalMemory() - freeMemory();
     }
 
     public static long totalMemory() {
