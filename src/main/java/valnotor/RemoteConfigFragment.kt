@@ -53,8 +53,9 @@ class RemoteConfigFragment : BaseFragment(R.layout.fragment_remote_config) {
 
         progressBar = view.findViewById(R.id.remote_config_progressbar)
         radioGroup = view.findViewById(R.id.remote_config_radio_group)
-        // clearCheck reports an id of -1, which falls to the else branch and selects PROD.
+        // clearCheck reports an id of -1, which is ignored so no environment is selected.
         radioGroup.setOnCheckedChangeListener { _, checkedId ->
+            if (checkedId == View.NO_ID) return@setOnCheckedChangeListener
             viewModel.changeEnvironment(
                 when (checkedId) {
                     R.id.remote_config_radio_button_dev -> FeatureFlagManager.Environment.DEV
