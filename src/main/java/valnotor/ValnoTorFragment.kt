@@ -19,7 +19,7 @@ class ValnoTorFragment : BaseFragment(R.layout.fragment_flag_selector_pager) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewPager = view.findViewById<ViewPager>(R.id.flags_viewpager)
-        viewPager.adapter = FlagPagerAdapter(parentFragmentManager)
+        viewPager.adapter = FlagPagerAdapter(childFragmentManager)
         val tabLayout = view.findViewById<TabLayout>(R.id.flags_tablayout)
         tabLayout.setupWithViewPager(viewPager)
         tabLayout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(viewPager))
