@@ -33,10 +33,12 @@ class BoosterViewHolder(
             accountCount.text = data.accountCounts.resolve(resourcesResolver)
             status.text = data.status
             institutionIcon.setImageResource(data.drawableId)
-            // The tint is only set when shouldTint is true and never cleared, so a recycled holder
-            // can keep a tint from an earlier item.
+            // The tint is set when shouldTint is true and cleared otherwise, so a recycled holder
+            // does not keep a tint from an earlier item.
             if(data.shouldTint) {
                 ImageViewCompat.setImageTintList(institutionIcon, ColorStateList.valueOf(resourcesResolver.getColor(data.drawableTintColorId)))
+            } else {
+                ImageViewCompat.setImageTintList(institutionIcon, null)
             }
         }
     }
