@@ -18,6 +18,7 @@ import app.event3.Event2 as Event
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import app.ui.recycler.ListItem
 
@@ -105,12 +106,13 @@ class MoreTransactionsViewModel @Inject constructor(
 
     fun fetchTransactions(cardCustId: String, isCalledAfterEdit: Boolean) {
         resultLiveData.postValue(Event(Loading()))
-        // Runs on the IO dispatcher, so results are sent with postValue rather than setValue;
+        // The fetch runs on the IO dispatcher and the rest on the main thread;
         // every later step reads the list stored here.
-        viewModelScope.launch(dispatcherProvider.io) {
+        viewModelScope.launch {
             try {
-                val trimmedTransactions: List<Transactions> =
+                val trimmedTransactions: List<Transactions> = withContext(dispatcherProvider.io) {
                     moreTransactionsUseCases.fetchTransactionsUseCase()(cardCustId, isCalledAfterEdit)
+                }
                 setTransactions(trimmedTransactions)
                 setIsFiltered(moreTransactionsUseCases.fetchTransactionsUseCase().isFiltered())
                 // The transactions and the filtered flag must both be stored before rebuilding,
