@@ -45,10 +45,10 @@ fun formatUtcDate(
     return null
   }
   var formattedDate: String? = null
-  // Input is expected with seven fraction digits and is read as UTC. Its output is converted to
-  // New York time.
+  // Input is expected with seven fraction digits, which are not read, and is read as UTC. Its
+  // output is converted to New York time.
   val dateObservedUTCFormat = SimpleDateFormat(
-    "yyyy-MM-dd'T'HH:mm:ss.SSSSSSS",
+    "yyyy-MM-dd'T'HH:mm:ss.",
     Locale.US
   )
   dateObservedUTCFormat.timeZone = TimeZone.getTimeZone("UTC")
