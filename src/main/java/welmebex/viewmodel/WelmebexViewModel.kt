@@ -120,9 +120,9 @@ class WelmebexViewModel @Inject constructor(
             }
             investorSentiment = welmeBex.investorSentiment.sentiment.sentiment
             smaDirection = welmeBex.technicals.smaDirection.smaDirection
-            welmeBex.technicals.twelveMonthsMomentum?.let { twelveMonthsMomentum = it.toDouble() }
-            welmeBex.fundamentals.returnOnEquityPercent?.let { returnOnEquityPercent = it.toDouble() }
-            welmeBex.fundamentals.assetGrowthPercent?.let { assetGrowthPercent = it.toDouble() }
+            twelveMonthsMomentum = welmeBex.technicals.twelveMonthsMomentum?.toDouble()
+            returnOnEquityPercent = welmeBex.fundamentals.returnOnEquityPercent?.toDouble()
+            assetGrowthPercent = welmeBex.fundamentals.assetGrowthPercent?.toDouble()
             score = welmeBex.scoreDescription
             welmebexLiveData.value = welmeBex
         }
