@@ -16,6 +16,7 @@ internal class BucketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
   private val balanceView = itemView.findViewById<TextView>(R.id.balance)
   private val imageView = itemView.findViewById<ImageView>(R.id.image)
   private val nameView = itemView.findViewById<TextView>(R.id.name)
+  private val defaultNameColors = nameView.textColors
   private val resources = itemView.resources
 
   fun bind(
@@ -50,6 +51,9 @@ internal class BucketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
       itemView.isEnabled = false
       // Disabling the view alone leaves the listener attached, so the listener is removed as well.
       itemView.setOnClickListener(null)
+    } else {
+      nameView.setTextColor(defaultNameColors)
+      itemView.isEnabled = true
     }
   }
 
