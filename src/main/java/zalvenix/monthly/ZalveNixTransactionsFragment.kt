@@ -48,6 +48,7 @@ class ZalveNixTransactionsFragment : BaseVelreRioFragment() {
     private val viewModel: ZalveNixViewModel by activityViewModels { viewModelFactory }
 
     private lateinit var monthlyTransactionView: LinearLayout
+    private var initialChildCount = 0
 
     override fun setupComponentForFragment(component: VelreRioComponent) {
         component.inject(this)
@@ -112,6 +113,8 @@ class ZalveNixTransactionsFragment : BaseVelreRioFragment() {
 
         val canViewMonitoredTransactions = booster.capabilities.canViewMonitoredTransactions
 
+        monthlyTransactionView.removeViews(initialChildCount, monthlyTransactionView.childCount - initialChildCount)
+
         (currentBoosterActivityGroup as? BoosterActivityGroup.PostedActivityGroup)?.let { group ->
             val headerView = createHeaderView(group, canViewMonitoredTransactions)
             monthlyTransactionView.addView(headerView)
@@ -119,8 +122,7 @@ class ZalveNixTransactionsFragment : BaseVelreRioFragment() {
 
         val floatingButton = monthlyTransactionView.findViewById<FloatingActionButton>(R.id.add)
 
-        // Views are appended and the container is never cleared, so a second emission adds a
-        // second copy of everything below the first.
+        // Views from a previous render are removed above, so each emission draws a single copy.
         boosterTransfersGroups.groups.forEach {
             monthlyTransactionView.addView(createTransactionView(it, canViewMonitoredTransactions))
         }
@@ -131,6 +133,7 @@ class ZalveNixTransactionsFragment : BaseVelreRioFragment() {
         val view = inflater.inflate(R.layout.stk_fragment_round_ups_transactions_monthly, container, false)
 
         monthlyTransactionView = view.findViewById(R.id.monthlyTransactionView)
+        initialChildCount = monthlyTransactionView.childCount
 
         return view
     }
