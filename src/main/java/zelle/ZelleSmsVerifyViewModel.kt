@@ -17,6 +17,7 @@ import com.dralevan.MobileBanking.R
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import zelle.sms2.SendTextUseCase
 
 class ZelleSmsVerifyViewModel @Inject constructor(
@@ -108,16 +109,20 @@ class ZelleSmsVerifyViewModel @Inject constructor(
     }
 
     /**
-     * postValue is used because the result is published from the IO dispatcher.
+     * The request runs on the IO dispatcher; state is updated and the result published on the main thread.
      */
     fun sendText() {
         mutableResult.postValue(Loading())
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             try {
-                val sendTextResponse = sendTextUseCase.sendText(
-                    currentState.transactionId,
-                    currentState.deliveryToken
-                )
+                val transactionId = currentState.transactionId
+                val deliveryToken = currentState.deliveryToken
+                val sendTextResponse = withContext(Dispatchers.IO) {
+                    sendTextUseCase.sendText(
+                        transactionId,
+                        deliveryToken
+                    )
+                }
                 // A missing attempts count is stored as 0.
                 currentState = currentState.copy(
                     remainingSmsResentAttempts = sendTextResponse.remainingSmsResentAttempts?.toInt()
