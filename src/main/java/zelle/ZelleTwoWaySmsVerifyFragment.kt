@@ -38,6 +38,8 @@ class ZelleTwoWaySmsVerifyFragment : ComponentInitActivity() {
         selectPhoneToken(token)
     }
 
+    private var handledResult: Resource<*>? = null
+
     companion object {
         fun newInstance(bundle: Bundle) = ZelleTwoWaySmsVerifyFragment().apply {
             arguments = bundle
@@ -127,7 +129,12 @@ class ZelleTwoWaySmsVerifyFragment : ComponentInitActivity() {
     }
 
     private fun observeEvents() {
-        viewModel.result.observe(viewLifecycleOwner) { handleResultState(it) }
+        viewModel.result.observe(viewLifecycleOwner) {
+            if (it !== handledResult) {
+                handledResult = it
+                handleResultState(it)
+            }
+        }
     }
 
     private fun handleResultState(result: Resource<*>) {
@@ -167,7 +174,9 @@ class ZelleTwoWaySmsVerifyFragment : ComponentInitActivity() {
     private fun initView() {
         with(viewBinding.tokensRecyclerView) {
             layoutManager = LinearLayoutManager(context)
-            adapter = phoneTokenAdapter
+            adapter = phoneTokenAdapter ?: PhoneTokenAdapter { token ->
+                selectPhoneToken(token)
+            }.also { phoneTokenAdapter = it }
         }
     }
 
