@@ -151,10 +151,10 @@ class OutOfWalletPresenter @Inject constructor(
             this.challenge = challenge
             reset()
             timer = createTimer().start()
-            // The title's number is fixed at 3 here, while onNextQuestion and startChallenge use
-            // currentQuestionIndex + 1.
-            val title = resources.getString(R.string.zelle_oow_challenge_title, 3)
+            // The title's number is currentQuestionIndex + 1, as in onDoneClicked and start.
+            val title = resources.getString(R.string.zelle_oow_challenge_title, currentQuestionIndex + 1)
             view.showQueryItems(buildQuestionItems(title))
+            view.disableDoneButton()
         }
     }
 
@@ -185,6 +185,7 @@ class OutOfWalletPresenter @Inject constructor(
 
     fun onCancel() {
         timer.cancel()
+        disposables.clear()
         view.closeChallenge()
     }
 
@@ -197,6 +198,7 @@ class OutOfWalletPresenter @Inject constructor(
             // With 3 queries: after answers 1 and 2 the index is 1 or 2 and the next question
             // shows; after answer 3 it is 3 and the answers are submitted.
             currentQuestionIndex < (challenge?.queryList?.size ?: 0) -> { // next question
+                selectedOption = null
                 view.disableDoneButton()
                 val title = resources.getString(R.string.zelle_oow_challenge_title, currentQuestionIndex + 1)
                 view.showQueryItems(buildQuestionItems(title))
@@ -219,11 +221,13 @@ class OutOfWalletPresenter @Inject constructor(
 
     override fun onCancelConfirmed() {
         timer.cancel()
+        disposables.clear()
         view.closeChallenge()
     }
 
     override fun onBackPressed() {
         timer.cancel()
+        disposables.clear()
         view.closeChallenge()
     }
 
