@@ -30,9 +30,9 @@ class ConfirmationPresenterImpl @Inject constructor(private val view: Confirmati
 
     private fun renderSenderInitials(senderName: String?) {
         // Takes the first character of each space-separated word, e.g. "Jane Doe" gives "JD".
-        // Consecutive or edge spaces yield empty words, and first() then throws
-        // NoSuchElementException.
-        view.showSenderInitials(senderName?.split(' ')?.asSequence()?.map { it.trim().first().toString() }?.reduce { acc, s ->  acc + s })
+        // Consecutive or edge spaces yield empty words, which are skipped; an empty name
+        // gives empty initials.
+        view.showSenderInitials(senderName?.split(' ')?.asSequence()?.filter { it.isNotBlank() }?.map { it.trim().first().toString() }?.fold("") { acc, s ->  acc + s })
     }
 
     private fun renderDeliveryTime(deliveryTime: String?) {
