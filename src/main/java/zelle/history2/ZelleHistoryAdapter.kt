@@ -92,12 +92,14 @@ internal class ZelleHistoryAdapter(
      * clears any active filter.
      */
     private fun refreshItems() {
-        displayItems.clear()
-        items!!.clear()
-        displayItems.addAll(payments)
-        displayItems.addAll(outboundInvoices)
-        displayItems.addAll(splitInvoices)
-        displayItems.addAll(inboundInvoices)
+        synchronized(displayItems) {
+            displayItems.clear()
+            items!!.clear()
+            displayItems.addAll(payments)
+            displayItems.addAll(outboundInvoices)
+            displayItems.addAll(splitInvoices)
+            displayItems.addAll(inboundInvoices)
+        }
         addItems(displayItems)
     }
 
@@ -131,7 +133,7 @@ internal class ZelleHistoryAdapter(
             ): Filter.FilterResults {
                 val matches = ArrayList<ZelleDisplayableItem>()
                 val results = FilterResults()
-                for (displayItem in displayItems()) {
+                for (displayItem in synchronized(displayItems) { displayItems().toList() }) {
                     // A blank constraint keeps every item; a null one goes to matches.
                     if (constraint?.isBlank() == true ||
                         displayItem.matches(AllyBankApplication.getAppContext(), constraint)
