@@ -647,18 +647,17 @@ class SnapshotFragment :
 
     private fun bindBanners(data: List<TeaserModel>) {
         val bannersRecycler = viewBinding.bannersRecyclerView
-        // Only an already attached tracker is detached, replaced and the attached one re-added
+        // An already attached tracker is detached, and a new one is built and attached
         teaserItemDecoration?.let { decoration ->
             bannersRecycler.removeOnScrollListener(decoration)
-            // The replacement tracker is built over the current teaser list, but the decoration
-            // captured above, not the new one, is what gets added back.
-            accountsLayoutManager?.let { layout ->
-                teaserItemDecoration =
-                    ScrollPageTracker(layout, TeaserPresenter(data))
-            }
-            // This re-adds the captured decoration; the new ScrollPageTracker is only stored in
-            // teaserItemDecoration and is used by the next call and by onDestroyView.
-            bannersRecycler.addOnScrollListener(decoration)
+        }
+        // The replacement tracker is built over the current teaser list and is what gets added.
+        accountsLayoutManager?.let { layout ->
+            val tracker = ScrollPageTracker(layout, TeaserPresenter(data))
+            teaserItemDecoration = tracker
+            // The new ScrollPageTracker is stored in teaserItemDecoration for the next call and
+            // for onDestroyView.
+            bannersRecycler.addOnScrollListener(tracker)
         }
         teaserAdapter?.setItems(data)
     }
