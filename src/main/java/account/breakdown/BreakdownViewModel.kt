@@ -153,9 +153,6 @@ class BreakdownViewModel @Inject constructor(
     }
 
     private fun createBankAccountsHeader(accounts: List<Account2>): BalanceItem {
-        // The bank outage flag follows hasRetirementAccount on the bank accounts.
-        isBankOutage = dashboardHelper.hasRetirementAccount(accounts)
-
         val totalBalance = resources.getString(R.string.bank_accounts)
 
         return BreakdownAccountGroupHeader(
