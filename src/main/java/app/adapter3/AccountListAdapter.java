@@ -86,6 +86,8 @@ public class AccountListAdapter extends BaseExpandableListAdapter {
         if (item.isExternal && !item.isPending) {
             if (item.getAccount().getAccountNickname() != null) {
                 holder.typeLabel.setText(item.getAccount().getAccountNickname());
+            } else {
+                holder.typeLabel.setText(null);
             }
             if (item.getAccount().getDisplayName() != null && item.getAccount().getDisplayName().length() > 0) {
                 holder.balanceView.setVisibility(View.VISIBLE);
