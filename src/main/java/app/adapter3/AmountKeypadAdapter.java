@@ -208,13 +208,12 @@ public class AmountKeypadAdapter extends BaseAdapter {
             holder = new KeyViewHolder();
             holder.label = (TextView) convertView
                     .findViewById(R.id.app_amount_button);
-            // The digit is stored only when the view is first inflated; a recycled view keeps the
-            // digit of the position it was created for.
-            holder.digit = position;
             convertView.setTag(holder);
         } else {
             holder = (KeyViewHolder) convertView.getTag(); // reuse
         }
+        // A recycled view takes the digit of the position it now shows.
+        holder.digit = position;
 
         if (position >= 0 && position <= 8) {
             holder.label.setText(Integer.valueOf(position + 1).toString());
