@@ -274,7 +274,7 @@ class OtherOptionsFragment: Fragment() {
     }
 
     class SpinnerItemListener :AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             // Stores the selected array entry as text, exactly as it appears in the resource.
             EnvironmentSettings.setFacebookUri(parent.getItemAtPosition(position).toString())
         }
