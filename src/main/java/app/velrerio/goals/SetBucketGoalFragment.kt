@@ -119,7 +119,7 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
         viewModel.goalsResult.observe(viewLifecycleOwner, EventObserver { result ->
             when (result) {
                 is BucketGoalsResult.SetBucketGoalsEnrollment -> {
-                    enrollmentNavigator.containsFragment(
+                    enrollmentNavigator.navigateTo(
                         create(result.params)
                     )
                 }
@@ -127,7 +127,7 @@ class SetBucketGoalFragment : BaseVelreRioFragment(R.layout.stk_fragment_set_buc
                     // The back stack is emptied, including the current entry, before the bucket
                     // picker is pushed, so Back does not return to this step.
                     enrollmentNavigator.clear(inclusive = true)
-                    enrollmentNavigator.containsFragment(
+                    enrollmentNavigator.navigateTo(
                         BucketGoalsViewModel.newInstance(
                             result.buckets,
                             viewModel.isDistributeEnhancementsEnabled(), totalBuckets
