@@ -34,9 +34,9 @@ class ZelleInvoicePresenter @Inject constructor(val view: ZelleInvoiceView, priv
 
     private fun setInitials(firstName: String?, lastName: String?)
     {
-        // A null name contributes no initial, e.g. only a first name "Ann"
+        // A null or empty name contributes no initial, e.g. only a first name "Ann"
         // gives "A".
-        view.setSenderInitials("${firstName?.let { it.first() }?.let { it.uppercaseChar() } ?: ""}${lastName?.let { it.first() }?.let { it.uppercaseChar() } ?: ""}")
+        view.setSenderInitials("${firstName?.let { it.firstOrNull() }?.let { it.uppercaseChar() } ?: ""}${lastName?.let { it.firstOrNull() }?.let { it.uppercaseChar() } ?: ""}")
     }
 
     private fun setSenderName(senderName: String?)
