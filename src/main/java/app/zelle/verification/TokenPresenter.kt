@@ -114,10 +114,10 @@ internal constructor(private val view: OtpValidationView,
         view.showRequestError(errorHelper.getErrorMessageForCode(errorMessage))
     }
 
-    // This cancels any pending requests. The bag is created once in init, so later calls here
-    // reuse that disposed bag.
+    // This cancels any pending requests. The bag is created once in init and is cleared, not
+    // disposed, so requests made after the view comes back still run.
     override fun detach() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     init {
