@@ -45,6 +45,7 @@ public class GenericSpinnerAdapter extends ArrayAdapter<GoalType> {
             text.setText(items.get(position).getName());
         } catch (Exception e) {
             Logger.logException(e);
+            throw new IllegalStateException("Could not bind choice row at position " + position, e);
         }
         return rootView;
     }
