@@ -76,8 +76,8 @@ class CodedQuestion(
             loopQualifyArgs
         )
         return if (currentValue != null) {
-            // first throws NoSuchElementException when no item has the stored code.
-            val item = declarator.items.first { it.code == currentValue }
+            // A stored code that no item has gives no label.
+            val item = declarator.items.firstOrNull { it.code == currentValue }
             when (item) {
                 is TextItem -> item.text.toPlainString(
                     engineContext.respondentStore,
