@@ -440,6 +440,8 @@ class SplashScreenActivity : AppCompatActivity(), SplashContract.SplashView {
         // Set before branching so later isSessionActive calls see the app as resumed.
         allyBankApplication.isResumed = true
         allyBankApplication.setNoticeShown(false)
+        // The transfer limits help, holidays and forbidden words are fetched once per start.
+        AllyBankApplication.getComponent()?.cmsRepository?.loadInitialData()
         // In debug mode the splash only resets the session and finishes, and the flag is cleared
         // so this happens once.
         if (AllyBankApplication.isDebugMode) {
