@@ -2,6 +2,9 @@ package host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import com.dralevan.MobileBanking.R;
 import com.google.gson.JsonObject;
@@ -45,6 +48,18 @@ public class ExternalTransferTest {
         BigDecimal checking = TransferTest.balance("1001");
         TransferTest.tap("Tasks");
         TransferTest.tap("Transfer");
+        // The amount's limits link, on a transfer to the external account, shows the bank's transfer limits.
+        TransferTest.fill("Everyday Checking", "Lakeside Credit Union Checking", null);
+        TransferTest.tap("Amount");
+        StartApp.picture("transfer-external-amount");
+        TransferTest.tap("Transfer limits");
+        StartApp.picture("transfer-external-limits");
+        WebView help = StartApp.screen(StartApp.top()).findViewById(R.id.transfer_limit_help_content);
+        String shown = shadowOf(help).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("How much can I transfer?"));
+        StartApp.back();
+        StartApp.back();
+        StartApp.follow();
         TransferTest.fill("Everyday Checking", "Lakeside Credit Union Checking", "+$100");
         StartApp.see("Next day");
         StartApp.picture("h3-transfer-external-form");
