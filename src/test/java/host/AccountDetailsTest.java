@@ -23,7 +23,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 3 and 4: from the snapshot, an account's posted and pending transactions as the bank holds them, a check's
+ * From the snapshot, an account's posted and pending transactions as the bank holds them, a check's
  * details and its front and back images, and Back to the snapshot's bank rows; checking's overdraft transfer service (its
  * help too) and its order of deposit slips and envelopes.
  */

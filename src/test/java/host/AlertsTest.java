@@ -23,7 +23,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 17, alerts: from an account's Manage alerts task, the custom tab lists the customer's alerts by section at once and
+ * Alerts: from an account's Manage alerts task, the custom tab lists the customer's alerts by section at once and
  * the automatic tab the bank's alert groups. The balance alert opens with its account, amount and delivery: changed
  * (below 250, above 5000, by e-mail) it is saved at the bank; with no amount ticked the bank refuses it; removed, it is
  * gone there. A new withdrawal alert on a chosen account (over 500, by text) is saved at the bank. A group's automatic

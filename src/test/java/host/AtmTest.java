@@ -39,7 +39,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 18: from the log-in screen, About shows the app's version and its About us and Terms of use pages, whose footer
+ * From the log-in screen, About shows the app's version and its About us and Terms of use pages, whose footer
  * links open the bank's site and privacy policy, and the ATM
  * locator finds the ATMs near a ZIP code, each read as an ATM or an ATM with cash back, shows them on a map of the type chosen, and gives the app's message
  * for a place with none.

@@ -28,7 +28,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 11, a booster: from the savings account's toolkit, its recurring transfers, a new transfer of $50.00 a month: its
+ * A booster: from the savings account's toolkit, its recurring transfers, a new transfer of $50.00 a month: its
  * amount, its distribution among the buckets, then its set-up from checking on a weekday a week ahead, held at the bank;
  * then edited to $75.00 and stopped, each at the bank. Surprise savings shows its description and its full one.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 11, a bucket's details: from the savings account's toolkit, the Vacation bucket's row opens its details; from
+ * A bucket's details: from the savings account's toolkit, the Vacation bucket's row opens its details; from
  * there money is moved between buckets twice, held at the bank, and Back shows the savings account with them
  * (BucketEditTest: the bucket renamed and deleted).
  */

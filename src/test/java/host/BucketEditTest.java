@@ -26,7 +26,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 11, a bucket's details: from the Vacation bucket's details, moving more than the account holds is refused on the
+ * A bucket's details: from the Vacation bucket's details, moving more than the account holds is refused on the
  * screen; the bucket is renamed, then deleted (its money back in core savings, the savings account shown without it),
  * each held at the bank.
  */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 9, from the checking account's summary: the card's details, then its controls, each saved at the bank: a merchant
+ * From the checking account's summary: the card's details, then its controls, each saved at the bank: a merchant
  * category blocked, a transaction type blocked, travel countries allowed (the details say where) and international
  * transactions turned off (leaving unsaved asks first), a transaction limit set (a zero limit only
  * warns), and the card reported lost. Then the card's transactions, dated (View more lists them too), and its push

@@ -25,7 +25,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 9, the rest of the card's controls (DebitCardControlsTest has the first): a zero transaction limit only warns,
+ * The rest of the card's controls (DebitCardControlsTest has the first): a zero transaction limit only warns,
  * a limit of $250.00 is saved at the bank, and the card reported lost is locked there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 16: the explore tab opens the products page with the customer's identifiers; a link of the page goes
+ * The explore tab opens the products page with the customer's identifiers; a link of the page goes
  * through the app's own handler: an outside link asks before leaving, the mortgage link starts a pre-approval
  * at the bank and opens the page the bank answers.
  */

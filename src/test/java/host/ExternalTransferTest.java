@@ -25,7 +25,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A transfer to an external account (job 5), from the Tasks tab: $100 from checking to the linked credit union
+ * A transfer to an external account, from the Tasks tab: $100 from checking to the linked credit union
  * account, authorized on the form's question, is recorded at the bank at the speed the form shows (next day); then
  * $500 every week, three times, from a weekday a week ahead, picked on the calendar, goes at the standard speed and is in
  * the scheduled activity, where its next transfer only is cancelled (the series goes on a week later), its next one only

@@ -27,7 +27,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 18: from the log-in screen, Call us gives the bank's number and wait time in minutes; signed in, the help screen lists its
+ * From the log-in screen, Call us gives the bank's number and wait time in minutes; signed in, the help screen lists its
  * sections, a section's question shows its answer, Browse all shows the sections alone and Back goes back from it one
  * screen at a time, an answer's call link and Call us offer the bank's number to call, and it is dialled.
  */

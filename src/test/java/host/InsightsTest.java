@@ -40,7 +40,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 14: the insights tab shows the customer's what's-new cards (a card opens What's new at its page; a card that What's
+ * The insights tab shows the customer's what's-new cards (a card opens What's new at its page; a card that What's
  * new marks completed goes when the coachmarks next load), this month's purchases as the bank figures them (after Log
  * out, as the bank then holds them), and the bank's tip with its button, which opens the savings bucket that the tip names.
  */

@@ -32,7 +32,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * ETF screener (job 12): the research tab's ETF screener counts every fund the bank lists and shows them, each figure
+ * ETF screener: the research tab's ETF screener counts every fund the bank lists and shows them, each figure
  * beside its label; back on the filters, with Pays a dividend on, the bank applies that criterion and counts only the
  * funds with a yield, and their list leaves the others out. Sorted by expense ratio, high to low, the bank lists them in
  * that order; Clear all turns the criterion off and the bank counts every fund again; a search shows its note until

@@ -20,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Invest history (job 12): the self-directed overview's Activity lists the account's activity that the bank holds,
+ * Invest history: the self-directed overview's Activity lists the account's activity that the bank holds,
  * the 15 AAPL bought, and a tap on it opens its detail, each figure beside its label.
  */
 @RunWith(RobolectricTestRunner.class)

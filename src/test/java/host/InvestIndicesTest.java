@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Locale;
 
 /**
- * Indices (job 12): the research tab's Indices page lists the market's indices the bank quotes, each at its last
+ * Indices: the research tab's Indices page lists the market's indices the bank quotes, each at its last
  * value as the local server quotes it, and a tap on one opens its quote.
  */
 @RunWith(RobolectricTestRunner.class)

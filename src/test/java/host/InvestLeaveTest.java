@@ -17,7 +17,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Invest (job 12): signed in, from the invest home Back and Continue leave investing; the bank takes back the
+ * Invest: signed in, from the invest home Back and Continue leave investing; the bank takes back the
  * package that invest made for the session and shows the snapshot again, and the bank's screens still load.
  */
 @RunWith(RobolectricTestRunner.class)

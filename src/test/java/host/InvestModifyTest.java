@@ -18,7 +18,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Order modify (job 12): the drawer's Orders (each order with the day and time it was placed), the open limit order
+ * Order modify: the drawer's Orders (each order with the day and time it was placed), the open limit order
  * (5 MSFT at 380.00, an estimated total of 1,900.00), Modify order: the ticket holds the order; a limit of 385.00
  * previewed and placed changes the order at the bank, and the list and the order's details show it.
  */

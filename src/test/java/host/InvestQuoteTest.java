@@ -27,7 +27,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Invest (job 12): signed in, a tap on the self-directed account on the snapshot signs in to invest and opens its
+ * Invest: signed in, a tap on the self-directed account on the snapshot signs in to invest and opens its
  * home; the holdings tab lists the account's holdings at the bank, each with its gain against its cost; the overview
  * shows the account's balances at the bank and its top holdings, their loader gone; the quote search turns down a
  * symbol it cannot find, then finds a symbol's quote and opens the quote screen for it, which shows the price, the

@@ -20,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Recent quotes (job 12): the research tab's Quotes page has none before any quote is looked up; after MSFT's quote
+ * Recent quotes: the research tab's Quotes page has none before any quote is looked up; after MSFT's quote
  * is opened from the overview's search, the page lists MSFT at the bank's last price, and a tap opens its quote.
  */
 @RunWith(RobolectricTestRunner.class)

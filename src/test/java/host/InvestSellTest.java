@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Sell (job 12): from the quote screen's Sell, more shares than are held are refused with the bank's message;
+ * Sell: from the quote screen's Sell, more shares than are held are refused with the bank's message;
  * five of the fifteen AAPL held are previewed, placed and filled at the bank (the position drops, cash rises),
  * and the orders list and the account's activity show the sale. The holdings, reloaded, keep the bank's names;
  * searched for "apple", they show Apple Inc's; for "vt", VTI, whose quote's Trade opens the ticket selling the 40 shares held, previewed and

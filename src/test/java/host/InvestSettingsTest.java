@@ -15,7 +15,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Invest settings (job 12): Profile, Brokerage: a default stock quantity of 0 is set back to 1, 25 is kept, Stock is
+ * Invest settings: Profile, Brokerage: a default stock quantity of 0 is set back to 1, 25 is kept, Stock is
  * picked as the default trade type; the stock ticket then opens with 25 shares. The settings are the device's own
  * (the app keeps them in its preferences; the bank holds none of them).
  */

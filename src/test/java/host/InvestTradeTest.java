@@ -25,7 +25,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Trade (job 12): from the quote screen's Buy, the trade ticket takes the quote and shows the account's cash buying
+ * Trade: from the quote screen's Buy, the trade ticket takes the quote and shows the account's cash buying
  * power, whose help explains it; its calculator turns $1,000.00 into the shares it buys; three shares at a stop of 420
  * are previewed (the stop row shows the stop); at a limit of the ask, twelve shares, more than the cash, are refused by
  * the app's own check, and eleven are previewed (the limit price row shows the limit), placed and filled at the bank,

@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import transfer.selection.CalendarCell;
 
 /**
- * Invest transfers (job 12): from the self-directed home's Transfers, money into the account: the invest account and
+ * Invest transfers: from the self-directed home's Transfers, money into the account: the invest account and
  * a bank account picked from their lists; Continue with no amount and with one over the bank account's balance
  * each gives the app's message once; $250.00 reviewed and submitted shows the confirmation, and the bank holds the
  * transfer from checking to the invest account (money moved when it is due today, else held for its date). From the

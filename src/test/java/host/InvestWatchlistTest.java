@@ -24,7 +24,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Watchlists (job 12): from the invest overview's Watchlists task, a new watchlist gets two symbols through the quote
+ * Watchlists: from the invest overview's Watchlists task, a new watchlist gets two symbols through the quote
  * search and is saved at the bank, first with the name it proposes cleared (the app asks for one), then named as the
  * bank's other list (the bank refuses the name and the app tells why) and then anew; then its editor, refused the same
  * name, removes one of the symbols. A quote's menu then adds its symbol to that list, picked by its name, and to a list

@@ -24,7 +24,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 5, linking an external account: from the net worth details, Add or manage linked accounts, Add a new account,
+ * Linking an external account: from the net worth details, Add or manage linked accounts, Add a new account,
  * the notice's Continue, through the link service's flow (a stand-in: the bank, routing and account number) to the
  * account linked at the bank, which the transfer's picker then offers: $100.00 from it to checking. Removed with that
  * transfer at the bank, the scheduled activity still lists the transfers.

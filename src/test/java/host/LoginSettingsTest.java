@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
- * Job 2: on a device with a screen lock and biometrics, the user asks for biometrics before logging in, enrols
+ * On a device with a screen lock and biometrics, the user asks for biometrics before logging in, enrols
  * them after the password (the bank keeps the device), which then confirms, and logs out: the log-in screen asks for the finger with the
  * app's own prompt; cancelled, or a finger the sensor does not know, it stays on the log-in screen, signed out; the
  * Biometrics button's prompt and an accepted finger sign in. The user opens the log-in settings from the profile tab's

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The managed portfolio (job 12): signed in, a tap on the managed account on the snapshot opens its overview with the
+ * The managed portfolio: signed in, a tap on the managed account on the snapshot opens its overview with the
  * account's value at the bank, its net earnings and its net return on the money paid in; on the performance tab a
  * time frame picked shows the return over it from the bank's points, money paid in taken out; the portfolio tab lists
  * the holdings at today's prices and the bank's cash with the same net earnings and that return since the start, and a

@@ -36,7 +36,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 17: from the dashboard's secure-messages item, the bank messages list the inbox under the subjects the bank
+ * From the dashboard's secure-messages item, the bank messages list the inbox under the subjects the bank
  * names; a reply and two new messages (the subject picked from the bank's list, the e-mail for the answer and the
  * typed text) reach the bank, and a message with no text gets the app's message and is not sent. A file picked with
  * Attach (a Word document on the reply, a PDF on the first new message) is uploaded and the bank keeps it with its message; a

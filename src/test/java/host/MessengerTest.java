@@ -33,7 +33,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 17, the messenger: from the dashboard's menu, the chat starts (the device's push token, then the chat SDK) and
+ * The messenger: from the dashboard's menu, the chat starts (the device's push token, then the chat SDK) and
  * shows its conversation screen; a first message starts a conversation and is kept by the messaging stand-in, a
  * second one joins it, and "Mark resolved" closes it there. A messenger push's notification, tapped while the customer
  * is signed in, opens the messenger, also when its payload doesn't parse.

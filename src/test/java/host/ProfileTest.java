@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 15: the profile tab lists its settings, with no back arrow, nor the snapshot after it; the paperless settings show the bank's statement delivery and save
+ * The profile tab lists its settings, with no back arrow, nor the snapshot after it; the paperless settings show the bank's statement delivery and save
  * another, the loading dialog showing while the bank answers; contact information shows the bank's e-mail, phones and
  * addresses; the work phone, the home address and the employment are edited there: a malformed number (work or alternate: "Enter a valid phone number."), a PO box and a
  * missing employer are refused on the screen and nothing changes at the bank, good values are saved at the bank. The

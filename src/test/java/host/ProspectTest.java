@@ -24,7 +24,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 16: with the prospect flow's flag on at the bank, the app starts on the prospect home, which shows its pages; its
+ * With the prospect flow's flag on at the bank, the app starts on the prospect home, which shows its pages; its
  * Get started asks what the portfolio is for and opens that goal's page of the products site; its Login goes on,
  * through the splash's wait, to the log-in screen.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 11, from the savings account's summary: its toolkit loads the bank's buckets (manage buckets lists them), two
+ * From the savings account's summary: its toolkit loads the bank's buckets (manage buckets lists them), two
  * buckets and one named by the customer are added from there (the hint counts how many more can be; held at the bank,
  * and listed there and on the toolkit), and the analysis shows the bank's projection of the account.
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A scheduled transfer (job 5), from the Tasks tab: $500 from checking to the money market every week, four times (the
+ * A scheduled transfer, from the Tasks tab: $500 from checking to the money market every week, four times (the
  * number from the keypad), from a weekday a week ahead, picked on the calendar, is held as scheduled at the bank (no money moves yet), with
  * its end, which its details give; Cancel all transfers cancels it. (The scheduled activity's list: TransferEditTest and
  * TransferCancelTest.)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** Job 4's statements: from an account's more tasks, a year's statements and tax forms, and one statement opened. */
+/** Statements: from an account's more tasks, a year's statements and tax forms, and one statement opened. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 18: signed in, the status tracker lists the customer's wires in process and sent and the check order just placed,
+ * Signed in, the status tracker lists the customer's wires in process and sent and the check order just placed,
  * for its account (a wire's details open from it, with its recipient's routing number), and What's new shows the customer's card, which the bank then holds as
  * seen.
  */

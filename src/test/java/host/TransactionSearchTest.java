@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 4's search: an account's recent transactions searched for a text that one matches and for one that none
+ * Search: an account's recent transactions searched for a text that one matches and for one that none
  * matches (the no-results message), then an older month picked in the prior months' date filter.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A scheduled transfer cancelled (job 5), from an account's summary and its link to the scheduled activity: the
+ * A scheduled transfer cancelled, from an account's summary and its link to the scheduled activity: the
  * bank's one-time $75 to the money market, opened and cancelled, is cancelled at the bank and leaves the list; the
  * monthly one stays.
  */

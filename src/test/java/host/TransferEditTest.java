@@ -17,7 +17,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Scheduled transfers (job 5), from an account's summary and its link to the scheduled activity: the bank's monthly
+ * Scheduled transfers, from an account's summary and its link to the scheduled activity: the bank's monthly
  * transfer, opened, gets a new amount through the transfer form; the bank holds it, and the list shows it. (Its
  * one-time one cancelled: TransferCancelTest.)
  */

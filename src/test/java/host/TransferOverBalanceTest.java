@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Transfers (job 5), the mistake the form checks: an amount over the balance gives its warning, with nothing to send. */
+/** Transfers, the mistake the form checks: an amount over the balance gives its warning, with nothing to send. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Transfers (job 5), from the Tasks tab: the accounts to transfer from, each beside its type's colour; $125 typed on
+ * Transfers, from the Tasks tab: the accounts to transfer from, each beside its type's colour; $125 typed on
  * the keypad, between own accounts today, moves the money at the bank. (An amount over the balance:
  * TransferOverBalanceTest; a scheduled transfer: ScheduledTransferTest; an external one: ExternalTransferTest; edit and
  * cancel: TransferEditTest, TransferCancelTest.)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 18: signed in, the savings account's video card shows the video that the bank's video service names, with its
+ * Signed in, the savings account's video card shows the video that the bank's video service names, with its
  * poster, and a tap plays it in the video player, which loads its stream from the service.
  */
 @RunWith(RobolectricTestRunner.class)

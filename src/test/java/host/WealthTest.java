@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 13: signed in, the snapshot's wealth section lists the customer's wealth account; a tap on its row opens the
+ * Signed in, the snapshot's wealth section lists the customer's wealth account; a tap on its row opens the
  * account's overview with its value and gain as the bank holds them, whose Overview opens the wealth overview with the
  * household's net worth as the bank computes it, then its details with the chart of its last months, its assets' share
  * and each account's update time (and, toggled, the liabilities); back stays in the wealth section; the account's

@@ -22,7 +22,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Zelle activity (job 6), from the Tasks tab's Zelle and its Activity button: Requests lists Sam Rivera's open request
+ * Zelle activity, from the Tasks tab's Zelle and its Activity button: Requests lists Sam Rivera's open request
  * that the bank holds, and Pat Doe's beside it. Sam Rivera's, paid from Money Market (picked on the pay screen), is
  * paid at the bank and its money leaves Money Market; Pat Doe's, declined, is declined at the bank, and View activity
  * leads back to the list, which holds neither. History lists the $35.00 the bank records as sent to him; after a

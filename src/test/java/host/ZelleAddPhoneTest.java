@@ -19,7 +19,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Zelle enrolment of a mobile number (job 6), from the profile tab's Zelle settings and its profile row: the list's
+ * Zelle enrolment of a mobile number, from the profile tab's Zelle settings and its profile row: the list's
  * add, Mobile number, the number submitted (the bank adds the token, not yet verified), the terms agreed (kept on the
  * token at the bank), then the screen that verifies the number: its code sent by text, a wrong code refused, and the
  * bank's code verifies the number at the bank. Then the account for its money (Continue once one is picked), kept at the

@@ -22,7 +22,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Zelle enrolment (job 6): Casey Morgan, not enrolled, opens Zelle from the Tasks tab and gets the welcome screen; she
+ * Zelle enrolment: Casey Morgan, not enrolled, opens Zelle from the Tasks tab and gets the welcome screen; she
  * chooses her e-mail, has a code sent to it and asks for new ones until the bank has none left, enters a wrong one
  * (refused) and then the bank's code, picks the account it pays into, and lands on the Zelle hub; the bank holds her as
  * enrolled with that e-mail.

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Zelle, request money (job 6), from the Tasks tab: Request, the contact Sam Rivera and his e-mail address; with no
+ * Zelle, request money, from the Tasks tab: Request, the contact Sam Rivera and his e-mail address; with no
  * amount Review stays off and the keyboard's Done gives the app's message once; $2,600.00 is over the day's request
  * limit, which the app says, and the bank holds no request; $25.50 reviewed and requested: the
  * confirmation says so and the bank holds the open request to him, on checking. Then Alex Kim's phone number, $13.40:

@@ -25,7 +25,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Zelle, send money (job 6), from the Tasks tab: Send, the contact Sam Rivera and his e-mail address; View limits shows
+ * Zelle, send money, from the Tasks tab: Send, the contact Sam Rivera and his e-mail address; View limits shows
  * the $2,500.00 left today and the day's and month's limits; with no amount the review stays off; $40.00 reviewed and sent leaves checking at the bank, which records the payment to him; the
  * confirmation says it reaches him in minutes (his e-mail is registered for real-time payments); the activity opens on
  * Pending, where nothing waits, and its History lists the payment, whose details show its memo as typed. Then $2,500.00, over the $2,460.00 left of the

@@ -24,7 +24,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 10, RTP settings: from the profile tab, Zelle settings and its profile row list the customer's enrolled
+ * RTP settings: from the profile tab, Zelle settings and its profile row list the customer's enrolled
  * e-mail (with its deposit account) and phone, as the bank holds them; the e-mail's detail names its deposit account,
  * which changes to Online Savings at the bank and on the profile it goes back to. An e-mail address added into Money
  * Market; the phone's detail still names its own account; the phone's and the new e-mail's Delete delete them at the
