@@ -21,17 +21,17 @@ public abstract class JavaToJsProxyCallback<UnderlyingObject> implements JavaCal
      */
     @SuppressWarnings("unchecked")
     @Override
-    public Object invoke(V8Object v8Object, V8Array v8Array) {
+    public Object invoke(V8Object receiver, V8Array parameters) {
         // thisObject must carry the __proxiedJavaObject id; the Java object is found by that id,
         // not by the V8 handle.
-        UnderlyingObject obj = (UnderlyingObject) MarshallingUtils.lookupObjectReference(v8Object.getString("__proxiedJavaObject"));
+        UnderlyingObject target = (UnderlyingObject) MarshallingUtils.lookupObjectReference(receiver.getString("__proxiedJavaObject"));
         try {
-            return invokeOnJavaObject(obj, v8Array);
+            return invokeOnJavaObject(target, parameters);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
     }
 
-    protected abstract Object invokeOnJavaObject(UnderlyingObject obj, V8Array v8Array) throws JSONException;
+    protected abstract Object invokeOnJavaObject(UnderlyingObject target, V8Array args) throws JSONException;
 
 }

@@ -54,8 +54,8 @@ public class JsToJavaProxyManager {
             super.releaseRemovedEntry(key, value);
             // Every stored reference is created by createValueReference above, so this cast holds.
             JsMarshallingProxyWeakReference proxyReference = (JsMarshallingProxyWeakReference)value;
-            V8Value obj = proxyReference.getV8ValueForProxy();
-            obj.release();
+            V8Value jsValue = proxyReference.getV8ValueForProxy();
+            jsValue.release();
         }
     };
 
@@ -120,13 +120,13 @@ public class JsToJavaProxyManager {
         // was collected, throws.
         if (theObject.contains("__proxiedJavaObject")) {
             String key = theObject.getString("__proxiedJavaObject");
-            Object obj = objectIdRegistry.lookupObjectId(key);
-            if (obj != null) {
-                if( !destinationJavaClass.isInstance(obj)) {
+            Object javaObject = objectIdRegistry.lookupObjectId(key);
+            if (javaObject != null) {
+                if( !destinationJavaClass.isInstance(javaObject)) {
                     throw new RuntimeException("Failed to unwrapPrivateKey an object from Java-to-JS proxy ID " + key + "; ID bearing object of class '" +
-                        obj.getClass().getCanonicalName() + "' does not match expected class '" + destinationJavaClass.getCanonicalName() + "'.");
+                        javaObject.getClass().getCanonicalName() + "' does not match expected class '" + destinationJavaClass.getCanonicalName() + "'.");
                 }
-                return obj;
+                return javaObject;
             } else {
                 throw new RuntimeException("Failed to unwrapPrivateKey an object from Java-to-JS proxy ID " + key);
             }
@@ -180,7 +180,7 @@ public class JsToJavaProxyManager {
 
             // Only cached proxies have their JS handle released by this map when removed.
             if( !doNotCache ) {
-                jsToJavaProxies.put(new JsToJavaProxyMappingKey(theObject), (JsMarshallingProxy)proxy);
+                jsToJavaProxies.put(new JsToJavaProxyMappingKey(theObject), proxy);
             }
 
             return proxy;

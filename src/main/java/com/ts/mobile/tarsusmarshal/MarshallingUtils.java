@@ -368,39 +368,39 @@ public class MarshallingUtils {
      * A Byte is widened to Integer because the add and push paths handle Integer but not Byte.
      * JSONObject.NULL becomes Java null.
      */
-    private static Object jsonObjectToJsObject(Object obj, V8 v8Runtime) {
-        if (obj instanceof JSONArray) {
-            return jsonToArray((JSONArray)obj, v8Runtime);
-        } else if (obj instanceof JSONObject) {
-            return jsonToDictionary((JSONObject)obj,v8Runtime);
-        } else if (obj instanceof Byte) {
-            return java.lang.Integer.valueOf((Byte) obj);
+    private static Object jsonObjectToJsObject(Object jsonValue, V8 v8Runtime) {
+        if (jsonValue instanceof JSONArray) {
+            return jsonToArray((JSONArray)jsonValue, v8Runtime);
+        } else if (jsonValue instanceof JSONObject) {
+            return jsonToDictionary((JSONObject)jsonValue,v8Runtime);
+        } else if (jsonValue instanceof Byte) {
+            return java.lang.Integer.valueOf((Byte) jsonValue);
         } else {
-            return obj == JSONObject.NULL ? null : obj;
+            return jsonValue == JSONObject.NULL ? null : jsonValue;
         }
     }
 
-    private static Object jsObjectToJson(Object obj)  {
-        if (obj == null) {
+    private static Object jsObjectToJson(Object jsValue)  {
+        if (jsValue == null) {
             return null;
         }
         // JS undefined is written to JSON as null, the same as Java null.
-        if (obj instanceof V8Value) {
-            if (((V8Value) obj).isUndefined()) {
+        if (jsValue instanceof V8Value) {
+            if (((V8Value) jsValue).isUndefined()) {
                 return null;
             }
         }
 
-        if (obj instanceof V8Array) {
-            return MarshallingUtils.arrayToJson((V8Array)obj);
-        } else if (obj instanceof V8Object) {
-            return MarshallingUtils.dictionaryToJson((V8Object)obj);
-        } else if (obj instanceof Boolean || obj instanceof Integer || obj instanceof Long ||
-                obj instanceof Float || obj instanceof Double || obj instanceof String) {
-            return obj;
+        if (jsValue instanceof V8Array) {
+            return MarshallingUtils.arrayToJson((V8Array)jsValue);
+        } else if (jsValue instanceof V8Object) {
+            return MarshallingUtils.dictionaryToJson((V8Object)jsValue);
+        } else if (jsValue instanceof Boolean || jsValue instanceof Integer || jsValue instanceof Long ||
+                jsValue instanceof Float || jsValue instanceof Double || jsValue instanceof String) {
+            return jsValue;
         } else {
             // Any other type, such as a V8 function handle, aborts the conversion.
-            throw new RuntimeException("Unexpected type in JSON marshallig: " + obj.getClass().getCanonicalName());
+            throw new RuntimeException("Unexpected type in JSON marshallig: " + jsValue.getClass().getCanonicalName());
         }
     }
 

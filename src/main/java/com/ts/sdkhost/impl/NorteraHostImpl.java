@@ -225,10 +225,9 @@ public class NorteraHostImpl implements NorteraHost {
             java.security.PublicKey pubKey = cryptoManager.loadPublicKey(keyTag);
 
             String pubKeyBase64 = Base64.encodeToString(pubKey.getEncoded(), Base64.NO_WRAP);
-            BiometricKeyPair rv = new BiometricKeyPair(keyTag, keyClass, keyBiometricProtectionMode,
+            return new BiometricKeyPair(keyTag, keyClass, keyBiometricProtectionMode,
                     keyBiometricProtectionMode == KeyBiometricProtectionMode.None ? (CryptoCallbacks) cryptoManager : rootComponent.biometricSignatureProvider(),
                     new CryptoManager.CryptoKeyPair(pubKeyBase64, pubKey.getAlgorithm()), rootComponent.encryptor());
-            return rv;
         } catch (Exception e) {
             Logger.warn(logTag, "failed to get key for tag: " + keyTag);
             return null;
@@ -517,8 +516,8 @@ public class NorteraHostImpl implements NorteraHost {
     }
 
     @Override
-    public void deleteSessionStorageKey(final String s) {
-        sessionStorage.remove(s);
+    public void deleteSessionStorageKey(final String key) {
+        sessionStorage.remove(key);
     }
 
     @Override
@@ -629,7 +628,7 @@ public class NorteraHostImpl implements NorteraHost {
         final Promise<JSONObject, AuthenticationError> promise = new Promise<>();
 
         try {
-            Intent i = new Intent(context, FidoCommActivity.class);
+            Intent intent = new Intent(context, FidoCommActivity.class);
             Bundle bundle = new Bundle();
 
             if (payload.has("__completion")) {
@@ -640,10 +639,10 @@ public class NorteraHostImpl implements NorteraHost {
                 bundle.putString("UAFIntentType", "UAF_OPERATION_COMPLETION_STATUS");
                 bundle.putString("message", "\n\n\n" + message.toString(3));
                 bundle.putInt("responseCode", responseCode);
-                i.putExtra("fidoBundle", bundle);
+                intent.putExtra("fidoBundle", bundle);
             } else if (payload.has("discovery")){
                 bundle.putString("UAFIntentType", "DISCOVER");
-                i.putExtra("fidoBundle", bundle);
+                intent.putExtra("fidoBundle", bundle);
             } else {
                 // This is the same object as payload, so the caller's JSON is changed:
                 // header.appID is set to the facet ID and upv.minor is forced to 0.
@@ -661,11 +660,11 @@ public class NorteraHostImpl implements NorteraHost {
                 // this holds potentially TLS's channel bindings - tls-server-end-point, tls-unique
                 final String channelBinding = "{\"serverEndPoint\":null,\"tlsServerCertificate\":null,\"tlsUnique\":null,\"cid_pubkey\":null}";
                 bundle.putString("channelBindings", channelBinding);
-                i.putExtra("fidoBundle", bundle);
+                intent.putExtra("fidoBundle", bundle);
             }
 
-            i.putExtra("completionPromise", FidoBaseActivity.registerPromise(promise));
-            uiHandler.startActivity(i, StartActivityReason.FidoAuthentication, policyAction, localizationDictionary);
+            intent.putExtra("completionPromise", FidoBaseActivity.registerPromise(promise));
+            uiHandler.startActivity(intent, StartActivityReason.FidoAuthentication, policyAction, localizationDictionary);
         } catch (Exception e) {
             promise.reject(new AuthenticationErrorImpl(AuthenticationErrorCode.Internal, e.getMessage()));
         }
@@ -935,8 +934,7 @@ public class NorteraHostImpl implements NorteraHost {
 
     @Override
     public SymmetricKey importVolatileSymmetricKey(final String keyDataHex, final KeyClass keyClass) {
-        final SymmetricKey rv = new AesSymmetricKey(keyClass, rootComponent.encryptor(), PackageNameSanitizer.fromHex(keyDataHex));
-        return rv;
+        return new AesSymmetricKey(keyClass, rootComponent.encryptor(), PackageNameSanitizer.fromHex(keyDataHex));
     }
 
     @Override
@@ -1002,20 +1000,20 @@ public class NorteraHostImpl implements NorteraHost {
     }
 
     @Override
-    public void log(LogLevel logLevel, String component, String s) {
+    public void log(LogLevel logLevel, String component, String message) {
         switch (logLevel) {
             case Critical:
             case Error:
-                Logger.error(component, s);
+                Logger.error(component, message);
                 break;
             case Warning:
-                Logger.warn(component, s);
+                Logger.warn(component, message);
                 break;
             case Info:
-                Logger.info(component, s);
+                Logger.info(component, message);
                 break;
             case Debug:
-                Logger.debug(component, s);
+                Logger.debug(component, message);
                 break;
             case Off:
                 break;

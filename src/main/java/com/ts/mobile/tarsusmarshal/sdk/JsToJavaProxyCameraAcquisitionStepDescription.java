@@ -44,12 +44,12 @@ public class JsToJavaProxyCameraAcquisitionStepDescription implements CameraAcqu
             V8Array array = (V8Array)jsResult;
             int count = array.length();
             for (int i = 0; i < count; i++) {
-                Object obj = array.get(i);
+                Object element = array.get(i);
                 // Each element is converted to a JSONObject before its handle is released, so the
                 // returned list holds no V8 handles.
-                result.add(MarshallingUtils.dictionaryToJson((V8Object) obj));
-                if (obj != null) {
-                    ((Releasable) obj).release();
+                result.add(MarshallingUtils.dictionaryToJson((V8Object) element));
+                if (element != null) {
+                    ((Releasable) element).release();
                 }
             }
             array.release();

@@ -45,10 +45,10 @@ public class JsToJavaProxyConfigurableAuthenticator implements
             V8Array array = (V8Array)jsResult;
             int count = array.length();
             for (int i = 0; i < count; i++) {
-                Object obj = array.get(i);
+                Object element = array.get(i);
                 // Elements are integer codes mapped through valueOf; null entries stay null in the
                 // list, and no handles need releasing because they are numbers.
-                result.add(MarshallingUtils.isJsNull(obj) ? null : AuthenticatorConfigurationAction.valueOf((Integer) obj));
+                result.add(MarshallingUtils.isJsNull(element) ? null : AuthenticatorConfigurationAction.valueOf((Integer) element));
             }
             array.release();
         }
@@ -61,7 +61,7 @@ public class JsToJavaProxyConfigurableAuthenticator implements
         final Object jsResult = MarshallingUtils.executeRaisingJSFunction(underlyingObject, "getDescription", parameters);
         parameters.release();
         // The description is wrapped before the temporary handle is released below.
-        AuthenticatorDescription result = (AuthenticatorDescription) MarshallingUtils.marshalJsValueToInterface((V8Object) jsResult, AuthenticatorDescription.class);
+        AuthenticatorDescription result = MarshallingUtils.marshalJsValueToInterface((V8Object) jsResult, AuthenticatorDescription.class);
         if (jsResult != null) {
             ((Releasable) jsResult).release();
         }

@@ -38,7 +38,7 @@ public class JavaToJsProxyFactoryIdpAuthSession extends JavaToJsProxyFactory<Idp
 		members.put("startSession",
 				new V8Function(runtime, new JavaToJsProxyCallback<IdpAuthSession>() {
 					@Override
-					public Object invokeOnJavaObject(IdpAuthSession obj, V8Array args) {
+					public Object invokeOnJavaObject(IdpAuthSession session, V8Array args) {
 						Object objArgMarshalled1 = args.get(0);
 						Object objArgMarshalled2 = args.get(1);
 						Object objArgMarshalled3 = args.get(2);
@@ -46,10 +46,10 @@ public class JavaToJsProxyFactoryIdpAuthSession extends JavaToJsProxyFactory<Idp
 
 						// A JS null first argument becomes a Java null; any other value is cast to
 						// String, so a non-string argument throws ClassCastException.
-						obj.startSession(
+						session.startSession(
 								(String)(MarshallingUtils.isJsNull(objArgMarshalled1) ? null : objArgMarshalled1),
 								MarshallingUtils.dictionaryToJson((V8Object)objArgMarshalled2),
-								(PolicyAction)MarshallingUtils.marshalJsValueToInterface((V8Object)objArgMarshalled3, PolicyAction.class),
+								MarshallingUtils.marshalJsValueToInterface((V8Object)objArgMarshalled3, PolicyAction.class),
 								MarshallingUtils.canonicalMapJsValueToObject((V8Object)objArgMarshalled4)
 						);
 
@@ -77,13 +77,13 @@ public class JavaToJsProxyFactoryIdpAuthSession extends JavaToJsProxyFactory<Idp
 		members.put("invokeIdp",
 				new V8Function(runtime, new JavaToJsProxyCallback<IdpAuthSession>() {
 					@Override
-					public Object invokeOnJavaObject(IdpAuthSession obj, V8Array args) {
+					public Object invokeOnJavaObject(IdpAuthSession session, V8Array args) {
 
 						// The JsPromise is returned at once, and the callbacks settle it later
 						// when the Java result or error arrives.
 						final JsPromise retPromise = new JsPromise(runtime);
 
-						obj.invokeIdp()
+						session.invokeIdp()
 							.then(new ResultCallback<IdpInvocationResult, AuthenticationError>() {
 								@Override
 								public void onComplete(IdpInvocationResult ret) {
@@ -113,8 +113,8 @@ public class JavaToJsProxyFactoryIdpAuthSession extends JavaToJsProxyFactory<Idp
 		members.put("endSession",
 				new V8Function(runtime, new JavaToJsProxyCallback<IdpAuthSession>() {
 					@Override
-					public Object invokeOnJavaObject(IdpAuthSession obj, V8Array args) {
-						obj.endSession();
+					public Object invokeOnJavaObject(IdpAuthSession session, V8Array args) {
+						session.endSession();
 						return 0;
 					}
 				}));
@@ -122,10 +122,10 @@ public class JavaToJsProxyFactoryIdpAuthSession extends JavaToJsProxyFactory<Idp
 		members.put("serializeContinuationData",
 				new V8Function(runtime, new JavaToJsProxyCallback<IdpAuthSession>() {
 					@Override
-					public Object invokeOnJavaObject(IdpAuthSession obj, V8Array args) {
+					public Object invokeOnJavaObject(IdpAuthSession session, V8Array args) {
 						// The Java JSON result is converted into a JS dictionary created in this
 						// runtime.
-						return MarshallingUtils.jsonToDictionary(obj.serializeContinuationData(), runtime);
+						return MarshallingUtils.jsonToDictionary(session.serializeContinuationData(), runtime);
 					}
 				}));
 

@@ -36,15 +36,15 @@ public class JavaToJsProxyFactoryKycSession extends JavaToJsProxyFactory<KycSess
 		members.put("startSession",
 				new V8Function(runtime, new JavaToJsProxyCallback<KycSession>() {
 					@Override
-					public Object invokeOnJavaObject(KycSession obj, V8Array args) {
+					public Object invokeOnJavaObject(KycSession session, V8Array args) {
 						Object objArgMarshalled1 = args.get(0);
 						Object objArgMarshalled2 = args.get(1);
 
 						// The first argument goes through canonical map conversion and the second
 						// is wrapped as a PolicyAction interface proxy.
-						obj.startSession(
+						session.startSession(
 								MarshallingUtils.canonicalMapJsValueToObject((V8Object)objArgMarshalled1),
-								(PolicyAction)MarshallingUtils.marshalJsValueToInterface((V8Object)objArgMarshalled2, PolicyAction.class)
+								MarshallingUtils.marshalJsValueToInterface((V8Object)objArgMarshalled2, PolicyAction.class)
 						);
 
 						// The handles are released after startSession returns, so the Java side
@@ -64,12 +64,12 @@ public class JavaToJsProxyFactoryKycSession extends JavaToJsProxyFactory<KycSess
 		members.put("collectKycData",
 				new V8Function(runtime, new JavaToJsProxyCallback<KycSession>() {
 					@Override
-					public Object invokeOnJavaObject(KycSession obj, V8Array args) {
+					public Object invokeOnJavaObject(KycSession session, V8Array args) {
 						Object objArgMarshalled1 = args.get(0);
 
 						final JsPromise retPromise = new JsPromise(runtime);
 
-						obj.collectKycData(
+						session.collectKycData(
 								MarshallingUtils.dictionaryToJson((V8Object)objArgMarshalled1)
 							)
 							.then(new ResultCallback<InputOrControlResponse<KycDataCollectionResult>, Void>() {
@@ -100,8 +100,8 @@ public class JavaToJsProxyFactoryKycSession extends JavaToJsProxyFactory<KycSess
 		members.put("endSession",
 				new V8Function(runtime, new JavaToJsProxyCallback<KycSession>() {
 					@Override
-					public Object invokeOnJavaObject(KycSession obj, V8Array args) {
-						obj.endSession();
+					public Object invokeOnJavaObject(KycSession session, V8Array args) {
+						session.endSession();
 						return 0;
 					}
 				}));

@@ -35,19 +35,18 @@ public class JavaToJsProxyFactoryNorteraPlugin extends JavaToJsProxyFactory<Nort
 		members.put("getPluginInfo",
 				new V8Function(runtime, new JavaToJsProxyCallback<NorteraPlugin>() {
 					@Override
-					public Object invokeOnJavaObject(NorteraPlugin obj, V8Array args) {
+					public Object invokeOnJavaObject(NorteraPlugin plugin, V8Array args) {
 
 						// The marshalled plugin info is returned unreleased, so ownership passes
 						// to the JS caller.
-						V8Value retJs = MarshallingUtils.marshalInterfaceToJsValue(obj.getPluginInfo(),runtime);
-						return retJs;
+						return MarshallingUtils.marshalInterfaceToJsValue(plugin.getPluginInfo(),runtime);
 					}
 				}));
 
 		members.put("initialize",
 				new V8Function(runtime, new JavaToJsProxyCallback<NorteraPlugin>() {
 					@Override
-					public Object invokeOnJavaObject(NorteraPlugin obj, V8Array args) {
+					public Object invokeOnJavaObject(NorteraPlugin plugin, V8Array args) {
 						Object objArgMarshalled1 = args.get(0);
 						Object objArgMarshalled2 = args.get(1);
 
@@ -55,8 +54,8 @@ public class JavaToJsProxyFactoryNorteraPlugin extends JavaToJsProxyFactory<Nort
 
 						// The host is wrapped from a JS object as a NorteraPluginHost proxy, and
 						// the configuration dictionary is converted to JSON.
-						obj.initialize(
-								(NorteraPluginHost)MarshallingUtils.marshalJsValueToInterface((V8Object)objArgMarshalled1, NorteraPluginHost.class),
+						plugin.initialize(
+								MarshallingUtils.marshalJsValueToInterface((V8Object)objArgMarshalled1, NorteraPluginHost.class),
 								MarshallingUtils.dictionaryToJson((V8Object)objArgMarshalled2)
 							).then(new ResultCallback<Boolean,AuthenticationError>() {
 								@Override

@@ -36,15 +36,15 @@ public class JavaToJsProxyFactorySessionMessageFilteringExtensionPoint  extends 
 		members.put("filterMessage",
 				new V8Function(runtime, new JavaToJsProxyCallback<SessionMessageFilteringExtensionPoint>() {
 					@Override
-					public Object invokeOnJavaObject(SessionMessageFilteringExtensionPoint obj, V8Array args) {
+					public Object invokeOnJavaObject(SessionMessageFilteringExtensionPoint extensionPoint, V8Array args) {
 						Object objArgMarshalled1 = args.get(0);
 						Object objArgMarshalled2 = args.get(1);
 
 						final JsPromise retPromise = new JsPromise(runtime);
 
-						obj.filterMessage(
-								(PluginSessionInfo)MarshallingUtils.marshalJsValueToInterface((V8Object)objArgMarshalled1, PluginSessionInfo.class),
-								(FilteredSessionExchangeRequest)MarshallingUtils.marshalJsValueToInterface((V8Object)objArgMarshalled2, FilteredSessionExchangeRequest.class)
+						extensionPoint.filterMessage(
+								MarshallingUtils.marshalJsValueToInterface((V8Object)objArgMarshalled1, PluginSessionInfo.class),
+								MarshallingUtils.marshalJsValueToInterface((V8Object)objArgMarshalled2, FilteredSessionExchangeRequest.class)
 							).then(new ResultCallback<Boolean, AuthenticationError>() {
 								@Override
 								public void onComplete(Boolean ret) {

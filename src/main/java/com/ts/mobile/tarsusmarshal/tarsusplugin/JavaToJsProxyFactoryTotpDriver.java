@@ -38,9 +38,9 @@ public class JavaToJsProxyFactoryTotpDriver extends JavaToJsProxyFactory<TotpDri
 		members.put("deprovision",
 				new V8Function(runtime, new JavaToJsProxyCallback<TotpDriver>() {
 					@Override
-					public Object invokeOnJavaObject(TotpDriver obj, V8Array args) {
+					public Object invokeOnJavaObject(TotpDriver driver, V8Array args) {
 
-						obj.deprovision();
+						driver.deprovision();
 						// deprovision returns nothing, so 0 is returned to JavaScript in its
 						// place.
 						return 0;
@@ -50,7 +50,7 @@ public class JavaToJsProxyFactoryTotpDriver extends JavaToJsProxyFactory<TotpDri
 		members.put("promiseProvisionOutput",
 				new V8Function(runtime, new JavaToJsProxyCallback<TotpDriver>() {
 					@Override
-					public Object invokeOnJavaObject(TotpDriver obj, V8Array args) {
+					public Object invokeOnJavaObject(TotpDriver driver, V8Array args) {
 						Object objArgMarshalled1 = args.get(0);
 						Object objArgMarshalled2 = args.get(1);
 						Object objArgMarshalled3 = args.get(2);
@@ -61,7 +61,7 @@ public class JavaToJsProxyFactoryTotpDriver extends JavaToJsProxyFactory<TotpDri
 						// The four arguments are converted in order: a JSON dictionary, a
 						// PolicyAction proxy, a canonical map and a UIHandler proxy; all of them
 						// are V8 handles released below.
-						obj.promiseProvisionOutput(
+						driver.promiseProvisionOutput(
 								MarshallingUtils.dictionaryToJson((V8Object)objArgMarshalled1),
 								(PolicyAction)MarshallingUtils.marshalJsValueToInterface((V8Object)objArgMarshalled2, PolicyAction.class),
 								MarshallingUtils.canonicalMapJsValueToObject((V8Object)objArgMarshalled3),
@@ -112,7 +112,7 @@ public class JavaToJsProxyFactoryTotpDriver extends JavaToJsProxyFactory<TotpDri
 		members.put("promiseCodeGenerator",
 				new V8Function(runtime, new JavaToJsProxyCallback<TotpDriver>() {
 					@Override
-					public Object invokeOnJavaObject(TotpDriver obj, V8Array args) {
+					public Object invokeOnJavaObject(TotpDriver driver, V8Array args) {
 						Object objArgMarshalled1 = args.get(0);
 						Object objArgMarshalled2 = args.get(1);
 						Object objArgMarshalled3 = args.get(2);
@@ -122,7 +122,7 @@ public class JavaToJsProxyFactoryTotpDriver extends JavaToJsProxyFactory<TotpDri
 
 						// The first argument is a boxed Integer or JS null; a JS number that does
 						// not arrive as an Integer fails the cast.
-						obj.promiseCodeGenerator(
+						driver.promiseCodeGenerator(
 							(Integer)(MarshallingUtils.isJsNull(objArgMarshalled1) ? null : objArgMarshalled1),
 							MarshallingUtils.dictionaryToJson((V8Object)objArgMarshalled2),
 							MarshallingUtils.canonicalMapJsValueToObject((V8Object)objArgMarshalled3),
