@@ -12,7 +12,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.security.InvalidKeyException;
-import java.security.Key;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -94,16 +93,14 @@ public class KeyStoreManager {
    */
   private static FileInputStream openKeyFileForRead(Context context, String keyPairName, String suffix) {
     try {
-      FileInputStream fis = context.openFileInput(keyPairName + "." + suffix);
-      return fis;
+      return context.openFileInput(keyPairName + "." + suffix);
     } catch (Exception e) {
       return null;
     }
   }
 
   private static FileOutputStream openKeyFileForWrite(Context context, String keyPairName, String suffix) throws Exception {
-    FileOutputStream fos = context.openFileOutput(keyPairName + "." + suffix, Context.MODE_PRIVATE);
-    return fos;
+    return context.openFileOutput(keyPairName + "." + suffix, Context.MODE_PRIVATE);
   }
 
   /**
@@ -194,8 +191,7 @@ public class KeyStoreManager {
       keyStore.load(null);
       Certificate certificate = keyStore.getCertificate(alias);
       if (certificate != null) {
-        Key key = certificate.getPublicKey();
-        return (PublicKey)key;
+        return certificate.getPublicKey();
       }
     }
     catch (Exception e) {
@@ -345,7 +341,7 @@ public class KeyStoreManager {
         // between runs.
         KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
         KeySpec pks = new PKCS8EncodedKeySpec(privateKeyBytes);
-        privateKey = (PrivateKey) keyFactory.generatePrivate(pks);
+        privateKey = keyFactory.generatePrivate(pks);
         return privateKey;
       }
     }
@@ -369,7 +365,7 @@ public class KeyStoreManager {
         byte[] publicKeyBytes = AesCrypto.decryptStream(passphrase, in);
         KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
         KeySpec pks = new X509EncodedKeySpec(publicKeyBytes);
-        publicKey = (PublicKey)keyFactory.generatePublic(pks);
+        publicKey = keyFactory.generatePublic(pks);
         return publicKey;
       }
     }

@@ -70,7 +70,7 @@ public class LegacyGlobalStorage extends PreferenceStore implements GlobalStorag
 
     @SuppressWarnings("unchecked")
     public Map<String, ?> getAllPreferences() {
-        return (Map<String, ?>) getPrefs().getAll();
+        return getPrefs().getAll();
     }
 
 

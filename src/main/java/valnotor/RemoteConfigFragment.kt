@@ -73,13 +73,13 @@ class RemoteConfigFragment : BaseFragment(R.layout.fragment_remote_config) {
         }
 
         view.findViewById<TextView>(R.id.frc_search_box).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // A null Editable becomes the text "null" through toString.
-                viewModel.updateSearchKeyword(p0.toString())
+                viewModel.updateSearchKeyword(s.toString())
             }
         })
     }

@@ -32,7 +32,7 @@ public final class SensorDataBuilder {
          if (aesKey != null && hmacKey != null) {
             return;
          }
-         long l = SystemClock.uptimeMillis();
+         long startTime = SystemClock.uptimeMillis();
          Logger.info("SensorDataBuilder", "Initializing keys");
 
          final KeyGenerator aesKeyGenerator = KeyGenerator.getInstance("AES");
@@ -50,57 +50,57 @@ public final class SensorDataBuilder {
          byte[] aesKeyBytes = RsaUtil.rsaEncrypt(this.aesKey.getEncoded(), publicKey);
          byte[] hmacKeyBytes = RsaUtil.rsaEncrypt(this.hmacKey.getEncoded(), publicKey);
          SystemClock.uptimeMillis();
-         this.encryptedAesKey = Base64.encodeToString(aesKeyBytes, 2);
-         this.encryptedHmacKey = Base64.encodeToString(hmacKeyBytes, 2);
+         this.encryptedAesKey = Base64.encodeToString(aesKeyBytes, Base64.NO_WRAP);
+         this.encryptedHmacKey = Base64.encodeToString(hmacKeyBytes, Base64.NO_WRAP);
 
-         long l2 = SystemClock.uptimeMillis() - l;
-         Logger.info("SensorDataBuilder", "InitializeKeys-Time: " + l2 + "ms");
+         long initTime = SystemClock.uptimeMillis() - startTime;
+         Logger.info("SensorDataBuilder", "InitializeKeys-Time: " + initTime + "ms");
       } catch (Exception exception) {
          return;
       }
    }
 
-   public final synchronized String buildSensorData(String string) throws Exception {
+   public final synchronized String buildSensorData(String plainData) throws Exception {
       try {
-         String string2;
+         String encodedData;
          if (this.aesKey == null || this.hmacKey == null) {
             this.initKeys();
          }
-         long l = SystemClock.uptimeMillis();
-         Logger.info("SensorDataBuilder", "Building sensor data, plain data size: " + string.length());
+         long startTime = SystemClock.uptimeMillis();
+         Logger.info("SensorDataBuilder", "Building sensor data, plain data size: " + plainData.length());
 
 
-         long l2 = SystemClock.uptimeMillis();
+         long encryptStart = SystemClock.uptimeMillis();
          Cipher aesCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-         aesCipher.init(1, this.aesKey);
-         byte[] encryptedBytes = aesCipher.doFinal(string.getBytes());
-         long l3 = (SystemClock.uptimeMillis() - l2) * 1000;
+         aesCipher.init(Cipher.ENCRYPT_MODE, this.aesKey);
+         byte[] encryptedBytes = aesCipher.doFinal(plainData.getBytes());
+         long encryptTime = (SystemClock.uptimeMillis() - encryptStart) * 1000;
          byte[] ivBytes = aesCipher.getIV();
          byte[] combinedData = new byte[encryptedBytes.length + ivBytes.length];
          System.arraycopy(ivBytes, 0, combinedData, 0, ivBytes.length);
          System.arraycopy(encryptedBytes, 0, combinedData, ivBytes.length, encryptedBytes.length);
 
          SecretKeySpec hmacKey = new SecretKeySpec(this.hmacKey.getEncoded(), "HmacSHA256");
-         long l4 = SystemClock.uptimeMillis();
+         long hmacStart = SystemClock.uptimeMillis();
          Mac hmacMac = Mac.getInstance("HmacSHA256");
          hmacMac.init(hmacKey);
          byte[] hmacBytes = hmacMac.doFinal(combinedData);
-         long l5 = (SystemClock.uptimeMillis() - l4) * 1000;
+         long hmacTime = (SystemClock.uptimeMillis() - hmacStart) * 1000;
 
          final byte[] hashBytes = new byte[hmacBytes.length + combinedData.length];
          System.arraycopy(combinedData, 0, hashBytes, 0, combinedData.length);
          System.arraycopy(hmacBytes, 0, hashBytes, combinedData.length, hmacBytes.length);
 
-         long l6 = SystemClock.uptimeMillis();
-         string2 = Base64.encodeToString(hashBytes, 2);
-         long l7 = (SystemClock.uptimeMillis() - l6) * 1000;
-         string2.length();
+         long encodeStart = SystemClock.uptimeMillis();
+         encodedData = Base64.encodeToString(hashBytes, Base64.NO_WRAP);
+         long encodeTime = (SystemClock.uptimeMillis() - encodeStart) * 1000;
+         encodedData.length();
          String keys = "2,a," + this.encryptedAesKey + "," + this.encryptedHmacKey;
-         String feistelTimings = l3 + "," + l5 + "," + l7;
-         String dataWithTimings = keys + "$" + string2 + "$" + feistelTimings;
+         String feistelTimings = encryptTime + "," + hmacTime + "," + encodeTime;
+         String dataWithTimings = keys + "$" + encodedData + "$" + feistelTimings;
 
-         long l8 = SystemClock.uptimeMillis() - l;
-         Logger.info("SensorDataBuilder", "Cipher-BuildSensorData-Time: " + l8 + "ms");
+         long totalTime = SystemClock.uptimeMillis() - startTime;
+         Logger.info("SensorDataBuilder", "Cipher-BuildSensorData-Time: " + totalTime + "ms");
          return dataWithTimings;
       } catch (Exception exception) {
          throw exception;

@@ -12,14 +12,14 @@ final class TextChangeObserver extends Observable implements TextWatcher {
    private int lastLength = 0;
    private boolean pasted = false;
 
-   TextChangeObserver(int fieldId, boolean mMonitorInput) {
+   TextChangeObserver(int fieldId, boolean monitorInput) {
       this.fieldId = fieldId;
    }
 
-   public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+   public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
    }
 
-   public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+   public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
       if (TextChangeObserver.lastFieldId != fieldId) {
          EventState.scrollCount = 0;
@@ -29,12 +29,12 @@ final class TextChangeObserver extends Observable implements TextWatcher {
       try {
          EventState.startMillis += 1L;
 
-         if (charSequence.length() - lastLength > 1) {
+         if (s.length() - lastLength > 1) {
             pasted = true;
          } else {
             pasted = false;
          }
-         lastLength = charSequence.length();
+         lastLength = s.length();
          if (EventState.startMillis <= 50L) {
             Long timestamp = SystemClock.uptimeMillis();
             if (EventState.scrollCount < 9) {

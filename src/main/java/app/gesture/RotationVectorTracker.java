@@ -19,7 +19,7 @@ final class RotationVectorTracker implements SensorEventListener {
     private final Display display;
 
     public interface RotationCallback {
-        void onRotationUpdate(float[] rotationMatrix, float z);
+        void onRotationUpdate(float[] rotationMatrix, float roll);
     }
 
     /**

@@ -246,9 +246,9 @@ public class EventDispatcher implements Runnable {
                         break;
                     } else {
                         if (nextEvent instanceof KeyedHit) {
-                            String s = ((KeyedHit) nextEvent).getResultValue();
-                            if (s != null) {
-                                AnalyticsEncoder.appendParam(result, "xj", s);
+                            String resultValue = ((KeyedHit) nextEvent).getResultValue();
+                            if (resultValue != null) {
+                                AnalyticsEncoder.appendParam(result, "xj", resultValue);
                             }
                         }
                         AnalyticsEncoder.appendParam(result, "a", "1");

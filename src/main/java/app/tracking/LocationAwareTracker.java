@@ -51,7 +51,7 @@ class LocationAwareTracker extends StorageBase {
 // appContext - can be null only if Activity is not null
 // appUrl - can be null
     LocationAwareTracker(
-                         ConsentType lite,
+                         ConsentType useCase,
                          Activity activity,
                          Context appContext,
                          boolean locationEnabled,
@@ -75,11 +75,11 @@ class LocationAwareTracker extends StorageBase {
         
         // Legitimate-interest and other consent types use separate preference files, so values
         // written under one are not seen by the other.
-        String gdprPreferencesKey = lite.isLegitimateInterest() ? "CelebrusLegitimateInterestPrefsFile" : "CelebrusPrefsFile";
+        String gdprPreferencesKey = useCase.isLegitimateInterest() ? "CelebrusLegitimateInterestPrefsFile" : "CelebrusPrefsFile";
         this.preferences = this.appContext.getSharedPreferences(gdprPreferencesKey, Context.MODE_PRIVATE);
         this.connectivityManager = (ConnectivityManager)this.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         this.locationListener = new LocationUpdateListener(this.appContext);
-        this.useCase = lite;
+        this.useCase = useCase;
 
         // Without the location flag or both location permissions, no provider is queried and no
         // listener is registered.

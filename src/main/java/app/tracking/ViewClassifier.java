@@ -156,11 +156,11 @@ public abstract class ViewClassifier {
     public String getAdapterItemText(AdapterView<?> parent, View view, int position, long id) {
         // Uses the adapter item at position; view and id are ignored here, and a null item gives
         // an empty string.
-        Object obj = parent.getItemAtPosition(position);
-        if (obj == null) {
+        Object item = parent.getItemAtPosition(position);
+        if (item == null) {
             return "";
         } else {
-            return obj.toString();
+            return item.toString();
         }
     }
 

@@ -120,7 +120,7 @@ public class EcPublicKeyImpl
 
         byte[] pEnc = info.getPayload().getOctets();
 
-        ASN1OctetString obj = new DEROctetString(pEnc);
+        ASN1OctetString keyOctets = new DEROctetString(pEnc);
 
         // the key bits may themselves hold an encoded octet string with the point
         if (pEnc[0] == 4 && pEnc[1] == pEnc.length - 2
@@ -129,7 +129,7 @@ public class EcPublicKeyImpl
         {
             try
             {
-                obj = (ASN1OctetString)ASN1Primitive.fromByteArray(pEnc);
+                keyOctets = (ASN1OctetString)ASN1Primitive.fromByteArray(pEnc);
             }
             catch (IOException ex)
             {
@@ -139,11 +139,11 @@ public class EcPublicKeyImpl
             }
         }
 
-        X9ECPoint params3 = new X9ECPoint(cp, obj);
+        X9ECPoint ecPoint = new X9ECPoint(cp, keyOctets);
 
         // The domain parameters attached to the point are resolved through config, which
         // readObject must set first.
-        this.publicParams = new ECPublicKeyParameters(params3.getPoint(), ECUtil.getDomainParameters(config, params));
+        this.publicParams = new ECPublicKeyParameters(ecPoint.getPoint(), ECUtil.getDomainParameters(config, params));
     }
 
     private void readObject(

@@ -195,8 +195,7 @@ class PayloadDecoder {
 
         // The version is the low three bits of each header character, first character high,
         // matching the encoder's interleaving; e.g. 0b101000 and 0b001001 give version 1.
-        int v = ( (ha & 7) << 3)
+        return ( (ha & 7) << 3)
                 | (hb & 7);
-        return v;
     }
 }

@@ -184,8 +184,8 @@ public class OmniWrapper {
 		s.state = state;
 	}
 
-	public static void setZip(String z) {
-		s.zip = z;
+	public static void setZip(String zip) {
+		s.zip = zip;
 	}
 
 	public static void setProducts(String products) {

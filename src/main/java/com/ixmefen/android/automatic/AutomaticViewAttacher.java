@@ -54,29 +54,29 @@ public class AutomaticViewAttacher {
 		// Each platform filter is loaded in its own try, so one failing lookup leaves the others
 		// registered.
 		try {
-			Object obj = TrackingUtils.getPlatform().getProvider();
-			if (obj != null) {
-				groupListeners.add((ObjectFilter) obj);
+			Object filter = TrackingUtils.getPlatform().getProvider();
+			if (filter != null) {
+				groupListeners.add((ObjectFilter) filter);
 			}
 		}
 		catch (Throwable e) {
 			TrackingUtils.reportError(e);
 		}
 		try {
-			Object obj = TrackingUtils.getPlatform().getService();
-			if (obj != null) {
+			Object filter = TrackingUtils.getPlatform().getService();
+			if (filter != null) {
 				// The view filter joins the group list, so it also receives every ViewGroup passed
 				// to notifyGroupListeners.
-				groupListeners.add((ObjectFilter) obj);
+				groupListeners.add((ObjectFilter) filter);
 			}
 		}
 		catch (Throwable e) {
 			TrackingUtils.reportError(e);
 		}
 		try {
-			Object obj = TrackingUtils.getPlatform().getInstance();
-			if (obj != null) {
-				activityListeners.add((ObjectFilter) obj);
+			Object filter = TrackingUtils.getPlatform().getInstance();
+			if (filter != null) {
+				activityListeners.add((ObjectFilter) filter);
 			}
 		}
 		catch (Throwable e) {
@@ -179,7 +179,7 @@ public class AutomaticViewAttacher {
 	 * view.
 	 */
 	static ListenerTypeSet buildEventSet(View view, ListenerTypeSet aFiltered) {
-		View parent = (View) view.getRootView();
+		View parent = view.getRootView();
 		ArrayList<ListenerType> eventTypes;
 		eventTypes = new ArrayList<ListenerType>();
 		if (ClickListener.hasDelegate(view)) {

@@ -95,17 +95,17 @@ public class TextChangeListener implements TextWatcher, ListenerWrapper {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // No op.
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // No op.
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
         // This is the only action, and it runs after every edit, including edits made by code.
         AutomaticViewAttacher.updateFocus(this.textView, true);
     }

@@ -495,11 +495,11 @@ public class ViewReflection {
 			if (!ObjectUtils.sameClass(this, o)) {
 				return false;
 			}
-			final FieldKey x = (FieldKey) o;
-			if (!ObjectUtils.equal(ownerClass, x.ownerClass)) {
+			final FieldKey other = (FieldKey) o;
+			if (!ObjectUtils.equal(ownerClass, other.ownerClass)) {
 				return false;
 			}
-			if (!ObjectUtils.equal(memberName, x.memberName)) {
+			if (!ObjectUtils.equal(memberName, other.memberName)) {
 				return false;
 			}
 			return true;

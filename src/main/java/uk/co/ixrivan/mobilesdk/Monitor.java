@@ -151,14 +151,14 @@ public class Monitor implements
         } catch (IOException e) {
             throw new RuntimeException("Could not read 'fsconfig.json'");
         }
-        JSONObject obj;
+        JSONObject config;
         try {
-            obj = new JSONObject(json);
+            config = new JSONObject(json);
         } catch (JSONException e) {
             throw new RuntimeException("Could not parse 'fsconfig.json'");
         }
         try {
-            className = obj.getString("className");
+            className = config.getString("className");
         } catch (JSONException e) {
             throw new RuntimeException("Could not retrieve value for key 'className' from 'fsconfig.json'");
         }
@@ -326,9 +326,9 @@ public class Monitor implements
         // with its last character dropped. Filters without "[" are compared with the xpath cut at
         // its first "[". For example, "/a/b[2]/c" becomes "/a/b" for those filters.
         List<String> excludesXpaths = excludedXpathsByActivity.get(activityClass);
-        List<String> excludesXpaths2 = excludedXpathsByActivityAlt.get(activityClass);
+        List<String> excludesXpathsAlt = excludedXpathsByActivityAlt.get(activityClass);
         int countFilters = (excludesXpaths != null ? excludesXpaths.size() : 0) +
-                (excludesXpaths2 != null ? excludesXpaths2.size() : 0);
+                (excludesXpathsAlt != null ? excludesXpathsAlt.size() : 0);
         if (countFilters == 0) {
             return false; // quick exit if nothing to exclude for this activity
         }
@@ -358,8 +358,8 @@ public class Monitor implements
                 return true;
             }
         }
-        if  (excludesXpaths2 != null) {
-            for (String filteredXpathAlt : excludesXpaths2) {
+        if  (excludesXpathsAlt != null) {
+            for (String filteredXpathAlt : excludesXpathsAlt) {
                 String compareXpathPartial;
                 String compareXpath = xpath;
                 if (filteredXpathAlt.contains("[")) {

@@ -32,10 +32,10 @@ import app.survey3.SurveyTypeHolder
  */
 class ActionInfoDeserializer : JsonDeserializer<SurveyTypeHolder> {
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): SurveyTypeHolder {
-        val obj = json?.asJsonObject
+        val jsonObject = json?.asJsonObject
         // The op code must be present and known; otherwise the !! throws and the whole action list
         // fails to load.
-        val type = ProcedureOpCode.fromCode(obj!!["t"].asInt)!!
+        val type = ProcedureOpCode.fromCode(jsonObject!!["t"].asInt)!!
         return when (type) {
             // Each branch passes the whole object, including "t", to the chosen class.
             ProcedureOpCode.ERR_JMP -> context!!.deserialize(json, ErrorJumpInfo::class.java)

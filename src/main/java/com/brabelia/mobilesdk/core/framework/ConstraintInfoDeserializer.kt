@@ -20,10 +20,10 @@ internal class ConstraintInfoDeserializer : JsonDeserializer<Constraint>
 {
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Constraint
     {
-        val obj = json?.asJsonObject
+        val jsonObject = json?.asJsonObject
         // A missing object, a missing "t" or a code that fromCode does not know throws here rather
         // than falling back.
-        val ruleType = ValidationRuleType.fromCode(obj!!["t"].asInt)!!
+        val ruleType = ValidationRuleType.fromCode(jsonObject!!["t"].asInt)!!
 
         // Rule types without a dedicated class still deserialize as BaseConstraint, so new codes
         // keep loading.

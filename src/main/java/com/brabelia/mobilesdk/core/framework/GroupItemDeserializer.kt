@@ -21,12 +21,12 @@ internal class GroupItemDeserializer : JsonDeserializer<QuestionState>
 {
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): QuestionState
     {
-        val obj = json?.asJsonObject
+        val jsonObject = json?.asJsonObject
         // The statement is read from the same object first, because its block kind decides how
         // every member is read.
         val statement = context!!.deserialize<StatementBlock>(json, StatementBlock::class.java)
         // "m" must be present and an array; an empty array yields a state with no items.
-        val arrayJson = obj!!["m"].asJsonArray
+        val arrayJson = jsonObject!!["m"].asJsonArray
         val items = ArrayList<BaseItem>()
         for (value in arrayJson)
         {

@@ -17,10 +17,10 @@ internal class PageItemDeserializer : JsonDeserializer<TypedElement>
 {
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): TypedElement
     {
-        val obj = json?.asJsonObject
+        val jsonObject = json?.asJsonObject
         // Both branches need a valid origin code; an unknown one throws rather than taking the
         // else branch.
-        val scope = ItemOrigin.fromCode(obj!!["t"].asInt)!!
+        val scope = ItemOrigin.fromCode(jsonObject!!["t"].asInt)!!
 
         return when (scope) {
             ItemOrigin.SYSTEM -> context!!.deserialize<QuestionItem>(json, QuestionItem::class.java)

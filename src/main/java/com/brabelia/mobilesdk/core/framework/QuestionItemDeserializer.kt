@@ -19,9 +19,9 @@ internal class QuestionItemDeserializer : JsonDeserializer<SurveyQuestion>
 {
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): SurveyQuestion
     {
-        val obj = json?.asJsonObject
+        val jsonObject = json?.asJsonObject
         // Only known codes pass; an unknown code makes fromCode's result null and the !! throws.
-        val type = QuestionType2.fromCode(obj!!["t"].asInt)!!
+        val type = QuestionType2.fromCode(jsonObject!!["t"].asInt)!!
 
         // Known codes without a dedicated class, such as any not listed here, load as
         // DefaultQuestion.

@@ -187,20 +187,20 @@ class RhinoTriggerContextObj : ScriptableObject {
 
     @JSFunction
     fun getDeviceInfo(): RhinoTriggerDeviceInfoObj {
-        val obj = RhinoTriggerDeviceInfoObj()
+        val deviceInfo = RhinoTriggerDeviceInfoObj()
 
-        obj.load(this.scope)
+        deviceInfo.load(this.scope)
 
-        return obj
+        return deviceInfo
     }
 
     @JSFunction
     fun getSDKInfo(): RhinoTriggerSdkInfoObj {
-        val obj = RhinoTriggerSdkInfoObj()
+        val sdkInfo = RhinoTriggerSdkInfoObj()
 
-        obj.load(this.scope)
+        sdkInfo.load(this.scope)
 
-        return obj
+        return sdkInfo
     }
 
     @JSFunction
@@ -265,8 +265,8 @@ class RhinoTriggerContextObj : ScriptableObject {
         if (!Undefined.isUndefined(arg)) {
             val argArgs = arg as? Map<*, *>
 
-            argArgs?.map { el ->
-                resultArgs[el.key.toString()] = el.value.toString()
+            argArgs?.map { entry ->
+                resultArgs[entry.key.toString()] = entry.value.toString()
             }
         }
 
