@@ -1,5 +1,6 @@
 package research;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -177,7 +178,7 @@ public class ResearchFragment extends EvlaRoBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, so a successful screener result switches the home screen to
         // the trades tab.
-        if (resultCode == -1 && requestCode == 69) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 69) {
             if (getActivity() != null) {
                 ((InvestHomeView) getActivity()).setCurrentTab(InvestTab.TRADES.getId());
             }

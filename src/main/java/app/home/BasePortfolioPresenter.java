@@ -133,7 +133,7 @@ public class BasePortfolioPresenter {
      * yields three positions sharing its asset class.
      */
     protected List<PortfolioPosition> mapPositions(List<AssetAllocation> list) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList positions = new ArrayList();
         for (AssetAllocation assetAllocation : list) {
             for (AllocationItem item : assetAllocation.holdings) {
                 PortfolioPosition position = new PortfolioPosition();
@@ -153,10 +153,10 @@ public class BasePortfolioPresenter {
                     name = "";
                 }
                 position.name = name;
-                arrayList.add(position);
+                positions.add(position);
             }
         }
-        return arrayList;
+        return positions;
     }
 
     /**
@@ -166,16 +166,16 @@ public class BasePortfolioPresenter {
     public void submitOrder(Holding holding, OrderPositionEffect orderPositionEffect, Quote2 quoteDetail) {
         if (InvestState.getInstance().getOptionsData().getSelectedAccount() != null) {
             String accountNumber = InvestState.getInstance().getOptionsData().getSelectedAccount().getAccountNumber();
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(holding);
-            PositionActionDispatcher.dispatch(accountNumber, arrayList, quoteDetail, orderPositionEffect);
+            ArrayList holdings = new ArrayList();
+            holdings.add(holding);
+            PositionActionDispatcher.dispatch(accountNumber, holdings, quoteDetail, orderPositionEffect);
         }
     }
 
     public List<InvestmentAccountInfo> filterNonWealthAccounts(List<InvestmentAccountInfo> list) {
         return (List) list.stream().filter(new Predicate() {
-            public final boolean test(Object obj) {
-                return BasePortfolioPresenter.isNotWealthAccount((InvestmentAccountInfo) obj);
+            public final boolean test(Object account) {
+                return BasePortfolioPresenter.isNotWealthAccount((InvestmentAccountInfo) account);
             }
         }).collect(Collectors.toList());
     }
@@ -215,7 +215,7 @@ public class BasePortfolioPresenter {
      * 2024-03-01T09:30:00-0500 in the device time zone.
      */
     public String getFormattedStartDate(PerformanceTimeframe performanceTimeframe) {
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         switch (performanceTimeframe) {
             // Since inception has no start date, so the caller receives an empty string.
             case SINCE_INCEPTION:
@@ -223,22 +223,22 @@ public class BasePortfolioPresenter {
             case ONE_DAY:
                 // Calendar field 5 is DAY_OF_MONTH, 2 is MONTH, 6 is DAY_OF_YEAR and 1 is YEAR;
                 // YTD sets day-of-year to 1, keeping the current time of day.
-                instance.add(5, -1);
+                calendar.add(Calendar.DAY_OF_MONTH, -1);
                 break;
             case ONE_MONTH:
-                instance.add(2, -1);
+                calendar.add(Calendar.MONTH, -1);
                 break;
             case SIX_MONTHS:
-                instance.add(2, -6);
+                calendar.add(Calendar.MONTH, -6);
                 break;
             case YTD:
-                instance.set(6, 1);
+                calendar.set(Calendar.DAY_OF_YEAR, 1);
                 break;
             case ONE_YEAR:
-                instance.add(1, -1);
+                calendar.add(Calendar.YEAR, -1);
                 break;
         }
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(instance.getTime());
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(calendar.getTime());
     }
 
     /**

@@ -58,7 +58,7 @@ import javax.inject.Inject;
 public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements OrderDetailPresenter, OrderDetailsView {
 
     private Context context;
-    private OrderDetailView view2;
+    private OrderDetailView orderDetailView;
     private View contentView;
 
     private EquityQuoteTracker equityView;
@@ -81,7 +81,7 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
         }
 
         context = ctx;
-        view2 = view;
+        orderDetailView = view;
         contentView = ui;
         presenter = new OrderDetailsInteractor(this);
     }
@@ -103,7 +103,7 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
                 // The quote time shown comes from the last leg's quote.
                 Quote2 quote = legs.get(legs.size() - 1);
                 Date date = DateUtils2.latest(quote.getAskTime(), quote.getBidTime());
-                view2.setQuoteInfo(OrderAmountFormatter.describeMultiLegOrder(request, order.isSelected()), date);
+                orderDetailView.setQuoteInfo(OrderAmountFormatter.describeMultiLegOrder(request, order.isSelected()), date);
             }
             else {
                 // Single-symbol orders use only the first quote; it is kept in greeks for a later
@@ -114,12 +114,12 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
                         case Equity:
                             equityView.bindQuote(greeks);
                             Date date = DateUtils2.latest(greeks.getAskTime(), greeks.getBidTime());
-                            view2.setQuoteInfo(OrderAmountFormatter.describeEquityOrder(greeks, (EquityOrder) order.getCategory(), order.isSelected()), date);
+                            orderDetailView.setQuoteInfo(OrderAmountFormatter.describeEquityOrder(greeks, (EquityOrder) order.getCategory(), order.isSelected()), date);
                             break;
                         case MutualFund:
                             mutualFundView.bindQuote(greeks);
                             date = DateUtils2.latest(greeks.getAskTime(), greeks.getBidTime());
-                            view2.setQuoteInfo(OrderAmountFormatter.describeSellOrder(greeks, (MutualFundOrder) order.getCategory()), date);
+                            orderDetailView.setQuoteInfo(OrderAmountFormatter.describeSellOrder(greeks, (MutualFundOrder) order.getCategory()), date);
                             break;
                     }
                 }
@@ -150,11 +150,11 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
             }
             else {
                 ServiceError error = new ServiceError("", status.message, resources.getString(com.dralevan.eav.R.string.error_title));
-                view2.onServiceError(error);
+                orderDetailView.onServiceError(error);
             }
         }
         else {
-            view2.onServiceError(ServiceError.apologyError());
+            orderDetailView.onServiceError(ServiceError.apologyError());
         }
     }
 
@@ -165,28 +165,28 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
             ResponseCode code = ResponseCode.convertToEnum(status.code);
 
             if (code == ResponseCode.Success) {
-                view2.showSuccess();
+                orderDetailView.showSuccess();
             }
             else {
                 ServiceError error = new ServiceError("", status.message, resources.getString(com.dralevan.eav.R.string.error_title));
-                view2.onServiceError(error);
+                orderDetailView.onServiceError(error);
             }
         }
         else {
-            view2.onServiceError(ServiceError.apologyError());
+            orderDetailView.onServiceError(ServiceError.apologyError());
         }
     }
 
     @Override
     public void showError(String title, String message, ResponseCode type) {
         // Calls showLoading before dispatching the result.
-        view2.showLoading();
+        orderDetailView.showLoading();
         dispatchOrderResult(title, message, type);
     }
 
     @Override
     public void onServiceError(ServiceError error) {
-        view2.onServiceError(error);
+        orderDetailView.onServiceError(error);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
                 break;
         }
 
-        view2.navigateToTrade(holder, true, replace ? ScreenTarget.MODIFY_ORDER : ScreenTarget.COPY_ORDER);
+        orderDetailView.navigateToTrade(holder, true, replace ? ScreenTarget.MODIFY_ORDER : ScreenTarget.COPY_ORDER);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
         analyticsTracker.trackActionOnPage("Order Detail", "Invest", "Trade", "Cancel Order");
 
         // The first argument is false here; its meaning depends on the view.
-        view2.setLoadingState(false, R.string.cancelorder_loading);
+        orderDetailView.setLoadingState(false, R.string.cancelorder_loading);
 
         String account = getAccountNumber();
         // The order is cancelled by the id stored in its title.
@@ -304,8 +304,8 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
         if (request != null) {
             orderRequest = request;
             // start loading
-            view2.setProgressLabel(R.string.order_details_loading_text);
-            view2.hideLoading();
+            orderDetailView.setProgressLabel(R.string.order_details_loading_text);
+            orderDetailView.hideLoading();
 
             String orderId = request.getOrderId();
             String account = getAccountNumber();
@@ -320,16 +320,16 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
 
         //initAnalytics
         analyticsTracker.trackState("Order Detail", "Invest", "Trade");
-        view2.setModifyEnabled(false);
-        view2.setCancelEnabled(false);
-        view2.setCancelable2(false);
+        orderDetailView.setModifyEnabled(false);
+        orderDetailView.setCancelEnabled(false);
+        orderDetailView.setCancelable2(false);
     }
 
     @Override
     public void dispose() {
         // After this call, any late interactor callback would hit a null view.
         context = null;
-        view2 = null;
+        orderDetailView = null;
 
         contentView = null;
         if (presenter != null) {
@@ -349,9 +349,9 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
     // Enables the order actions that apply to the current order status
     private void updateButtonStates() {
         OrderStatus status = order.getState();
-        view2.setCancelable2(status == OrderStatus.Partial || status == OrderStatus.Open || status == OrderStatus.UnderReview);
-        view2.setClosed(status == OrderStatus.Executed || status == OrderStatus.Rejected || status == OrderStatus.Cancelled || status == OrderStatus.Expired);
-        view2.setCancelEnabled((status == OrderStatus.UnderReview || status == OrderStatus.Open) && order.isCancelable());
+        orderDetailView.setCancelable2(status == OrderStatus.Partial || status == OrderStatus.Open || status == OrderStatus.UnderReview);
+        orderDetailView.setClosed(status == OrderStatus.Executed || status == OrderStatus.Rejected || status == OrderStatus.Cancelled || status == OrderStatus.Expired);
+        orderDetailView.setCancelEnabled((status == OrderStatus.UnderReview || status == OrderStatus.Open) && order.isCancelable());
     }
 
     /**
@@ -375,12 +375,12 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
             // Summary text is set only for Equity or single Option, taken from the first fill, and
             // stays null when nothing has filled yet.
             if (type == SecurityType.Equity || type == SecurityType.Option) {
-                OrderFill order2 = response.fills.get(0);
-                order.setSymbol(order2.symbol);
+                OrderFill firstFill = response.fills.get(0);
+                order.setSymbol(firstFill.symbol);
                 // The label holds the average fill price, shown as the expiration field; the
                 // reference holds the "filled of total" text, shown as the stop field.
-                order.setLabel(formatCommission(order2));
-                order.setReference(formatPriceRange(order2));
+                order.setLabel(formatCommission(firstFill));
+                order.setReference(formatPriceRange(firstFill));
             }
         }
 
@@ -448,8 +448,8 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
             result.validate(response.getCommission());
 
             // Each fill becomes one leg, in response order.
-            for (OrderFill fill2 : response.fills) {
-                positions.add(new OptionPosition(fill2));
+            for (OrderFill legFill : response.fills) {
+                positions.add(new OptionPosition(legFill));
             }
 
             result.setLegs(positions);
@@ -487,31 +487,31 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
 
     //region Details Builder
     private void fillEquityFields() {
-        view2.setHeaderVisible(true);
-        view2.showQuantity(true);
-        view2.showPrice(true);
-        view2.setButtonsVisible(true);
-        view2.showAmount(true);
-        view2.showReplace(true);
+        orderDetailView.setHeaderVisible(true);
+        orderDetailView.showQuantity(true);
+        orderDetailView.showPrice(true);
+        orderDetailView.setButtonsVisible(true);
+        orderDetailView.showAmount(true);
+        orderDetailView.showReplace(true);
 
         fillCommonFields(order);
         EquityOrder request = (EquityOrder) order.getCategory();
-        view2.setOrderType(request.getSide().getDescription());
+        orderDetailView.setOrderType(request.getSide().getDescription());
         if (order.getLabel() != null) {
-            view2.showExpiration(true);
-            view2.setExpiration(order.getLabel());
+            orderDetailView.showExpiration(true);
+            orderDetailView.setExpiration(order.getLabel());
         }
 
         if (order.getReference() != null) {
-            view2.showAdvanced(true);
-            view2.setStopPrice(order.getReference());
+            orderDetailView.showAdvanced(true);
+            orderDetailView.setStopPrice(order.getReference());
         }
 
-        view2.setQuantityValue(NumberFormatter.formatSignedWhole(request.getAuxPrice()));
-        view2.setPriceText(getPriceText(request));
-        view2.setSecurityType(request.getTimeInForce().getDescription());
-        view2.setAllOrNone(request.getAllOrNoneFlag() ? "Yes" : "No");
-        view2.setCommission(CurrencyFormatter.formatDollars(request.getCommission()));
+        orderDetailView.setQuantityValue(NumberFormatter.formatSignedWhole(request.getAuxPrice()));
+        orderDetailView.setPriceText(getPriceText(request));
+        orderDetailView.setSecurityType(request.getTimeInForce().getDescription());
+        orderDetailView.setAllOrNone(request.getAllOrNoneFlag() ? "Yes" : "No");
+        orderDetailView.setCommission(CurrencyFormatter.formatDollars(request.getCommission()));
 
         String total;
         // A positive filled quantity means the total is a final cost; otherwise it is shown as an
@@ -523,14 +523,14 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
             total = resources.getString(R.string.item_esttotal);
         }
 
-        view2.setTotalLabel(total);
-        view2.setBottomText(total.concat(" ").concat(getBottomText()));
+        orderDetailView.setTotalLabel(total);
+        orderDetailView.setBottomText(total.concat(" ").concat(getBottomText()));
     }
 
     private void fillMutualFundFields() {
-        view2.setHeaderVisible(true);
-        view2.setButtonsVisible(true);
-        view2.showDetails(true);
+        orderDetailView.setHeaderVisible(true);
+        orderDetailView.setButtonsVisible(true);
+        orderDetailView.showDetails(true);
 
         MutualFundOrder request = (MutualFundOrder) order.getCategory();
         fillCommonFields(order);
@@ -539,21 +539,21 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
         switch (request.getSide()) {
             case BuyAmount:
             case SellAmount:
-                view2.setQuantityLabel(resources.getString(R.string.item_dollarAmount));
-                view2.setQuantityValue(CurrencyFormatter.formatDollarsPrecise(request.getShares(), false));
-                view2.showQuantity(true);
+                orderDetailView.setQuantityLabel(resources.getString(R.string.item_dollarAmount));
+                orderDetailView.setQuantityValue(CurrencyFormatter.formatDollarsPrecise(request.getShares(), false));
+                orderDetailView.showQuantity(true);
                 break;
             case SellShares:
-                view2.setQuantityLabel(resources.getString(R.string.item_quantity));
-                view2.setQuantityValue(NumberFormatter.format2(request.getAmount()));
-                view2.showQuantity(true);
+                orderDetailView.setQuantityLabel(resources.getString(R.string.item_quantity));
+                orderDetailView.setQuantityValue(NumberFormatter.format2(request.getAmount()));
+                orderDetailView.showQuantity(true);
                 break;
         }
 
-        view2.setOrderType(request.getSide().getDescription());
-        view2.setDuration(request.getShareClass().getDescription());
-        view2.setSecurityType(request.getTimeInForce().getDescription());
-        view2.setBottomText(view2.getTitle2() + " " + getBottomText());
+        orderDetailView.setOrderType(request.getSide().getDescription());
+        orderDetailView.setDuration(request.getShareClass().getDescription());
+        orderDetailView.setSecurityType(request.getTimeInForce().getDescription());
+        orderDetailView.setBottomText(orderDetailView.getTitle2() + " " + getBottomText());
     }
 
     private void fillOptionFields() {
@@ -564,69 +564,69 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
             fillStrategyFields(request);
         }
         else {
-            view2.showPrice(true);
-            view2.setButtonsVisible(true);
-            view2.showAmount(true);
-            view2.showReplace(true);
-            view2.setBottomText(view2.getTitle2() + " " + getBottomText());
+            orderDetailView.showPrice(true);
+            orderDetailView.setButtonsVisible(true);
+            orderDetailView.showAmount(true);
+            orderDetailView.showReplace(true);
+            orderDetailView.setBottomText(orderDetailView.getTitle2() + " " + getBottomText());
         }
 
-        view2.showNotes(true);
-        view2.setOrderId(request.getStrategyTypeDescription());
+        orderDetailView.showNotes(true);
+        orderDetailView.setOrderId(request.getStrategyTypeDescription());
         fillCommonFields(order);
 
         if (order.getLabel() != null) {
-            view2.showExpiration(true);
-            view2.setExpiration(order.getLabel());
+            orderDetailView.showExpiration(true);
+            orderDetailView.setExpiration(order.getLabel());
         }
 
         if (order.getReference() != null) {
-            view2.showAdvanced(true);
-            view2.setStopPrice(order.getReference());
+            orderDetailView.showAdvanced(true);
+            orderDetailView.setStopPrice(order.getReference());
         }
 
-        view2.setPriceText(getPriceText(request));
-        view2.setSecurityType(request.getUnderlying().getDescription());
-        view2.setAllOrNone(request.getAssigned() ? "Yes" : "No");
-        view2.setCommission(CurrencyFormatter.formatDollars(request.getCommission()));
+        orderDetailView.setPriceText(getPriceText(request));
+        orderDetailView.setSecurityType(request.getUnderlying().getDescription());
+        orderDetailView.setAllOrNone(request.getAssigned() ? "Yes" : "No");
+        orderDetailView.setCommission(CurrencyFormatter.formatDollars(request.getCommission()));
     }
 
-    private void fillStrategyFields(OptionStrategy request2) {
-        view2.setHeaderVisible(true);
-        view2.showQuantity(true);
-        view2.showPrice(true);
-        view2.setButtonsVisible(true);
-        view2.showAmount(true);
-        view2.showReplace(true);
+    private void fillStrategyFields(OptionStrategy strategy) {
+        orderDetailView.setHeaderVisible(true);
+        orderDetailView.showQuantity(true);
+        orderDetailView.showPrice(true);
+        orderDetailView.setButtonsVisible(true);
+        orderDetailView.showAmount(true);
+        orderDetailView.showReplace(true);
 
         // Quantity and total come from the first leg only.
-        if (request2.getLegs() != null && !request2.getLegs().isEmpty()) {
-            OptionPosition leg = request2.getLegs().get(0);
-            view2.setOrderType(leg.getSide().getDescription());
-            view2.setQuantityValue(NumberFormatter.formatSignedWhole(leg.getUnderlyingPrice()));
+        if (strategy.getLegs() != null && !strategy.getLegs().isEmpty()) {
+            OptionPosition leg = strategy.getLegs().get(0);
+            orderDetailView.setOrderType(leg.getSide().getDescription());
+            orderDetailView.setQuantityValue(NumberFormatter.formatSignedWhole(leg.getUnderlyingPrice()));
 
             String value = getTotalLabel(leg.getAverageCost());
-            view2.setTotalLabel(value);
+            orderDetailView.setTotalLabel(value);
 
             String quoteInfo = value.concat(" ").concat(getBottomText());
-            view2.setBottomText(quoteInfo);
+            orderDetailView.setBottomText(quoteInfo);
         }
     }
 
     private void fillCommonFields(OrderData order) {
-        view2.setAccount(getAccountName());
-        view2.setSymbol(order.getSymbol());
+        orderDetailView.setAccount(getAccountName());
+        orderDetailView.setSymbol(order.getSymbol());
 
-        view2.setStatus(order.getFormattedDate());
+        orderDetailView.setStatus(order.getFormattedDate());
         int rColor = ContextCompat.getColor(context, order.getState().getColor());
-        view2.setDescriptionWithColor(order.getState().getDescription(), rColor);
+        orderDetailView.setDescriptionWithColor(order.getState().getDescription(), rColor);
 
-        view2.setTimeInForce(order.getTitle());
+        orderDetailView.setTimeInForce(order.getTitle());
         if (order.getAmount() != null && !order.getAmount().isEmpty()) {
             String[] fields = order.getAmount().split(" ");
             // More than three space-separated words marks the notes as long, e.g. "a b c d" gives
             // 4 fields, so more is true.
-            view2.setNotes(order.getAmount(), fields.length > 3);
+            orderDetailView.setNotes(order.getAmount(), fields.length > 3);
         }
     }
     //endregion
@@ -639,8 +639,8 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
 
     private void requestQuotes(List<String> symbols) {
         // start loading
-        view2.setProgressLabel(R.string.quotes_loading_msg);
-        view2.hideLoading();
+        orderDetailView.setProgressLabel(R.string.quotes_loading_msg);
+        orderDetailView.hideLoading();
         // "1" is passed through to the quote request as is.
         presenter.getQuotes(symbols, "1", this);
     }
@@ -648,8 +648,8 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
      * Despite its name, this ends loading by calling showLoading on the view.
      */
     private void hideLoading2() {
-        view2.setLoadingVisible(true);
-        view2.showLoading();
+        orderDetailView.setLoadingVisible(true);
+        orderDetailView.showLoading();
     }
 
     public SecurityType getOrderType(OrderDetailsResponse response) {

@@ -27,7 +27,7 @@ import javax.inject.Inject;
  */
 public class OrdersPresenterImpl extends BasePortfolioPresenter implements OrdersPresenter, OrdersInteractor.OrdersListener {
 
-    private OrdersView view3;
+    private OrdersView ordersView;
     private OrdersInteractor presenter;
 
     @Inject Resources resources;
@@ -39,7 +39,7 @@ public class OrdersPresenterImpl extends BasePortfolioPresenter implements Order
             AllyBankApplication.getComponent().inject(this);
         }
 
-        view3 = view;
+        ordersView = view;
         presenter = new OrdersInteractorImpl(this);
     }
 
@@ -50,7 +50,7 @@ public class OrdersPresenterImpl extends BasePortfolioPresenter implements Order
 
     @Override
     public void onOrdersLoaded(OrdersResponse response) {
-        view3.onOrdersLoaded(response);
+        ordersView.onOrdersLoaded(response);
     }
 
     @Override
@@ -58,13 +58,13 @@ public class OrdersPresenterImpl extends BasePortfolioPresenter implements Order
         // Errors dispatch the result first and then call hideLoading, the same as the
         // service-error path.
         dispatchOrderResult(title, message, type);
-        view3.hideLoading();
+        ordersView.hideLoading();
     }
 
     @Override
     public void onServiceError(ServiceError error) {
-        view3.onServiceError(error);
-        view3.hideLoading();
+        ordersView.onServiceError(error);
+        ordersView.hideLoading();
     }
 
     @Override
@@ -76,14 +76,13 @@ public class OrdersPresenterImpl extends BasePortfolioPresenter implements Order
     @Override
     public void refresh() {
         // Refresh reloads for the account number the base presenter currently holds.
-        String account = getAccountNumber();
-        loadOrders(account);
+        loadOrders(getAccountNumber());
     }
 
     @Override
     public void dispose2() {
-        // Callbacks that arrive after this point would find view3 null.
-        view3 = null;
+        // Callbacks that arrive after this point would find ordersView null.
+        ordersView = null;
         if (presenter != null) {
             presenter.dispose();
             presenter = null;

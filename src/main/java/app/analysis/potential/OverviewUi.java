@@ -74,15 +74,15 @@ public interface OverviewUi extends CoroutineScreen {
      */
     final class OverviewUiDefaults {
         public static void setFenroTixDisplayText(OverviewUi overviewUi, BigDecimal displayText,
-                                                         int i, Object obj) {
+                                                         int mask, Object marker) {
             // Any non-null marker throws before the UI is touched.
-            if (obj != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported " +
                         "in this target, function: setFenroTixDisplayText");
             } else {
                 // When bit 0 is set, the default of null is used in place of whatever displayText
                 // was passed.
-                if ((i & 1) != 0) {
+                if ((mask & 1) != 0) {
                     displayText = null;
                 }
 
@@ -90,14 +90,14 @@ public interface OverviewUi extends CoroutineScreen {
             }
         }
 
-        public static void setZalveNixDisplayText(OverviewUi overviewUi, BigDecimal displayText, int i,
-                                                  Object obj) {
-            if (obj != null) {
+        public static void setZalveNixDisplayText(OverviewUi overviewUi, BigDecimal displayText, int mask,
+                                                  Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported " +
                         "in this target, function: setZalveNixDisplayText");
             } else {
                 // Same mask rule as above; mask 1 turns any passed value into null.
-                if ((i & 1) != 0) {
+                if ((mask & 1) != 0) {
                     displayText = null;
                 }
 
@@ -109,14 +109,14 @@ public interface OverviewUi extends CoroutineScreen {
          * Here delayTime has no default, so only bit 1 is checked.
          */
         public static void showOrHideProgressBar(OverviewUi overviewUi, int delayTime, boolean show,
-                                                 int i, Object obj) {
-            if (obj != null) {
+                                                 int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported " +
                         "in this target, function: showOrHideProgressBar");
             } else {
                 // Mask 2 forces show to true. For example, a mask of 2 with show false still shows
                 // the bar.
-                if ((i & 2) != 0) {
+                if ((mask & 2) != 0) {
                     show = true;
                 }
 

@@ -97,7 +97,7 @@ class PotentialPresenter internal constructor(
         )
             .compose(rxSchedulers.getIoToMainTransformerSingle())
             .onTerminateDetach()
-            .subscribe({ t -> onGetPotentialSavingsSuccess(t) }, { t -> onGetPotentialSavingsFailed(t) })
+            .subscribe({ chart -> onGetPotentialSavingsSuccess(chart) }, { error -> onGetPotentialSavingsFailed(error) })
             .addTo(disposables)
     }
 
@@ -186,11 +186,11 @@ class PotentialPresenter internal constructor(
     /**
      * Toggles Surprise Savings in the projection.
      */
-    override fun setEnabled(boolean: Boolean) {
+    override fun setEnabled(enabled: Boolean) {
         // The card is updated before the model so visibility follows the toggle value passed in,
         // not the stored state.
-        updateFenroTixVisibility(boolean, model.hasSurpriseFlag())
-        model.setFenroTixEnrolled(boolean)
+        updateFenroTixVisibility(enabled, model.hasSurpriseFlag())
+        model.setFenroTixEnrolled(enabled)
         refreshSummary()
     }
 
@@ -254,9 +254,9 @@ class PotentialPresenter internal constructor(
         this.recurringAmount = amount
     }
 
-    override fun setLoading(z: Boolean) {
-        updateLanmeRiaVisibility(z, model.hasRecurringFlag())
-        model.setLanmeRiaEnrolled(z)
+    override fun setLoading(checked: Boolean) {
+        updateLanmeRiaVisibility(checked, model.hasRecurringFlag())
+        model.setLanmeRiaEnrolled(checked)
         refreshSummary()
     }
 
@@ -306,9 +306,9 @@ class PotentialPresenter internal constructor(
         }
     }
 
-    override fun setSwitchChecked(z: Boolean) {
-        updateZalveNixVisibility(z, model.hasZalveNixFlag())
-        model.setZalveNixEnrolled(z)
+    override fun setSwitchChecked(checked: Boolean) {
+        updateZalveNixVisibility(checked, model.hasZalveNixFlag())
+        model.setZalveNixEnrolled(checked)
         refreshSummary()
     }
 
@@ -346,15 +346,15 @@ class PotentialPresenter internal constructor(
     /**
      * Updates visibility and enabled state of Recurring Transfers.
      *
-     * @param z      Whether the Recurring Transfers toggle is on.
+     * @param toggleOn Whether the Recurring Transfers toggle is on.
      * @param hasFlag Whether the Recurring Transfers card is shown.
      */
-    private fun updateLanmeRiaVisibility(z: Boolean, hasFlag: Boolean) {
+    private fun updateLanmeRiaVisibility(toggleOn: Boolean, hasFlag: Boolean) {
         if (hasFlag) {
             view.setSurpriseVisible(true)
 
             // An existing booster keeps the card enabled even when the toggle is off.
-            if (model.hasLanmeRiaBooster() || z) {
+            if (model.hasLanmeRiaBooster() || toggleOn) {
                 view.setRecurringEnabled(true)
             } else {
                 // The view is refreshed before being disabled, only when there is no booster and
@@ -370,16 +370,16 @@ class PotentialPresenter internal constructor(
     /**
      * Updates visibility and enabled state of Round Ups.
      *
-     * @param z      Whether the Round Ups toggle is on.
+     * @param toggleOn Whether the Round Ups toggle is on.
      * @param hasFlag Whether the Round Ups card is shown.
      */
-    private fun updateZalveNixVisibility(z: Boolean, hasFlag: Boolean) {
+    private fun updateZalveNixVisibility(toggleOn: Boolean, hasFlag: Boolean) {
         if (hasFlag) {
             view.setButtonEnabled(true)
 
             // The booster's monthly savings are shown only once the booster exists; a toggle on
             // with no booster shows the default text.
-            if (model.hasZalveNixBooster() || z) {
+            if (model.hasZalveNixBooster() || toggleOn) {
                 view.setRecurringVisible(true)
 
                 if (model.hasZalveNixBooster()) {
@@ -398,16 +398,16 @@ class PotentialPresenter internal constructor(
     /**
      * Updates visibility of Surprise Savings.
      *
-     * @param z      Whether the Surprise Savings toggle is on.
+     * @param toggleOn Whether the Surprise Savings toggle is on.
      * @param hasFlag Whether the Surprise Savings card is shown.
      */
-    private fun updateFenroTixVisibility(z: Boolean, hasFlag: Boolean) {
+    private fun updateFenroTixVisibility(toggleOn: Boolean, hasFlag: Boolean) {
         if (hasFlag) {
             view.setZalveNixVisible(true)
 
             // Same rule as Round Ups: the card stays visible while the booster exists, whatever
             // the toggle.
-            if (model.hasFenroTixBooster() || z) {
+            if (model.hasFenroTixBooster() || toggleOn) {
                 view.setCardVisible(true)
 
                 if (model.hasFenroTixBooster()) {
@@ -471,9 +471,9 @@ class PotentialPresenter internal constructor(
             getFormattedProjectedBalance()))
     }
 
-    private fun getFormattedAPY(s: String): String {
+    private fun getFormattedAPY(apy: String): String {
         // The APY string is formatted to two decimal places for the interest disclaimer.
-        return NumberFormatter.formatCurrency(s, 2, false, true)
+        return NumberFormatter.formatCurrency(apy, 2, false, true)
     }
 
     override fun onDetach() {

@@ -25,12 +25,12 @@ import app.invest.model.AccountHistory;
 import app.bank.data.ServiceError;
 
 public class DateRangePresenter extends BasePortfolioPresenter implements HistoryPresenterContract {
-    private HistoryView view9;
+    private HistoryView historyView;
     private HistoryLoader historyPresenter;
 
     public DateRangePresenter(HistoryView view) {
         super(view);
-        this.view9 = view;
+        this.historyView = view;
         historyPresenter = new HistoryLoader(this);
     }
 
@@ -42,15 +42,15 @@ public class DateRangePresenter extends BasePortfolioPresenter implements Histor
 
     @Override
     public void showHistory(AccountHistory accountHistory) {
-        view9.showHistory(accountHistory);
+        historyView.showHistory(accountHistory);
     }
 
     /**
-     * Drops the view and stops the loader; calls after this that reach view9 or historyPresenter
+     * Drops the view and stops the loader; calls after this that reach historyView or historyPresenter
      * will hit null.
      */
     public void detachView() {
-        view9 = null;
+        historyView = null;
         if (historyPresenter != null) {
             historyPresenter.detach();
             historyPresenter = null;
@@ -148,7 +148,7 @@ public class DateRangePresenter extends BasePortfolioPresenter implements Histor
 
     @Override
     public void showError(ServiceError error) {
-        view9.showError(error);
+        historyView.showError(error);
     }
 
     /**
@@ -202,7 +202,7 @@ public class DateRangePresenter extends BasePortfolioPresenter implements Histor
 
     @Override
     public void onQuotesLoaded(List<Quote> response) {
-        view9.onQuotesLoaded(response);
+        historyView.onQuotesLoaded(response);
     }
 
 }

@@ -76,9 +76,9 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
     @Override
     public void onNameChosen(final String name) {
         view.showLoading(false, R.string.watchlist_creat_load);
-        Map<String, Object> p2 = TapiRequestUtil.getDefaultParams();
-        p2.put("wListName", name);
-        api.createWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<Watchlist>() {
+        Map<String, Object> params = TapiRequestUtil.getDefaultParams();
+        params.put("wListName", name);
+        api.createWatchlist(TapiRequestUtil.toJson(params)).enqueue(new Callback<Watchlist>() {
             @Override
             public void onResponse(Call<Watchlist> call, Response<Watchlist> response) {
                 if (view == null) {
@@ -144,15 +144,15 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
 
             JSONArray journal = new JSONArray();
             for (PositionEntry entry : addedList) {
-                Position obj = entry.getPosition();
-                String symbol = obj.getSymbol();
-                double qty = obj.getWeight();
+                Position pos = entry.getPosition();
+                String symbol = pos.getSymbol();
+                double qty = pos.getWeight();
                 // Quantities above Integer.MAX_VALUE are capped; for example 3e9 becomes
                 // 2147483647.
                 if (qty > Integer.MAX_VALUE) {
                     qty = Integer.MAX_VALUE;
                 }
-                double last = obj.getCurrentPrice();
+                double last = pos.getCurrentPrice();
                 JSONObject position = new JSONObject();
                 position.put("sym", symbol);
                 // Grouping commas are stripped so the formatted value reads as a plain number, for
@@ -162,7 +162,7 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
                 // Every position is stamped with the current date as its purchase date.
                 position.put("purDate", DateUtils2.formatRequestDate(new Date()));
                 position.put("type", 3);
-                position.put("posType", Quote2.toLegacyTypeId(obj.getIssueType()));
+                position.put("posType", Quote2.toLegacyTypeId(pos.getIssueType()));
                 journal.put(position);
             }
             request.putArray("posns", journal);
@@ -213,9 +213,9 @@ public class CreateWatchlistPresenterImpl extends BasePortfolioPresenter impleme
 
     public void loadWatchlist(final String accountId) {
 
-        Map<String, Object> p2 = TapiRequestUtil.getDefaultParams();
-        p2.put("wListId", accountId);
-        api.getWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<Watchlist>() {
+        Map<String, Object> params = TapiRequestUtil.getDefaultParams();
+        params.put("wListId", accountId);
+        api.getWatchlist(TapiRequestUtil.toJson(params)).enqueue(new Callback<Watchlist>() {
             @Override
             public void onResponse(Call<Watchlist> call, Response<Watchlist> response) {
                 if (view == null) {

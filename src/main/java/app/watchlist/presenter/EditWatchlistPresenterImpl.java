@@ -142,15 +142,15 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
         return request;
     }
 
-    private JSONObject buildPositionJson(Position obj) throws JSONException {
-        String symbol = obj.getSymbol();
-        double qty = obj.getWeight();
+    private JSONObject buildPositionJson(Position pos) throws JSONException {
+        String symbol = pos.getSymbol();
+        double qty = pos.getWeight();
         if (qty > Integer.MAX_VALUE) {
             qty = Integer.MAX_VALUE;
         }
-        double last = obj.getCurrentPrice();
+        double last = pos.getCurrentPrice();
         // The sort order is sent as the position id.
-        int posId = obj.getSortOrder();
+        int posId = pos.getSortOrder();
 
         JSONObject position = new JSONObject();
         // The symbol is rewritten to its compact option form before sending.
@@ -166,9 +166,9 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
     }
 
     public void reloadWatchlist(final String watchlistId) {
-        Map<String, Object> p2 = TapiRequestUtil.getDefaultParams();
-        p2.put("wListId", watchlistId);
-        api.getWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<Watchlist>() {
+        Map<String, Object> params = TapiRequestUtil.getDefaultParams();
+        params.put("wListId", watchlistId);
+        api.getWatchlist(TapiRequestUtil.toJson(params)).enqueue(new Callback<Watchlist>() {
             @Override
             public void onResponse(Call<Watchlist> call, Response<Watchlist> response) {
                 if (view == null) {
@@ -212,9 +212,9 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
 
     @Override
     public void removeWatchList(final String watchlistId) {
-        Map<String, Object> p2 = TapiRequestUtil.getDefaultParams();
-        p2.put("wListId", watchlistId);
-        api.deleteWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<ApiResponse>() {
+        Map<String, Object> params = TapiRequestUtil.getDefaultParams();
+        params.put("wListId", watchlistId);
+        api.deleteWatchlist(TapiRequestUtil.toJson(params)).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 if (view == null) {
@@ -251,10 +251,10 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
 
     @Override
     public void renameWatchList(final String watchlistId, final String name) {
-        Map<String, Object> p2 = TapiRequestUtil.getDefaultParams();
-        p2.put("wListId", watchlistId);
-        p2.put("wListName", name);
-        api.renameWatchlist(TapiRequestUtil.toJson(p2)).enqueue(new Callback<ApiResponse>() {
+        Map<String, Object> params = TapiRequestUtil.getDefaultParams();
+        params.put("wListId", watchlistId);
+        params.put("wListName", name);
+        api.renameWatchlist(TapiRequestUtil.toJson(params)).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 if (view == null) {

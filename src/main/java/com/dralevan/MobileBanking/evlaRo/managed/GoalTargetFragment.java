@@ -1,5 +1,6 @@
 package com.dralevan.MobileBanking.evlaRo.managed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public class GoalTargetFragment extends CtaFragmentBase implements StrategyView 
     {
         super.onActivityResult(requestCode, resultCode, intent);
         // 19626 is the request code sent by onClickCta, and -1 is RESULT_OK.
-        if (resultCode == -1 && requestCode == 19626) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 19626) {
             goalTarget = intent.getIntExtra("VALUE_OR_SELECTION", 0);
             // A zero target, which is also the default when the extra is missing, is treated as no
             // change.

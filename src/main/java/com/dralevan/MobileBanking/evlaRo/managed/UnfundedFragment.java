@@ -2,6 +2,7 @@ package com.dralevan.MobileBanking.evlaRo.managed;
 
 import app.account.support.Logger;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -142,7 +143,7 @@ public class UnfundedFragment extends EvlaRoBaseFragment implements ViewCallback
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 98 is the request code sent by the fund button, and -1 is Activity.RESULT_OK.
-        if (requestCode == 98 && resultCode == -1) {
+        if (requestCode == 98 && resultCode == Activity.RESULT_OK) {
             updateButtonState();
         }
     }
@@ -159,8 +160,8 @@ public class UnfundedFragment extends EvlaRoBaseFragment implements ViewCallback
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
             cachedVersion = arguments.getBoolean("GET_CACHED_VERSION");
@@ -169,8 +170,8 @@ public class UnfundedFragment extends EvlaRoBaseFragment implements ViewCallback
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.invest_fragment_mp_unfunded, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.invest_fragment_mp_unfunded, container, false);
         unbinder = ButterKnife.bind(this, view);
         // The activity takes priority over the parent fragment as the listener.
         if (getActivity() instanceof UnfundedFragmentListener) {

@@ -197,8 +197,8 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
                         onWatchlistItemSelected(quoteSwipeEvent),
                 WatchlistFragment::onWatchlistError);
 
-        watchlistAdapter.getQuoteClicks().subscribe(quote2 ->
-                        onQuoteSelected(quote2),
+        watchlistAdapter.getQuoteClicks().subscribe(quote ->
+                        onQuoteSelected(quote),
                 WatchlistFragment::onQuoteError);
 
         adapters.add(watchlistAdapter);
@@ -257,17 +257,17 @@ public class WatchlistFragment extends EvlaRoBaseFragment implements
         Logger.e(TAG, throwable.getLocalizedMessage());
     }
 
-    private void onQuoteSelected(Quote2 quote2) throws Exception {
+    private void onQuoteSelected(Quote2 quote) throws Exception {
         closeSwipeRows();
-        if (quote2 != null) {
+        if (quote != null) {
             // Option quotes are not opened directly. The symbol is handed to the presenter, and
             // the details screen opens from onQuotesLoaded using the first returned quote.
-            if (quote2.getIssueType() == InstrumentType.OP) {
+            if (quote.getIssueType() == InstrumentType.OP) {
                 showLoading();
                 setProgressLabel(R.string.quotes_loading_msg);
-                presenter.setWatchListName(quote2.getSymbol());
+                presenter.setWatchListName(quote.getSymbol());
             } else {
-                QuoteDetailsActivity.startFromFragment(quote2, this, getContext(), null);
+                QuoteDetailsActivity.startFromFragment(quote, this, getContext(), null);
             }
         }
     }

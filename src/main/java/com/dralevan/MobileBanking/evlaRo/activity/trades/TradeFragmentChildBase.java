@@ -1,5 +1,6 @@
 package com.dralevan.MobileBanking.evlaRo.activity.trades;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -184,7 +185,7 @@ public abstract class TradeFragmentChildBase extends EvlaRoBaseFragment {
 
         // Only handles results from request 16 that came back with RESULT_OK (-1) and carry
         // extras. Anything else is ignored.
-        if (requestCode == 16 && resultCode == -1 && data != null && data.getExtras() != null) {
+        if (requestCode == 16 && resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
             InvestTab selectedTab = InvestTab.Companion.fromId((data.getExtras().getInt("TAB_TO_LOAD")));
             switch (selectedTab) {
                 case TRADES:

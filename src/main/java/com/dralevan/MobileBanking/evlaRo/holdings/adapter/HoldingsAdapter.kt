@@ -33,7 +33,7 @@ class HoldingsAdapter(
     val selectable: Boolean = false
 ) : BaseSwipeAdapter<RecyclerView.ViewHolder>(context) {
     private val tag = HoldingsAdapter::class.java.simpleName
-    private val context3: Context = context
+    private val adapterContext: Context = context
     private val maxSelections = 4
     private var isSelectionActive: Boolean = false
     var isSwipeEnabled = true
@@ -145,10 +145,10 @@ class HoldingsAdapter(
         val inflator = LayoutInflater.from(parent.context)
         return if (viewType == CellType.Expanded.position) {
             val view = inflator.inflate(R.layout.invest_sdholdings_list_item_expanded, parent, false)
-            ExpandedViewHolder(view, context3)
+            ExpandedViewHolder(view, adapterContext)
         } else {
             val view = inflator.inflate(R.layout.invest_sdholdings_list_item, parent, false)
-            CompactViewHolder(view, context3)
+            CompactViewHolder(view, adapterContext)
         }
     }
 
@@ -310,7 +310,7 @@ class HoldingsAdapter(
                 if (selectable) {
                     container.setBackgroundColor(
                         HtmlUtils.resolveColorInt(
-                            this@HoldingsAdapter.context3,
+                            this@HoldingsAdapter.adapterContext,
                             if (holding.isSelected == true) R.attr.holdingsSelectorColor else R.attr.holdingsItemBackgroundColor
                         )
                     )
@@ -340,7 +340,7 @@ class HoldingsAdapter(
 
                                     v.setBackgroundColor(
                                         HtmlUtils.resolveColorInt(
-                                            this@HoldingsAdapter.context3,
+                                            this@HoldingsAdapter.adapterContext,
                                             R.attr.holdingsSelectorColor
                                         )
                                     )
@@ -354,7 +354,7 @@ class HoldingsAdapter(
                                 listener.addAll(selectedHoldings.values.toList())
                                 v.setBackgroundColor(
                                     HtmlUtils.resolveColorInt(
-                                        this@HoldingsAdapter.context3,
+                                        this@HoldingsAdapter.adapterContext,
                                         R.attr.holdingsItemBackgroundColor
                                     )
                                 )

@@ -25,12 +25,12 @@ public class IndicesPresenter extends BasePortfolioPresenter {
     private final Resources resources;
     private final DarkChartApi marketService;
     private final SchedulerTransformers session;
-    private final IndicesView view8;
+    private final IndicesView indicesView;
 
 
-    IndicesPresenter(IndicesView view8, Resources resources, DarkChartApi marketService, SchedulerTransformers session) {
+    IndicesPresenter(IndicesView indicesView, Resources resources, DarkChartApi marketService, SchedulerTransformers session) {
 
-        this.view8 = view8;
+        this.indicesView = indicesView;
         this.resources = resources;
         this.marketService = marketService;
         this.session = session;
@@ -38,7 +38,7 @@ public class IndicesPresenter extends BasePortfolioPresenter {
 
     public void loadIndices() {
         Analytics.log("GetMarketIndices");
-        view8.showLoading();
+        indicesView.showLoading();
         // Each request joins the shared disposables so disposeAll can cancel it.
         disposables.add(marketService.getIndices("JSON", "indices", "50")
                 .compose(session.singleTransformer())
@@ -51,7 +51,7 @@ public class IndicesPresenter extends BasePortfolioPresenter {
             return;
         }
 
-        view8.showError3(resources.getString(R.string.quotes_loading_msg));
+        indicesView.showError3(resources.getString(R.string.quotes_loading_msg));
         Analytics.log("GetQuoteForSymbol");
         disposables.add(marketService.getQuotes(index.getSymbol(), "JSON", "1")
                 .compose(session.singleTransformer())
@@ -63,15 +63,15 @@ public class IndicesPresenter extends BasePortfolioPresenter {
             // Any AppException maps to the same stored error "1001"; all other failures show the
             // generic error.
             final ServiceError error = AppSession.lookupError("1001");
-            view8.showData(error);
+            indicesView.showData(error);
         } else {
-            view8.showGenericError();
+            indicesView.showGenericError();
         }
     }
 
     void onIndicesError(Throwable throwable) {
-        view8.hideRefreshing();
-        view8.hideLoading();
+        indicesView.hideRefreshing();
+        indicesView.hideLoading();
         handleError(throwable);
     }
 
@@ -85,7 +85,7 @@ public class IndicesPresenter extends BasePortfolioPresenter {
     }
 
     void onQuoteError(Throwable throwable) {
-        view8.showContent();
+        indicesView.showContent();
         handleError(throwable);
     }
 
@@ -94,8 +94,8 @@ public class IndicesPresenter extends BasePortfolioPresenter {
         if (response == null || response.quotesData == null || response.quotesData.quotes == null || response.quotesData.quotes.size() <= 0) {
             onQuoteError(new Throwable());
         } else {
-            view8.showContent();
-            view8.openQuoteDetails(response.quotesData.quotes.get(0));
+            indicesView.showContent();
+            indicesView.openQuoteDetails(response.quotesData.quotes.get(0));
         }
     }
 
@@ -103,11 +103,11 @@ public class IndicesPresenter extends BasePortfolioPresenter {
         // An empty or null list leaves the rows already shown in place, but the footer and refresh
         // state are still updated.
         if (indices != null && indices.size() > 0) {
-            view8.showIndices(indices);
+            indicesView.showIndices(indices);
         }
-        view8.showRefreshFooter();
-        view8.hideRefreshing();
-        view8.hideLoading();
+        indicesView.showRefreshFooter();
+        indicesView.hideRefreshing();
+        indicesView.hideLoading();
     }
 
 

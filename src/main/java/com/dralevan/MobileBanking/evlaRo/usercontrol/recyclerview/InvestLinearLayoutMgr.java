@@ -36,7 +36,7 @@ public class InvestLinearLayoutMgr extends LinearLayoutManager {
 
         // -1 means no position is available yet; skip the callback
         int position = findFirstVisibleItemPosition();
-        if (position != 0 && position == -1)
+        if (position != 0 && position == RecyclerView.NO_POSITION)
             return;
 
         findLastVisibleItemPosition();

@@ -58,9 +58,8 @@ public class RefreshView extends LinearLayout {
         // show before any refresh.
         showDateTime(new Date());
 
-        final RefreshView refreshView = this;
         // The whole cell takes the click, not just the refresh icon.
-        cellLayout.setOnClickListener(refreshView::onRefreshClicked);
+        cellLayout.setOnClickListener(this::onRefreshClicked);
 
         addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -68,7 +67,7 @@ public class RefreshView extends LinearLayout {
     /**
      * Callback when the Refresh button was clicked. It will set the view to show the progress.
      */
-    private void onRefreshClicked(View obj) {
+    private void onRefreshClicked(View view) {
         // Progress shows before the listener runs. The view stays in the refreshing state until
         // showDateTime, refreshDateTime or hideRefreshing is called.
         showRefreshing();
