@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import java.util.List;
 
 import app.di2.AppComponentProvider;
-import app.bank.data.AtmLocation;
 import app.bank.data.AtmSearchResponse;
 import app.di9.Component;
 import app.di9.ComponentImpl;
@@ -141,7 +140,7 @@ public class AtmTaskFragment extends Fragment
 
     if (atmResults.getLocations().size() > 0) {
       for (int i = 0; i < atmResults.getLocations().size(); i++) {
-        Logger.debug("TaskFragment", "ATM Details " + i + ": " + ((AtmLocation) atmResults.getLocations().get(i)).describe());
+        Logger.debug("TaskFragment", "ATM Details " + i + ": " + atmResults.getLocations().get(i).describe());
       }
       _listener.onResultsReceived(atmResults);
     } else {
@@ -288,15 +287,15 @@ public class AtmTaskFragment extends Fragment
     /**
      * Function that handles the retrieved ATM locations
      *
-     * @param obj The response containing all retrieved ATM locations
+     * @param response The response containing all retrieved ATM locations
      */
-    void onResultsReceived(AtmSearchResponse obj);
+    void onResultsReceived(AtmSearchResponse response);
 
     /**
      * Function that handles the instance where no ATMs are retrieved
      *
-     * @param obj The response without locations, or null
+     * @param response The response without locations, or null
      */
-    void onEmptyResults(AtmSearchResponse obj);
+    void onEmptyResults(AtmSearchResponse response);
   }
 }

@@ -85,37 +85,36 @@ class AtmUtilities
     // scale gives 30px text.
     float scale = context.getResources().getDisplayMetrics().density;
 
-    Bitmap bm;
+    Bitmap bitmap;
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     if(hasBackground)
     {
-      Bitmap baseBitmap = ImageUtils.drawableToBitmap(context, backgroundId);
-      bm = baseBitmap;
+      bitmap = ImageUtils.drawableToBitmap(context, backgroundId);
       paint.setColor(Color.WHITE);
       paint.setTextSize(10 * scale);
     }
     else
     {
-      bm = ImageUtils.createBlankBitmap(100, 100);
+      bitmap = ImageUtils.createBlankBitmap(100, 100);
       paint.setColor(HtmlUtils.resolveColorInt(context, R.attr.textColorPrimary));
       paint.setTextSize(15 * scale);
     }
-    Canvas canvas = new Canvas(bm);
+    Canvas canvas = new Canvas(bitmap);
     paint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
     // getTextBounds overwrites every edge of this rect, so the initial values never reach the
     // drawing.
-    Rect textRect = new Rect(0, 0 + (int) (30), 0, 0);
+    Rect textRect = new Rect(0, 0 + 30, 0, 0);
 
     paint.getTextBounds(label, 0, label.length(), textRect);
 
     // The x value centers the text width. The y value is the text baseline, placed at half of
     // (height + 14 - text height). For example, on a 100px bitmap with 20px-tall text the baseline
     // is at (100 + 14 - 20) / 2 = 47.
-    canvas.drawText(label, (bm.getWidth() - textRect.width()) / 2, ((bm.getHeight() + (int) (14)) - textRect.height()) / 2, paint);
+    canvas.drawText(label, (bitmap.getWidth() - textRect.width()) / 2, ((bitmap.getHeight() + 14) - textRect.height()) / 2, paint);
 
-    return bm;
+    return bitmap;
   }
 
   /**

@@ -445,11 +445,11 @@ public class BiometricsManager extends BaseService {
         // canAuthenticate() returning 0 means the device can authenticate now; this check also
         // requires DeviceUtils support.
         return KeySigner.isDeviceSecure(applicationContext)
-                && BiometricManager.from(applicationContext).canAuthenticate() == 0;
+                && BiometricManager.from(applicationContext).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS;
     }
 
     public boolean canAuthenticateWithBiometrics(Application application) {
-        return BiometricManager.from(application.getApplicationContext()).canAuthenticate() == 0;
+        return BiometricManager.from(application.getApplicationContext()).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS;
     }
 
     void clearEnrollListener() {

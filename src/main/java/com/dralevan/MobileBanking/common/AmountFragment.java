@@ -202,20 +202,17 @@ public class AmountFragment extends Fragment {
      * @return A new instance of AmountFragment
      */
     public static AmountFragment newInstance(String lastAmount, String remaingAmountLimit, int helpTagId) {
-        AmountFragment commonFragmentAmount = initAmountFrgament(lastAmount, remaingAmountLimit, helpTagId, false, null, false, null, null, null);
-        return commonFragmentAmount;
+        return initAmountFrgament(lastAmount, remaingAmountLimit, helpTagId, false, null, false, null, null, null);
 
     }
     
     public static AmountFragment newInstance(String lastAmount, String remaingAmountLimit, int helpTagId, boolean showQuickButtonPad, String showAmountLimit, boolean endDate, String title) {
-        AmountFragment commonFragmentAmount = initAmountFrgament(lastAmount, remaingAmountLimit, helpTagId, showQuickButtonPad, showAmountLimit, endDate, title, null, null);
-        return commonFragmentAmount;
+        return initAmountFrgament(lastAmount, remaingAmountLimit, helpTagId, showQuickButtonPad, showAmountLimit, endDate, title, null, null);
 
     }
     
     public static AmountFragment newInstance(String lastAmount, String remaingAmountLimit, int helpTagId, boolean showQuickButtonPad, String showAmountLimit, boolean endDate, String title, Ebills currentEbill, String lastPaymentAmountForPayee) {
-        AmountFragment commonFragmentAmount = initAmountFrgament(lastAmount, remaingAmountLimit, helpTagId, showQuickButtonPad, showAmountLimit, endDate, title, currentEbill, lastPaymentAmountForPayee);
-        return commonFragmentAmount;
+        return initAmountFrgament(lastAmount, remaingAmountLimit, helpTagId, showQuickButtonPad, showAmountLimit, endDate, title, currentEbill, lastPaymentAmountForPayee);
 
     }
     

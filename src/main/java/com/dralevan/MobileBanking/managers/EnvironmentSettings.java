@@ -292,40 +292,40 @@ public class EnvironmentSettings {
             // Top-level keys match case-insensitively; the block whose name equals the chosen
             // environment supplies the URL settings.
             for (String key : data.keySet()) {
-                Object obj = data.get(key);
+                Object value = data.get(key);
 
                 if (key.equalsIgnoreCase("OOW_TIMEOUT")) {
                     // These casts assume the xml parser gave an Integer; any other type throws and
                     // aborts the whole initialize.
-                    editor.putInt("OOW_TIMEOUT", (Integer) obj);
+                    editor.putInt("OOW_TIMEOUT", (Integer) value);
 
                 } else if (key.equalsIgnoreCase("CONNECTION_TIMEOUT")) {
-                    editor.putInt("CONNECTION_TIMEOUT", (Integer) obj);
+                    editor.putInt("CONNECTION_TIMEOUT", (Integer) value);
 
                 } else if (key.equalsIgnoreCase("APP_VERSION")) {
-                    editor.putString("APP_VERSION", String.valueOf(obj));
+                    editor.putString("APP_VERSION", String.valueOf(value));
 
                 } else if (key.equalsIgnoreCase("drePath")) {
-                    editor.putString("drePath", String.valueOf(obj));
+                    editor.putString("drePath", String.valueOf(value));
 
                 } else if (key.equalsIgnoreCase("SHOWENV")) {
-                    editor.putInt("SHOWENV", (Integer) obj);
+                    editor.putInt("SHOWENV", (Integer) value);
 
                 } else if (key.equalsIgnoreCase("DISABLE_SURVEY")) {
-                    editor.putInt("DISABLE_SURVEY", (Integer) obj);
+                    editor.putInt("DISABLE_SURVEY", (Integer) value);
 
                 } else if (key.equalsIgnoreCase("SESSION_KEEP_ALIVE_TIMEOUT")) {
-                    editor.putInt("SESSION_KEEP_ALIVE_TIMEOUT", (Integer) obj);
+                    editor.putInt("SESSION_KEEP_ALIVE_TIMEOUT", (Integer) value);
 
                 } else if (key.equalsIgnoreCase(environment)) {
 
                     // Only the listed keys are copied; unknown keys in the environment block are
                     // ignored.
-                    HashMap<String, Object> settings = (HashMap<String, Object>) obj;
+                    HashMap<String, Object> settings = (HashMap<String, Object>) value;
 
-                    for (String key2 : settings.keySet()) {
-                        Object obj2 = settings.get(key2);
-                        switch (key2) {
+                    for (String settingKey : settings.keySet()) {
+                        Object settingValue = settings.get(settingKey);
+                        switch (settingKey) {
                             case "idmDomain":
                             case "idmPath":
                             case "insightsPath":
@@ -343,19 +343,19 @@ public class EnvironmentSettings {
                             case "modDomainUrl":
                             case "mortgagePrefillPath":
                             case "videoPlaybackUrl":
-                                editor.putString(key2, (String) obj2);
+                                editor.putString(settingKey, (String) settingValue);
                                 break;
                             case "bankHardCodedCookies":
                                 // Replaces the cookie map entirely instead of merging into it.
-                                bankHardCodedCookies = (HashMap<String, String>) obj2;
+                                bankHardCodedCookies = (HashMap<String, String>) settingValue;
                                 break;
                         }
                     }
                 } else if (key.equalsIgnoreCase("CONTACT_CENTER")) {
-                    HashMap<String, Object> settings = (HashMap<String, Object>) obj;
-                    for (String key3 : settings.keySet()) {
-                        Object number = settings.get(key3);
-                        switch (key3) {
+                    HashMap<String, Object> settings = (HashMap<String, Object>) value;
+                    for (String contactKey : settings.keySet()) {
+                        Object number = settings.get(contactKey);
+                        switch (contactKey) {
                             case "CALL_BANK":
                                 bankPhone = (String) number;
                                 break;

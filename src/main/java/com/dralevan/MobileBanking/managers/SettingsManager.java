@@ -151,8 +151,7 @@ public class SettingsManager {
      * application context has been set.
      */
     public static SharedPreferences appSharedPreferences() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AllyBankApplication.getAppContext());
-        return prefs;
+        return PreferenceManager.getDefaultSharedPreferences(AllyBankApplication.getAppContext());
     }
 
     /**

@@ -351,7 +351,7 @@ public class PopMoneyEditContactFragment extends Fragment {
 
 		tv.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The name shown in the delete confirmation uses the display name when there is
 				// one, otherwise "first last".
 				if(cloneofChooseContact.getContactDisplayName()!=null){
@@ -368,7 +368,7 @@ public class PopMoneyEditContactFragment extends Fragment {
 		as.setText((R.string.pop_contactedit_cancel));
 		as.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Cancel discards the copy; nothing edited here reaches the selected contact.
 				popMoneyActivity.stopProgressDialog();
 				popMoneyActivity.onBackPressed();
@@ -726,8 +726,8 @@ public class PopMoneyEditContactFragment extends Fragment {
 
 		// If the list was full, the add row was hidden, so it is restored before this row goes.
 		if(show_hide_email==1){
-			LayoutInflater inflater2 =getLayoutInflater(null);
-			addEmail(inflater2,(LinearLayout)grandParentlinearLayout);
+			LayoutInflater inflater =getLayoutInflater(null);
+			addEmail(inflater,grandParentlinearLayout);
 			show_hide_email = 0;
 		}
 
@@ -791,8 +791,8 @@ public class PopMoneyEditContactFragment extends Fragment {
 		phoneContactToBeDeleted.setPhoneMarkForDelete(true);
 
 		if(show_hide_phone==1){
-			LayoutInflater inflater2 =getLayoutInflater(null);
-			addPhone(inflater2,grandParentLayout);
+			LayoutInflater inflater =getLayoutInflater(null);
+			addPhone(inflater,grandParentLayout);
 			show_hide_phone = 0;
 		}
 

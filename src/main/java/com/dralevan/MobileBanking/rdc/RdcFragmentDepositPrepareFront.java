@@ -1,6 +1,7 @@
 package com.dralevan.MobileBanking.rdc;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -35,8 +36,7 @@ public class RdcFragmentDepositPrepareFront extends Fragment {
      * Passing null still yields an arguments bundle, holding a null "ArgState" entry.
      */
     public static RdcFragmentDepositPrepareFront newInstance() {
-        RdcFragmentDepositPrepareFront rdcFragmentsDepositPrepare = newInstance(null);
-        return rdcFragmentsDepositPrepare;
+        return newInstance(null);
     }
 
     /**
@@ -96,8 +96,7 @@ public class RdcFragmentDepositPrepareFront extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SiteCatalyst.getInstance().setSiteCatalystPageNameAndSend(SiteCatalyst.VIEWNAMES.PREPARE_CHECK_FRONT, SiteCatalyst.SITESECTION.MAKE_DEPOSIT, SiteCatalyst.SUBCHANNEL.NONE);
-        View view = inflater.inflate(R.layout.rdc_deposit_prepare_front, null);
-        return view;
+        return inflater.inflate(R.layout.rdc_deposit_prepare_front, null);
 
     }
 
@@ -152,7 +151,7 @@ public class RdcFragmentDepositPrepareFront extends Fragment {
         }
         // The "RDC" file is opened in mode 0, private; entries are keyed per username, so each
         // user gets their own skip flag.
-        SharedPreferences skipPreferences = getActivity().getSharedPreferences("RDC", 0);
+        SharedPreferences skipPreferences = getActivity().getSharedPreferences("RDC", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = skipPreferences.edit();
         editor.putBoolean(loggedInUserName, mCheckedTextViewSkipTutorial.isChecked());
         // commit() writes synchronously on the UI thread and its success result is ignored.

@@ -149,7 +149,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
      * that has one. A null message announces nothing. The announcement is sent only when
      * accessibility is enabled.
      */
-    private void announceForAccessibility(final String message, long dis) {
+    private void announceForAccessibility(final String message, long delayMillis) {
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
                 try {
@@ -157,19 +157,19 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
                         AccessibilityManager manager =
                                 (AccessibilityManager) getSystemService(ACCESSIBILITY_SERVICE);
                         if (manager != null && manager.isEnabled()) {
-                            AccessibilityEvent e = AccessibilityEvent.obtain();
-                            e.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
-                            e.setClassName(getClass().getName());
-                            e.setPackageName(getPackageName());
-                            e.getText().add(message);
-                            manager.sendAccessibilityEvent(e);
+                            AccessibilityEvent event = AccessibilityEvent.obtain();
+                            event.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
+                            event.setClassName(getClass().getName());
+                            event.setPackageName(getPackageName());
+                            event.getText().add(message);
+                            manager.sendAccessibilityEvent(event);
                         }
                     }
                 } catch (Exception e) {
                     Logger.logError(TAG, "announceTextForAccessibility", e);
                 }
             }
-        }, dis);
+        }, delayMillis);
     }
 
     @Override
@@ -282,24 +282,24 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
         alertDialogBuilder.setNegativeButton(negativeButton, cancelClickListener);
 
 
-        final Dialog d = alertDialogBuilder.create();
-        d.setCancelable(false);
+        final Dialog dialog = alertDialogBuilder.create();
+        dialog.setCancelable(false);
 
         if (!isFinishing() &&
                 state != LifecycleState.DESTROYED) {
             try {
-                d.show();
+                dialog.show();
             } catch (RuntimeException e) {
                 Logger.logException(e);
             }
         }
     }
 
-    private static void dismissDialogOnClick(DialogInterface dialog, int i) {
+    private static void dismissDialogOnClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    private static void cancelDialogListener(DialogInterface dialog, int i) {
+    private static void cancelDialogListener(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 
@@ -353,7 +353,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
         callAllyFrom(activityContext, "");
     }
 
-    private static void cancelDialogOnClick(DialogInterface dialog, int i) {
+    private static void cancelDialogOnClick(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 
@@ -457,23 +457,23 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
      * to the dialog.
      */
     private void callAllyFromError(final Activity activityContext, final String title,
-                                   DialogInterface d,
-                                   int i) {
+                                   DialogInterface dialog,
+                                   int which) {
         try {
             if (AllyBankApplication.isLoggedInFlag()) {
                 reportErrorWithCall(getString(R.string.navigation_call_ally), getString(R.string.navigation_call_ally_bank_number), activityContext);
             } else {
                 callAlly(title, false);
             }
-        } catch (Exception ne) {
-            Logger.logError(TAG, ne.getMessage(), ne);
+        } catch (Exception e) {
+            Logger.logError(TAG, e.getMessage(), e);
             //fall back to the dialog with the bank number
             reportErrorWithCall(getString(R.string.navigation_call_ally), getString(R.string.navigation_call_ally_bank_number), activityContext);
         }
 
     }
 
-    private static void cancelDialogFromError(DialogInterface dialog, int i) {
+    private static void cancelDialogFromError(DialogInterface dialog, int which) {
         dialog.cancel();
     }
 
@@ -481,7 +481,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
      * Forces a fixed 17 dip text size on both buttons, the message and the title when the dialog
      * is shown. A missing message or title view is skipped.
      */
-    private static void setDialogTextSizes(AlertDialog dialog, DialogInterface d) {
+    private static void setDialogTextSizes(AlertDialog dialog, DialogInterface dialogInterface) {
         dialog.getButton(Dialog.BUTTON_POSITIVE)
                 .setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
 
@@ -547,7 +547,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
      * The dialog is cancelled first. Logout is skipped when the activity's simple class name
      * equals "LoginActivity", ignoring case.
      */
-    private void onLogoutConfirmed(DialogInterface dialogInterface, int i) {
+    private void onLogoutConfirmed(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
         if (!getClass().getSimpleName().equalsIgnoreCase("LoginActivity")) {
             logout();
@@ -559,14 +559,14 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
      * check isFinishing.
      */
     private void showServerErrorDialog(ServiceError error) {
-        AlertDialog.Builder iErrorDialog2 = new AlertDialog.Builder(this);
-        iErrorDialog2.setTitle(error.getTitle());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setTitle(error.getTitle());
 
-        iErrorDialog2.setMessage(error.getMessage());
+        alertDialogBuilder.setMessage(error.getMessage());
 
-        iErrorDialog2.setPositiveButton("OK", this::onLogoutConfirmed);
+        alertDialogBuilder.setPositiveButton("OK", this::onLogoutConfirmed);
 
-        final AlertDialog alertDialog = iErrorDialog2.create();
+        final AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.setOnShowListener(dialog -> setDialogTextSizesOnShow(alertDialog, dialog));
 
         alertDialog.setCancelable(false);
@@ -580,7 +580,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
         }
     }
 
-    private static void setDialogTextSizesOnShow(AlertDialog dialog, DialogInterface d) {
+    private static void setDialogTextSizesOnShow(AlertDialog dialog, DialogInterface dialogInterface) {
         dialog.getButton(Dialog.BUTTON_POSITIVE)
                 .setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
 
@@ -679,13 +679,13 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
 
         // okClickListener may be null here. No default listener is supplied in this dialog.
         alertDialogBuilder.setPositiveButton(positiveText, okClickListener);
-        Dialog d = alertDialogBuilder.create();
-        d.setCancelable(false);
+        Dialog dialog = alertDialogBuilder.create();
+        dialog.setCancelable(false);
 
         if (!isFinishing() &&
                 state != LifecycleState.DESTROYED) {
             try {
-                d.show();
+                dialog.show();
             } catch (RuntimeException e) {
                 Logger.logException(e);
             }
@@ -708,13 +708,13 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
         }
 
         alertDialogBuilder.setNegativeButton(negativeText, cancelClickListener);
-        Dialog d = alertDialogBuilder.create();
-        d.setCancelable(false);
+        Dialog dialog = alertDialogBuilder.create();
+        dialog.setCancelable(false);
 
         if (!isFinishing() &&
                 state != LifecycleState.DESTROYED) {
             try {
-                d.show();
+                dialog.show();
             } catch (RuntimeException e) {
                 Logger.logException(e);
 
@@ -864,8 +864,8 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
     }
 
     @Override public void setToolbarElevation() {
-        float z = getResources().getDimension(R.dimen.elevation_toolbar);
-        toolbar.setElevation(z);
+        float elevation = getResources().getDimension(R.dimen.elevation_toolbar);
+        toolbar.setElevation(elevation);
     }
 
     @Override public void resetToolbarElevation() {
@@ -879,8 +879,8 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
     }
 
     private boolean onFragmentOptionsItemSelected(MenuItem item) {
-        Fragment f = getCurrentFragment();
-        return f != null && f.onOptionsItemSelected(item);
+        Fragment fragment = getCurrentFragment();
+        return fragment != null && fragment.onOptionsItemSelected(item);
     }
 
     public void setCustomActionView(View customActionView) {
@@ -916,7 +916,7 @@ public abstract class RDSNBaseActivity extends SessionActivity implements Challe
 
         // Fails fast with a NullPointerException if the application component is not yet
         // available.
-        AppComponent component = (AppComponent) Objects.requireNonNull(AllyBankApplication.getComponent());
+        AppComponent component = Objects.requireNonNull(AllyBankApplication.getComponent());
         focusHelper = component.coachMarkManager();
         sessionManager = component.schedulerTransformers();
 

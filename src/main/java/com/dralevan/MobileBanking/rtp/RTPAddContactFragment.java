@@ -3,6 +3,7 @@ package com.dralevan.MobileBanking.rtp;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -242,11 +243,11 @@ public class RTPAddContactFragment extends BaseFragment2 implements PaymentFlowV
 
         firstName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -259,11 +260,11 @@ public class RTPAddContactFragment extends BaseFragment2 implements PaymentFlowV
 
         lastName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -293,8 +294,7 @@ public class RTPAddContactFragment extends BaseFragment2 implements PaymentFlowV
 
     @Override
     protected String getTitle() {
-        String title = getString(R.string.rtp_add_contact);
-        return title;
+        return getString(R.string.rtp_add_contact);
     }
 
     // Re-checks the form and refreshes the done action when its state changes.
@@ -345,7 +345,7 @@ public class RTPAddContactFragment extends BaseFragment2 implements PaymentFlowV
 
         @Override
         protected int getInputType() {
-            return 1;
+            return InputType.TYPE_CLASS_TEXT;
         }
     }
 
@@ -381,7 +381,7 @@ public class RTPAddContactFragment extends BaseFragment2 implements PaymentFlowV
 
         @Override
         protected int getInputType() {
-            return 3;
+            return InputType.TYPE_CLASS_PHONE;
         }
     }
 

@@ -81,9 +81,9 @@ public class RTPSplitAmountFragment extends ComponentInitActivity implements Amo
      * Done or Enter hides the keyboard and validates the split over recipientCount + 1 shares,
      * counting the payer. For example, 2 payees give 3 shares.
      */
-    private boolean onAmountEditorAction(int recipientCount, TextView view, int i, KeyEvent keyEvent) {
+    private boolean onAmountEditorAction(int recipientCount, TextView view, int actionId, KeyEvent keyEvent) {
         mAmountEditText.setCursorVisible(false);
-        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || i == EditorInfo.IME_ACTION_DONE) {
+        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
             hideKeyboard(view);
             presenter.checkSplitAmount(mAmountEditText.getText().toString(), recipientCount + 1);
             return true;
@@ -239,8 +239,8 @@ public class RTPSplitAmountFragment extends ComponentInitActivity implements Amo
         // Runs after the watcher is attached, so the initial zero amount is formatted with the
         // small superscript dollar sign.
         mAmountEditText.setText(presenter.formatAmount(totalAmount));
-        mAmountEditText.setOnEditorActionListener((view1, i, keyEvent) -> onAmountEditorAction(recipientCount, view1, i, keyEvent));
-        mAmountEditText.setOnTouchListener((view1, event) -> onAmountTouch(view1, event));
+        mAmountEditText.setOnEditorActionListener((v, actionId, keyEvent) -> onAmountEditorAction(recipientCount, v, actionId, keyEvent));
+        mAmountEditText.setOnTouchListener((v, event) -> onAmountTouch(v, event));
         presenter.splitTransfer(activity.getSessionStore());
     }
 

@@ -56,7 +56,7 @@ public class RTPSplitRecipientAmountFragment extends BaseFragment2 implements Sp
     /**
      * Used as the dialog button callback and only closes the dialog.
      */
-    private static void dismissDialog(DialogInterface dialogInterface, int i) {
+    private static void dismissDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
@@ -137,7 +137,7 @@ public class RTPSplitRecipientAmountFragment extends BaseFragment2 implements Sp
         presenter = new SplitValidatorImpl(this);
         inputAmountTextView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
@@ -162,7 +162,7 @@ public class RTPSplitRecipientAmountFragment extends BaseFragment2 implements Sp
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
         });

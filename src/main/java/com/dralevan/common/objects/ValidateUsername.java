@@ -76,16 +76,16 @@ public class ValidateUsername extends APIResponse {
 		if (array != null){ 
 			for (int i = 0; i < array.length(); i++) {
 				try {
-					NullCheckingJSONObject obj;
+					NullCheckingJSONObject methodJSON;
 					// Each element is re-parsed from its string form so its fields are read
 					// through NullCheckingJSONObject's getString.
-					obj = new NullCheckingJSONObject(array.getJSONObject(i).toString());
-					String deliveryMethodID = obj.getString("deliveryMethodId");
-					String deliveryMethodValue = obj.getString("deliveryMethodValuePvtBlock");
-					String deliveryMethodType = obj.getString("deliveryMethodType");
-					String deliveryMethodChannel = obj.getString("deliveryMethodChannel");
-					String deliveryMethodNickName = obj.getString("deliveryMethodNickName");
-					String deliveryMethodSelected = obj.getString("isDeliveryMethodSelected");
+					methodJSON = new NullCheckingJSONObject(array.getJSONObject(i).toString());
+					String deliveryMethodID = methodJSON.getString("deliveryMethodId");
+					String deliveryMethodValue = methodJSON.getString("deliveryMethodValuePvtBlock");
+					String deliveryMethodType = methodJSON.getString("deliveryMethodType");
+					String deliveryMethodChannel = methodJSON.getString("deliveryMethodChannel");
+					String deliveryMethodNickName = methodJSON.getString("deliveryMethodNickName");
+					String deliveryMethodSelected = methodJSON.getString("isDeliveryMethodSelected");
 							
 					// The constructor argument order (type, channel, value, nickname, selected,
 					// id) differs from the order the values are read above. Keep it aligned with

@@ -314,16 +314,16 @@ public class ScheduledExpandableListAdapter extends BaseExpandableListAdapter {
         convertView.setTag(childHolder);
 
         // The first matching type wins; unknown types leave the inflated row unbound.
-        final Object op = getChild(groupPosition, childPosition);
-        if (op != null) {
-            if (op instanceof TransferDetails2) {
-                bindTransfer(groupPosition, (TransferDetails2) op);
-            } else if (op instanceof DepositItem) {
-                bindDeposit((DepositItem) op);
-            } else if (op instanceof BillPayment) {
-                bindPayment((BillPayment) op);
-            } else if (op instanceof Payment2) {
-                bindZelle((Payment2) op);
+        final Object child = getChild(groupPosition, childPosition);
+        if (child != null) {
+            if (child instanceof TransferDetails2) {
+                bindTransfer(groupPosition, (TransferDetails2) child);
+            } else if (child instanceof DepositItem) {
+                bindDeposit((DepositItem) child);
+            } else if (child instanceof BillPayment) {
+                bindPayment((BillPayment) child);
+            } else if (child instanceof Payment2) {
+                bindZelle((Payment2) child);
             }
         }
 

@@ -56,10 +56,10 @@ public class ActivityDepositHistoryListFragment extends BaseFragment {
 	private ActivityFragmentHistoryDepositRecyclerAdapter depositHistoryAdapter;
 
 	private void openDepositDetail(int pos) {
-		Object obj = adapter.getItem(pos);
+		Object item = adapter.getItem(pos);
 
-		if (obj instanceof DepositItem) {
-			DepositItem depositItem = (DepositItem) obj;
+		if (item instanceof DepositItem) {
+			DepositItem depositItem = (DepositItem) item;
 			Logger.e("Activity-ActivityDepositHistoryListFragment",
 					"Deposit type transaction Object");
 

@@ -40,9 +40,8 @@ public class ActivityFragmentHome extends Fragment implements
 	@Override
 	public View onCreateView(final LayoutInflater inflater,
 			final ViewGroup container, final Bundle savedInstanceState) {
-		final View ActivityHomeView = inflater.inflate(
+		return inflater.inflate(
 				R.layout.fragment_activity_home, container, false);
-		return ActivityHomeView;
 	}
 
 	@Override

@@ -868,11 +868,11 @@ public class ActivityScheduledListFragment extends BaseFragment implements Activ
             groupedItem.put(groupTitless.get(i), (scheduledItems));
         }
         // create the adapter by passing your ArrayList data
-        ScheduledExpandableListAdapter listAdapter2 = new ScheduledExpandableListAdapter(getActivity(), groupTitless,groupedItem);
+        ScheduledExpandableListAdapter sortedAdapter = new ScheduledExpandableListAdapter(getActivity(), groupTitless,groupedItem);
         // attach the adapter to the list
-        expandableList.setAdapter(listAdapter2);
+        expandableList.setAdapter(sortedAdapter);
 
-        for (int j = 0; j < listAdapter2.getGroupCount(); j++)
+        for (int j = 0; j < sortedAdapter.getGroupCount(); j++)
         {
             expandableList.expandGroup(j);
         }

@@ -133,15 +133,15 @@ public class ActivityScheduledListFragment2 extends Fragment {
 
 	private boolean onChildClicked(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		Object obj = groupedItems.get(
+		Object child = groupedItems.get(
 				groupTitles.get(groupPosition)).get(childPosition);
 
 		Fragment fragmentToBackStack = null;
 
-		if (obj != null) {
-			if (obj instanceof TransferDetails2) {
+		if (child != null) {
+			if (child instanceof TransferDetails2) {
 
-				TransferDetails2 transferObj = (TransferDetails2) obj;
+				TransferDetails2 transferObj = (TransferDetails2) child;
 				if (transferObj.getTransferKind() != null
 						&& transferObj.getTransferKind().equalsIgnoreCase("Empty")) {
 					// Taps on the placeholder are consumed with no navigation.
@@ -162,8 +162,8 @@ public class ActivityScheduledListFragment2 extends Fragment {
 					ft.hide(fragmentToBackStack);
 				ft.addToBackStack(null);
 				ft.commit();
-			} else if (obj instanceof BillPayment) {
-				BillPayment billPayment = (BillPayment) obj;
+			} else if (child instanceof BillPayment) {
+				BillPayment billPayment = (BillPayment) child;
 				Logger.e("Activity-ActivityScheduledListFragment",
 						"Scheduled Payment Object");
 				activity.setRefreshOnResume(false);
@@ -172,8 +172,8 @@ public class ActivityScheduledListFragment2 extends Fragment {
 						serviceProvider, activity, R.id.activity_content,
 						"ActivityBillPayDetailsCalendar");
 				task.execute(new BillPayment[] { billPayment });
-			} else if (obj instanceof Payment2) {
-				Payment2 payment = (Payment2) obj;
+			} else if (child instanceof Payment2) {
+				Payment2 payment = (Payment2) child;
 				// Pop money
 				if (payment.getRtpTransactionId() == null
 						|| payment.getRtpTransactionId().isEmpty()
@@ -200,8 +200,8 @@ public class ActivityScheduledListFragment2 extends Fragment {
 					activity.startActivityForResult(intent, 1007);
 
 				}
-			} else if (obj instanceof DepositItem) {
-				DepositItem item = (DepositItem) obj;
+			} else if (child instanceof DepositItem) {
+				DepositItem item = (DepositItem) child;
 				ActivityDepositDetailFragment detailFragment = new ActivityDepositDetailFragment();
 				detailFragment.setDepositDetails(item);
 				FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -223,7 +223,7 @@ public class ActivityScheduledListFragment2 extends Fragment {
 	 * Consuming every group click keeps the groups from collapsing.
 	 */
 	private static boolean onGroupClicked(ExpandableListView group,
-			View groupView, int groupPosition, long l) {
+			View groupView, int groupPosition, long id) {
 		return true;
 	}
 
@@ -301,7 +301,7 @@ public class ActivityScheduledListFragment2 extends Fragment {
 		listView = (ExpandableListView) v
 				.findViewById(R.id.activity_scheduled_listview);
 
-		listView.setOnGroupClickListener((group, groupView, groupPosition, l) -> onGroupClicked(group, groupView, groupPosition, l));
+		listView.setOnGroupClickListener((group, groupView, groupPosition, id) -> onGroupClicked(group, groupView, groupPosition, id));
 
 		return v;
 	}

@@ -516,8 +516,7 @@ public class TransferHistoryHomeFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout.fragment_transfer_history_home, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_transfer_history_home, container, false);
     }
 
     @Override

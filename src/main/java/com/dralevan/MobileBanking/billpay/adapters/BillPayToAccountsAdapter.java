@@ -80,15 +80,15 @@ public class BillPayToAccountsAdapter extends BaseExpandableListAdapter {
 		// Headers are matched against localized resource strings ignoring case, so the child map
 		// keys must be those same strings. A matching header with no map entry throws on the cast
 		// result.
-		if (((String) this.mListDataHeader.get(groupPosition))
+		if (this.mListDataHeader.get(groupPosition)
 				.equalsIgnoreCase(this.mContext
 						.getString(R.string.billPay_upcomingBills_label))) {
 			return ((ArrayList) this.mListDataChild.get(this.mListDataHeader
 					.get(groupPosition))).get(childPosititon);
-		} else if (((String) this.mListDataHeader.get(groupPosition))
+		} else if (this.mListDataHeader.get(groupPosition)
 				.equalsIgnoreCase(this.mContext
 						.getString(R.string.billpay_makePayment))
-				|| ((String) this.mListDataHeader.get(groupPosition))
+				|| this.mListDataHeader.get(groupPosition)
 						.equalsIgnoreCase(this.mContext
 								.getString(R.string.billpay_payeeScreen))) {
 			return ((ArrayList) this.mListDataChild.get(this.mListDataHeader
@@ -133,7 +133,7 @@ public class BillPayToAccountsAdapter extends BaseExpandableListAdapter {
 
 		// The upcoming-bills group holds Ebills and the payment groups hold Payee; a mismatched
 		// element type fails on the cast.
-		if (((String) this.mListDataHeader.get(groupPosition))
+		if (this.mListDataHeader.get(groupPosition)
 				.equalsIgnoreCase(this.mContext
 						.getString(R.string.billPay_upcomingBills_label))) {
 			Ebills ebillsObject = (Ebills) getChild(groupPosition,
@@ -156,16 +156,16 @@ public class BillPayToAccountsAdapter extends BaseExpandableListAdapter {
 				accountHolder.label.setText(ebillsObject.getPayeeName().substring(0, 12) + "...");
 			}
 			// 8 is View.GONE and 0 is View.VISIBLE; ebill rows never show the status line.
-			accountHolder.accountStatus.setVisibility(8);
+			accountHolder.accountStatus.setVisibility(View.GONE);
 			accountHolder.accountTypeValueTextview.setText("  "
 					+ Utilities.maskAccountNumber(ebillsObject
 							.getPayeeAccNum()));
 			accountHolder.availableBalanceValueTextview.setText(ebillsObject
 					.getStatementAmount());
-		} else if (((String) this.mListDataHeader.get(groupPosition))
+		} else if (this.mListDataHeader.get(groupPosition)
 				.equalsIgnoreCase(this.mContext
 						.getString(R.string.billpay_makePayment))
-				|| ((String) this.mListDataHeader.get(groupPosition))
+				|| this.mListDataHeader.get(groupPosition)
 						.equalsIgnoreCase(this.mContext
 								.getString(R.string.billpay_payeeScreen))) {
 			Payee payeeObject = (Payee) getChild(groupPosition, childPosition);
@@ -183,9 +183,9 @@ public class BillPayToAccountsAdapter extends BaseExpandableListAdapter {
 			accountHolder.dueDateTextView.setText("");
 			if (payeeObject.getPayeeStatus().equalsIgnoreCase(
 					this.PAYEE_INFO_NEEDED)) {
-				accountHolder.accountStatus.setVisibility(0);
+				accountHolder.accountStatus.setVisibility(View.VISIBLE);
 			} else {
-				accountHolder.accountStatus.setVisibility(8);
+				accountHolder.accountStatus.setVisibility(View.GONE);
 			}
 		}
 		// Colors are only set, never reset, so recycled rows keep the greyed color; this is
@@ -205,15 +205,15 @@ public class BillPayToAccountsAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 
-		if (((String) this.mListDataHeader.get(groupPosition))
+		if (this.mListDataHeader.get(groupPosition)
 				.equalsIgnoreCase(this.mContext
 						.getString(R.string.billPay_upcomingBills_label))) {
 			return ((ArrayList) this.mListDataChild.get(this.mListDataHeader
 					.get(groupPosition))).size();
-		} else if (((String) this.mListDataHeader.get(groupPosition))
+		} else if (this.mListDataHeader.get(groupPosition)
 				.equalsIgnoreCase(this.mContext
 						.getString(R.string.billpay_makePayment))
-				|| ((String) this.mListDataHeader.get(groupPosition))
+				|| this.mListDataHeader.get(groupPosition)
 						.equalsIgnoreCase(this.mContext
 								.getString(R.string.billpay_payeeScreen))) {
 			return ((ArrayList) this.mListDataChild.get(this.mListDataHeader
@@ -258,18 +258,18 @@ public class BillPayToAccountsAdapter extends BaseExpandableListAdapter {
 		}
 		headerHolder.headerText.setText(headerTitle);
 
-		if (((String) this.mListDataHeader.get(groupPosition))
+		if (this.mListDataHeader.get(groupPosition)
 				.equalsIgnoreCase(this.mContext
 						.getString(R.string.billPay_upcomingBills_label))) {
 			// Shown for the upcoming-bills group only and hidden for every other group.
-			headerHolder.totalEBillStatement.setVisibility(0);
+			headerHolder.totalEBillStatement.setVisibility(View.VISIBLE);
 			headerHolder.totalEBillStatement
 					.setText(this.mContext
 							.getString(R.string.dollar_amount_prefix)
 							+ getEbillsTotalStatementBalance(groupPosition)
 							+ "   ");
 		} else {
-			headerHolder.totalEBillStatement.setVisibility(8);
+			headerHolder.totalEBillStatement.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
@@ -288,7 +288,7 @@ public class BillPayToAccountsAdapter extends BaseExpandableListAdapter {
 			try {
 				totalBalance += NumberFormat
 						.getCurrencyInstance(Locale.US)
-						.parse(((Ebills) it.next()).getStatementAmount())
+						.parse(it.next().getStatementAmount())
 						.floatValue();
 			} catch (Exception e) {
 				LOGGER.e(e.getMessage());

@@ -57,22 +57,22 @@ public class PopMoneyDetailsListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list counts as zero rows, so the list view shows nothing instead of failing.
-        int c = 0;
+        int count = 0;
         if (mListInputData != null) {
-            c = mListInputData.size();
+            count = mListInputData.size();
         }
-        return c;
+        return count;
     }
 
     @Override
     public PopMoneyDetailsListAdapterInput getItem(int pos) {
-        PopMoneyDetailsListAdapterInput obj = null;
+        PopMoneyDetailsListAdapterInput item = null;
         // Returns null for a null or empty list. For a non-empty list, a position outside
         // 0..size-1 still throws from List.get.
         if ((mListInputData != null) && (!mListInputData.isEmpty())) {
-            obj = mListInputData.get(pos);
+            item = mListInputData.get(pos);
         }
-        return obj;
+        return item;
     }
 
     @Override

@@ -175,22 +175,22 @@ public class PopMoneyEditContactAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list is treated as zero rows.
-        int c = 0;
+        int count = 0;
         if (mListInputData != null) {
-            c = mListInputData.size();
+            count = mListInputData.size();
         }
-        return c;
+        return count;
     }
 
     @Override
     public Object getItem(final int pos) {
-        Object obj = null;
+        Object item = null;
         // Null or empty lists give null. For a non-empty list, an index outside 0..size-1 still
         // throws from List.get.
         if ((mListInputData != null) && (!mListInputData.isEmpty())) {
-            obj = mListInputData.get(pos);
+            item = mListInputData.get(pos);
         }
-        return obj;
+        return item;
     }
 
     @Override

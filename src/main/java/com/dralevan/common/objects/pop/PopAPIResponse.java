@@ -8,8 +8,8 @@ import com.dralevan.common.objects.NullCheckingJSONObject;
  */
 public class PopAPIResponse extends APIResponse {
 
-	public PopAPIResponse(NullCheckingJSONObject j){
-		super(j);
+	public PopAPIResponse(NullCheckingJSONObject json){
+		super(json);
 	}
 	public PopAPIResponse(){
 		super();

@@ -14,21 +14,21 @@ public class PopAccountResponse extends APIResponse{
 	private boolean isSuspended;
 
 	/**
-	 * The super() call is implicit, so nothing from j reaches APIResponse. The list is created
+	 * The super() call is implicit, so nothing from json reaches APIResponse. The list is created
 	 * first, so it is never null, even when parsing fails.
 	 */
-	public PopAccountResponse(NullCheckingJSONObject j) {
+	public PopAccountResponse(NullCheckingJSONObject json) {
 		accountList = new ArrayList<PopAccount>();
 		try {
 			// Parsing runs in order. If it fails, the error is printed, and every account added
 			// before the failure is kept.
-			setSuspended(j.getBoolean("Suspended"));
+			setSuspended(json.getBoolean("Suspended"));
 			// Falls back to "accountsList" when "PopAccountList" is empty
-			JSONArray accountArray = j.getJSONArray("PopAccountList");
+			JSONArray accountArray = json.getJSONArray("PopAccountList");
 			// The fallback applies only to an empty array. A missing "PopAccountList" key throws
 			// and goes to the catch block instead.
 			if(accountArray.length()==0){
-				accountArray = j.getJSONArray("accountsList");
+				accountArray = json.getJSONArray("accountsList");
 			}
 			for (int x=0; x<accountArray.length(); x++){
 				NullCheckingJSONObject account = new NullCheckingJSONObject(accountArray.getJSONObject(x).toString());

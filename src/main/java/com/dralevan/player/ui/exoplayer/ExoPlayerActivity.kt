@@ -40,6 +40,9 @@ import app.session3.SessionActivity
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import video.StreamableVideo
 import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.RendererCapabilities
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 
 /**
  * Hosts an HLS player for one video id, keeps playback and track selection across recreation, and
@@ -240,7 +243,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
         super.onStart()
         // Above API 23 the player lives from onStart to onStop, so it keeps playing while the
         // window is visible but not focused. At 23 and below it lives from onResume to onPause.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             initializePlayer()
             viewBinding.playerView.onResume()
         }
@@ -250,7 +253,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
         super.onResume()
         // This also covers the case where onStart ran but left no player, for example when it
         // still had to be built.
-        if (Build.VERSION.SDK_INT <= 23 || player == null) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || player == null) {
             initializePlayer()
             viewBinding.playerView.onResume()
         }
@@ -258,7 +261,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
 
     override fun onPause() {
         super.onPause()
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             viewBinding.playerView.onPause()
             releasePlayer()
         }
@@ -266,7 +269,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
 
     override fun onStop() {
         super.onStop()
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             viewBinding.playerView.onPause()
             releasePlayer()
         }
@@ -350,7 +353,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
         windowIndex = -1
         // This value pairs with windowIndex -1. While windowIndex is -1, initializePlayer does not
         // seek.
-        playbackPosition = -9223372036854775807L
+        playbackPosition = C.TIME_UNSET
     }
 
     private fun toggleMute() {
@@ -489,13 +492,13 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
         // returns null, and the scan runs again on the next call.
         for (rendererIndex in 0 until mappedTrackInfo.getRendererCount()) {
             // 3 is the text renderer type
-            if (mappedTrackInfo.getRendererType(rendererIndex) == 3) {
+            if (mappedTrackInfo.getRendererType(rendererIndex) == C.TRACK_TYPE_TEXT) {
                 // Get the associated TrackGroupArray
                 val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
                 for (trackIndex in 0 until trackGroups.length) {
                     for (j in 0 until trackGroups.get(trackIndex).length) {
                         // 4 means the format is fully supported
-                        if (mappedTrackInfo.getTrackSupport(rendererIndex, trackIndex, j) == 4) {
+                        if (mappedTrackInfo.getTrackSupport(rendererIndex, trackIndex, j) == RendererCapabilities.FORMAT_HANDLED) {
                             // The track index is j, and groupIndex is the outer loop index. The
                             // tracks array lists every index in that group; a group of 3 tracks
                             // gives [0, 1, 2].
@@ -530,7 +533,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
      * null cause ends the walk with false.
      */
     private fun ExoPlaybackException.isBehindLiveWindowError(): Boolean {
-        if (type != 0) return false
+        if (type != ExoPlaybackException.TYPE_SOURCE) return false
         var cause: Throwable? = getSourceException()
         while (cause != null) {
             if (cause is com.google.android.exoplayer2.source.BehindLiveWindowException) return true
@@ -542,7 +545,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
     private inner class PlayerListener : Player.EventListener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // 4 is the ended state
-            if (playbackState == 4) showControls()
+            if (playbackState == Player.STATE_ENDED) showControls()
             updateButtonVisibility()
         }
 
@@ -563,8 +566,8 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
             if (trackGroups != this@ExoPlayerActivity.trackGroups) {
                 // Renderer type 2 is video, 1 is audio; support 1 means unsupported tracks
                 trackSelector?.getCurrentMappedTrackInfo()?.run {
-                    if (getTypeSupport(2) == 1) Logger.debug(this@PlayerListener, "show unsupported video message")
-                    if (getTypeSupport(1) == 1) Logger.debug(this@PlayerListener, "show unsupported audio message")
+                    if (getTypeSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) Logger.debug(this@PlayerListener, "show unsupported video message")
+                    if (getTypeSupport(C.TRACK_TYPE_AUDIO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) Logger.debug(this@PlayerListener, "show unsupported audio message")
                 }
                 this@ExoPlayerActivity.trackGroups = trackGroups
             }

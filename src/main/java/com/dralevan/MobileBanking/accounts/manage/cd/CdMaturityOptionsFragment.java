@@ -3,6 +3,7 @@ package com.dralevan.MobileBanking.accounts.manage.cd;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -255,13 +256,12 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     @Override
     public void setInfoVisible(boolean visible) {
         if (visible) {
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            this.binding.cdTransferAmountInputLayout.setVisibility(0);
+            this.binding.cdTransferAmountInputLayout.setVisibility(View.VISIBLE);
             this.binding.cdTransferAmount.setText("$");
             this.binding.cdTransferAmount.addTextChangedListener(this.amountWatcher);
             return;
         }
-        this.binding.cdTransferAmountInputLayout.setVisibility(8);
+        this.binding.cdTransferAmountInputLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -270,10 +270,10 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     @Override
     public void setCheckVisible(boolean visible) {
         if (visible) {
-            this.depositBinding.cdMailingAddressLayout.setVisibility(0);
+            this.depositBinding.cdMailingAddressLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.depositBinding.cdMailingAddressLayout.setVisibility(8);
+        this.depositBinding.cdMailingAddressLayout.setVisibility(View.GONE);
         this.depositBinding.cdMailingAddress.setText("");
     }
 
@@ -289,25 +289,25 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     @Override
     public void setEditable(boolean visible) {
         if (visible) {
-            this.binding.cdTransferAccountLayout.setVisibility(0);
-            this.binding.cdTransferAccountInputLayout.setVisibility(0);
-            this.binding.cdTransferAccountArrow.setVisibility(0);
+            this.binding.cdTransferAccountLayout.setVisibility(View.VISIBLE);
+            this.binding.cdTransferAccountInputLayout.setVisibility(View.VISIBLE);
+            this.binding.cdTransferAccountArrow.setVisibility(View.VISIBLE);
             this.binding.cdTransferAccount.setText("");
             return;
         }
-        this.binding.cdTransferAccountLayout.setVisibility(8);
-        this.binding.cdTransferAccountInputLayout.setVisibility(8);
+        this.binding.cdTransferAccountLayout.setVisibility(View.GONE);
+        this.binding.cdTransferAccountInputLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void setMaskVisible(boolean visible) {
         if (visible) {
-            this.binding.cdRenewalChangeTermLayout.setVisibility(0);
-            this.binding.cdRenewalTermInputLayout.setVisibility(0);
+            this.binding.cdRenewalChangeTermLayout.setVisibility(View.VISIBLE);
+            this.binding.cdRenewalTermInputLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.binding.cdRenewalChangeTermLayout.setVisibility(8);
-        this.binding.cdRenewalTermInputLayout.setVisibility(8);
+        this.binding.cdRenewalChangeTermLayout.setVisibility(View.GONE);
+        this.binding.cdRenewalTermInputLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -317,21 +317,21 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     @Override
     public void setSaveEnabled(boolean enabled) {
         if (enabled) {
-            this.binding.cdTransferAmountByLayout.setVisibility(0);
-            this.binding.cdTransferAmountByInputLayout.setVisibility(0);
+            this.binding.cdTransferAmountByLayout.setVisibility(View.VISIBLE);
+            this.binding.cdTransferAmountByInputLayout.setVisibility(View.VISIBLE);
             this.binding.cdTransferAmountBy.setText("");
             return;
         }
-        this.binding.cdTransferAmountByLayout.setVisibility(8);
-        this.binding.cdTransferAmountByInputLayout.setVisibility(8);
+        this.binding.cdTransferAmountByLayout.setVisibility(View.GONE);
+        this.binding.cdTransferAmountByInputLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void setSubmitEnabled(boolean enabled) {
         if (enabled) {
-            this.binding.cdRenewTermPromotionInfo.setVisibility(0);
+            this.binding.cdRenewTermPromotionInfo.setVisibility(View.VISIBLE);
         } else {
-            this.binding.cdRenewTermPromotionInfo.setVisibility(8);
+            this.binding.cdRenewTermPromotionInfo.setVisibility(View.GONE);
         }
     }
 
@@ -467,13 +467,13 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
      * Handles the confirm button of the "don't see account" dialog. It opens the dialer with the
      * bank phone number and resets the title text.
      */
-    private void onCallBankClicked(DialogInterface dialogInterface, int i) {
+    private void onCallBankClicked(DialogInterface dialog, int which) {
         NavigationHelper.dial(getActivity(), EnvironmentSettings.getBankPhone());
         setToolbarTitle(getString(R.string.manage_cds));
     }
 
     private void onDoNotSeeAccountClicked(View view) {
-        Dialogs.showConfirm(getString(R.string.do_not_see_account), String.format(getString(R.string.do_not_see_account_info), new Object[]{EnvironmentSettings.getBankPhone()}), getString(R.string.navigation_call_ally), null, (dialogInterface, i) -> CdMaturityOptionsFragment.this.onCallBankClicked(dialogInterface, i), null);
+        Dialogs.showConfirm(getString(R.string.do_not_see_account), String.format(getString(R.string.do_not_see_account_info), new Object[]{EnvironmentSettings.getBankPhone()}), getString(R.string.navigation_call_ally), null, (dialog, which) -> CdMaturityOptionsFragment.this.onCallBankClicked(dialog, which), null);
     }
 
     private void onAboutApyClicked(View view) {
@@ -529,13 +529,13 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
         }
     }
 
-    private void onAmountFocusChanged(View view, boolean b) {
-        if (b) {
+    private void onAmountFocusChanged(View view, boolean hasFocus) {
+        if (hasFocus) {
             showKeyboardFor(this.binding.cdTransferAmount);
         } else {
             hideKeyboard(this.binding.cdTransferAmount);
         }
-        this.presenter.trackAmountSelected(b);
+        this.presenter.trackAmountSelected(hasFocus);
     }
 
     /**
@@ -562,13 +562,13 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
      */
     private boolean validateFields() {
         boolean result = true;
-        if (this.binding.cdTransferOptionInputLayout.getVisibility() == 0) {
+        if (this.binding.cdTransferOptionInputLayout.getVisibility() == View.VISIBLE) {
             if (StringUtils.isEmpty(this.binding.cdTransferOption.getText() != null ? this.binding.cdTransferOption.getText().toString() : "")) {
                 this.binding.cdTransferOptionInputLayout.setError(getString(R.string.cd_option_validation));
                 result = false;
             }
         }
-        if (this.binding.cdTransferAmountInputLayout.getVisibility() == 0) {
+        if (this.binding.cdTransferAmountInputLayout.getVisibility() == View.VISIBLE) {
             // Currency symbols, commas and minus signs are stripped first, so the lone "$" seeded
             // by setInfoVisible counts as empty.
             if (StringUtils.isEmpty((this.binding.cdTransferAmount.getText() != null ? this.binding.cdTransferAmount.getText().toString() : "").replaceAll("[-$,]", ""))) {
@@ -580,37 +580,37 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
                 result = false;
             }
         }
-        if (this.binding.cdTransferAmountByInputLayout.getVisibility() == 0) {
+        if (this.binding.cdTransferAmountByInputLayout.getVisibility() == View.VISIBLE) {
             if (StringUtils.isEmpty(this.binding.cdTransferAmountBy.getText() != null ? this.binding.cdTransferAmountBy.getText().toString() : "")) {
                 this.binding.cdTransferAmountByInputLayout.setError(getString(R.string.cd_amount_by_validation));
                 result = false;
             }
         }
-        if (this.binding.cdTransferAccountInputLayout.getVisibility() == 0) {
+        if (this.binding.cdTransferAccountInputLayout.getVisibility() == View.VISIBLE) {
             if (StringUtils.isEmpty(this.binding.cdTransferAccount.getText() != null ? this.binding.cdTransferAccount.getText().toString() : "")) {
                 this.binding.cdTransferAccountInputLayout.setError(getString(R.string.cd_account_validation));
                 result = false;
             }
         }
-        if (this.binding.cdRenewalTermInputLayout.getVisibility() == 0) {
+        if (this.binding.cdRenewalTermInputLayout.getVisibility() == View.VISIBLE) {
             if (StringUtils.isEmpty(this.binding.cdRenewalTerm.getText() != null ? this.binding.cdRenewalTerm.getText().toString() : "")) {
                 this.binding.cdRenewalTermInputLayout.setError(getString(R.string.cd_term_validation));
                 result = false;
             }
         }
-        if (this.depositFormBinding.payInterestLayout.getVisibility() == 0) {
+        if (this.depositFormBinding.payInterestLayout.getVisibility() == View.VISIBLE) {
             if (StringUtils.isEmpty(this.depositFormBinding.payInterestEdit.getText() != null ? this.depositFormBinding.payInterestEdit.getText().toString() : "")) {
                 this.depositFormBinding.payInterestLayout.setError(getString(R.string.cd_frequency_validation));
                 result = false;
             }
         }
-        if (this.depositFormBinding.disbursementMethodLayout.getVisibility() == 0) {
+        if (this.depositFormBinding.disbursementMethodLayout.getVisibility() == View.VISIBLE) {
             if (StringUtils.isEmpty(this.depositFormBinding.disbursementMethodEdit.getText() != null ? this.depositFormBinding.disbursementMethodEdit.getText().toString() : "")) {
                 this.depositFormBinding.disbursementMethodLayout.setError(getString(R.string.cd_option_validation));
                 result = false;
             }
         }
-        if (this.depositBinding.cdDepositAccountInputLayout.getVisibility() == 0) {
+        if (this.depositBinding.cdDepositAccountInputLayout.getVisibility() == View.VISIBLE) {
             if (StringUtils.isEmpty(this.depositBinding.cdDepositAccount.getText() != null ? this.depositBinding.cdDepositAccount.getText().toString() : "")) {
                 this.depositBinding.cdDepositAccountInputLayout.setError(getString(R.string.cd_account_validation));
                 return false;
@@ -666,14 +666,14 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     @Override
     public void setDetailsVisible(boolean visible) {
         if (visible) {
-            this.depositBinding.cdDepositIntoLayout.setVisibility(0);
-            this.depositBinding.cdDepositAccountInputLayout.setVisibility(0);
-            this.depositBinding.cdDepositAccountArrow.setVisibility(0);
+            this.depositBinding.cdDepositIntoLayout.setVisibility(View.VISIBLE);
+            this.depositBinding.cdDepositAccountInputLayout.setVisibility(View.VISIBLE);
+            this.depositBinding.cdDepositAccountArrow.setVisibility(View.VISIBLE);
             return;
         }
-        this.depositBinding.cdDepositIntoLayout.setVisibility(8);
+        this.depositBinding.cdDepositIntoLayout.setVisibility(View.GONE);
         this.depositBinding.cdDepositAccount.setText("");
-        this.depositBinding.cdDepositAccountInputLayout.setVisibility(8);
+        this.depositBinding.cdDepositAccountInputLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -681,8 +681,8 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
      */
     @Override
     public void setButtonEnabled(boolean enabled) {
-        this.graceCardBinding.getRoot().setVisibility(enabled ? 0 : 8);
-        this.graceCardBinding.cdGraceEditButton.setVisibility(8);
+        this.graceCardBinding.getRoot().setVisibility(enabled ? View.VISIBLE : View.GONE);
+        this.graceCardBinding.cdGraceEditButton.setVisibility(View.GONE);
     }
 
     /**
@@ -694,12 +694,12 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     public void setProgressVisible(boolean visible) {
         this.binding.cdTransferAccount.setEnabled(visible);
         if (visible) {
-            this.binding.cdTransferAccountArrow.setVisibility(0);
+            this.binding.cdTransferAccountArrow.setVisibility(View.VISIBLE);
             return;
         }
-        this.binding.cdTransferAccountArrow.setVisibility(8);
+        this.binding.cdTransferAccountArrow.setVisibility(View.GONE);
         this.binding.cdTransferAccount.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
-        this.binding.cdTransferAccount.setBackgroundColor(0);
+        this.binding.cdTransferAccount.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
@@ -710,15 +710,15 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     public void setSwitchOn(boolean on) {
         this.depositBinding.cdDepositAccount.setEnabled(on);
         if (on) {
-            this.depositBinding.cdDepositAccountArrow.setVisibility(0);
+            this.depositBinding.cdDepositAccountArrow.setVisibility(View.VISIBLE);
             return;
         }
-        this.depositBinding.cdDepositAccountArrow.setVisibility(8);
+        this.depositBinding.cdDepositAccountArrow.setVisibility(View.GONE);
         Context context = getContext();
         if (context != null) {
             this.depositBinding.cdDepositAccount.setTextColor(HtmlUtils.resolveColorInt(context, R.attr.textColorPrimary));
         }
-        this.depositBinding.cdDepositAccount.setBackgroundColor(0);
+        this.depositBinding.cdDepositAccount.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -733,15 +733,15 @@ public class CdMaturityOptionsFragment extends BaseFragment2 implements CdWithdr
     @Override
     public void setLinkVisible(boolean visible) {
         if (visible) {
-            this.binding.cdEditDisbursementLayout.setVisibility(0);
-            this.depositFormBinding.payInterestLayout.setVisibility(0);
-            this.depositFormBinding.disbursementMethodLayout.setVisibility(0);
+            this.binding.cdEditDisbursementLayout.setVisibility(View.VISIBLE);
+            this.depositFormBinding.payInterestLayout.setVisibility(View.VISIBLE);
+            this.depositFormBinding.disbursementMethodLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.binding.cdEditDisbursementLayout.setVisibility(8);
-        this.depositFormBinding.payInterestLayout.setVisibility(8);
-        this.depositFormBinding.disbursementMethodLayout.setVisibility(8);
-        this.depositBinding.cdDepositAccountInputLayout.setVisibility(8);
+        this.binding.cdEditDisbursementLayout.setVisibility(View.GONE);
+        this.depositFormBinding.payInterestLayout.setVisibility(View.GONE);
+        this.depositFormBinding.disbursementMethodLayout.setVisibility(View.GONE);
+        this.depositBinding.cdDepositAccountInputLayout.setVisibility(View.GONE);
     }
 
     @Override

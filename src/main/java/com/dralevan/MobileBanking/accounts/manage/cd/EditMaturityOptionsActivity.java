@@ -42,8 +42,8 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
      */
     private ArrayList<TermOption> termList;
 
-    private boolean isOptionsFragment(Object obj) {
-        return obj instanceof CdMaturityOptionsFragment;
+    private boolean isOptionsFragment(Object fragment) {
+        return fragment instanceof CdMaturityOptionsFragment;
     }
 
     /**
@@ -78,7 +78,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         Fragment currentFragment = getCurrentFragment();
-        if (!isFinishing() && resultCode == -1 && currentFragment != null) {
+        if (!isFinishing() && resultCode == RESULT_OK && currentFragment != null) {
             if (intent != null) {
                 // Defaults to 0 when the extra is missing, so a term result without a position
                 // selects the first term.
@@ -143,7 +143,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
             getSupportFragmentManager().popBackStack();
             return;
         }
-        setResult(0, getIntent());
+        setResult(RESULT_CANCELED, getIntent());
         this.analyticsTracker.cancel(PaymentAction.CdMaturityAction.INSTANCE);
         finish();
     }
@@ -215,7 +215,7 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
         intent.putExtra("success_message", getString(R.string.cd_success_maturity_option));
         // RESULT_OK (-1), carrying the success text under "success_message" for the launching
         // screen.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         this.analyticsTracker.refresh(PaymentAction.CdMaturityAction.INSTANCE);
         finish();
     }

@@ -3,6 +3,7 @@ package com.dralevan.MobileBanking.accounts.manage.cd;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -165,7 +166,7 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
     private boolean validateInputs() {
         boolean valid;
         boolean accountValid = true;
-        if (this.mPayMyInterestInputLayout.getVisibility() == 0) {
+        if (this.mPayMyInterestInputLayout.getVisibility() == View.VISIBLE) {
             Editable text = this.mPayMyInterestEditText.getText();
             // getText() on these fields is expected to be non-null. A null here throws, rather
             // than counting the field as empty.
@@ -179,18 +180,18 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
         } else {
             valid = true;
         }
-        if (this.mDisbursementMethodInputLayout.getVisibility() == 0) {
-            Editable text2 = this.mDisbursementMethodEditText.getText();
-            Objects.requireNonNull(text2);
-            if (StringUtils.isEmpty(text2.toString())) {
+        if (this.mDisbursementMethodInputLayout.getVisibility() == View.VISIBLE) {
+            Editable methodText = this.mDisbursementMethodEditText.getText();
+            Objects.requireNonNull(methodText);
+            if (StringUtils.isEmpty(methodText.toString())) {
                 this.mDisbursementMethodInputLayout.setError(getString(R.string.cd_option_validation));
                 valid = false;
             }
         }
-        if (this.mDisbursementAccountInputLayout.getVisibility() == 0) {
-            Editable text3 = this.mDisbursementAccountEditText.getText();
-            Objects.requireNonNull(text3);
-            if (StringUtils.isEmpty(text3.toString())) {
+        if (this.mDisbursementAccountInputLayout.getVisibility() == View.VISIBLE) {
+            Editable accountText = this.mDisbursementAccountEditText.getText();
+            Objects.requireNonNull(accountText);
+            if (StringUtils.isEmpty(accountText.toString())) {
                 this.mDisbursementAccountInputLayout.setError(getString(R.string.cd_account_validation));
                 accountValid = false;
             }
@@ -275,7 +276,7 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
 
     @Override
     public void setEditable(boolean visible) {
-        this.mDepositAddNonAllyAccountText.setVisibility(visible ? 0 : 8);
+        this.mDepositAddNonAllyAccountText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -292,7 +293,7 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
 
     @Override
     public void setSubmitEnabled(boolean visible) {
-        this.mDisbursementLayoutView.setVisibility(visible ? 0 : 8);
+        this.mDisbursementLayoutView.setVisibility(visible ? View.VISIBLE : View.GONE);
         this.mPayMyInterestInputLayout.setError(null);
         this.mDisbursementMethodInputLayout.setError(null);
         this.mDisbursementAccountInputLayout.setError(null);
@@ -300,7 +301,7 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
 
     @Override
     public void showLoading() {
-        this.mCallUsButton.setVisibility(8);
+        this.mCallUsButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -316,7 +317,7 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
     public void setAmountVisible(boolean enabled) {
         this.mDisbursementAccountEditText.setEnabled(enabled);
         if (enabled) {
-            this.mDisbursementAccountDropDownImage.setVisibility(0);
+            this.mDisbursementAccountDropDownImage.setVisibility(View.VISIBLE);
             if (this.mAccountTextColors != null) {
                 this.mDisbursementAccountEditText.setTextColor(this.mAccountTextColors);
                 this.mDisbursementAccountEditText.setBackground(this.mAccountBackground);
@@ -325,7 +326,7 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
             }
             return;
         }
-        this.mDisbursementAccountDropDownImage.setVisibility(8);
+        this.mDisbursementAccountDropDownImage.setVisibility(View.GONE);
         if (this.mAccountTextColors == null) {
             this.mAccountTextColors = this.mDisbursementAccountEditText.getTextColors();
             this.mAccountBackground = this.mDisbursementAccountEditText.getBackground();
@@ -333,7 +334,7 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
         // When the account field is locked, it keeps primary text color and a transparent
         // background, so it reads as plain text rather than a disabled input.
         this.mDisbursementAccountEditText.setTextColor(HtmlUtils.resolveColorInt(requireContext(), R.attr.textColorPrimary));
-        this.mDisbursementAccountEditText.setBackgroundColor(0);
+        this.mDisbursementAccountEditText.setBackgroundColor(Color.TRANSPARENT);
     }
 
     public void reloadData() {
@@ -349,7 +350,7 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
 
     @Override
     public void setTermVisible(boolean visible) {
-        this.mAccountClosedText.setVisibility(visible ? 0 : 8);
+        this.mAccountClosedText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -364,10 +365,10 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
     @Override
     public void setFrequencyHintVisible(boolean visible) {
         if (visible) {
-            this.mMailingAddressView.setVisibility(0);
+            this.mMailingAddressView.setVisibility(View.VISIBLE);
             return;
         }
-        this.mMailingAddressView.setVisibility(8);
+        this.mMailingAddressView.setVisibility(View.GONE);
         // Hiding the mailing address row also clears its text, so stale text cannot show when it
         // becomes visible again.
         this.mMailingAddressText.setText("");
@@ -440,12 +441,12 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
     @Override
     public void setTermSelected(boolean visible) {
         if (visible) {
-            this.mDisbursementAccountView.setVisibility(0);
-            this.mDisbursementAccountInputLayout.setVisibility(0);
+            this.mDisbursementAccountView.setVisibility(View.VISIBLE);
+            this.mDisbursementAccountInputLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.mDisbursementAccountView.setVisibility(8);
-        this.mDisbursementAccountInputLayout.setVisibility(8);
+        this.mDisbursementAccountView.setVisibility(View.GONE);
+        this.mDisbursementAccountInputLayout.setVisibility(View.GONE);
         // Hiding the deposit-account field clears its text. Later validation skips it anyway,
         // since it is only checked while visible.
         this.mDisbursementAccountEditText.setText("");
@@ -462,7 +463,7 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
 
     @Override
     public void setConfirmVisible(boolean visible) {
-        this.mSubmitChangesInfoText.setVisibility(visible ? 0 : 8);
+        this.mSubmitChangesInfoText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -472,7 +473,7 @@ public class InterestDisbursementFragment extends BaseFragment2 implements Disbu
 
     @Override
     public void setDateVisible(boolean visible) {
-        this.mSpecialInstructionLayout.setVisibility(visible ? 0 : 8);
+        this.mSpecialInstructionLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         // The blocked-management message is refreshed with the bank phone number every time,
         // whether the layout is being shown or hidden.
         this.mSpecialInstructionInfoText.setText(String.format(getString(R.string.cd_manage_blocked), new Object[]{EnvironmentSettings.getBankPhone()}));

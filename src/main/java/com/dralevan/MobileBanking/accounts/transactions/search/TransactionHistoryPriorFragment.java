@@ -293,7 +293,7 @@ public class TransactionHistoryPriorFragment extends BaseFragment2
             }
         });
 
-        searchView.setOnSearchClickListener(view1 ->  filterTransactions(view1));
+        searchView.setOnSearchClickListener(v ->  filterTransactions(v));
 
         // Calendar survives view recreation, so the initial month is set and fetched only the
         // first time the view is created.

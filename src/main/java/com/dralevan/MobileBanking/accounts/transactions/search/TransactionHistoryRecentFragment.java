@@ -111,7 +111,7 @@ public class TransactionHistoryRecentFragment extends BaseFragment2
             }
         });
 
-       searchView.setOnSearchClickListener(view1 ->  filterTransactions(adapter, view1));
+       searchView.setOnSearchClickListener(v ->  filterTransactions(adapter, v));
     }
 
     public boolean shouldShowNavigation() {

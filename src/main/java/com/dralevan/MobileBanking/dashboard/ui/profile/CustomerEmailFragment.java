@@ -76,13 +76,13 @@ public class CustomerEmailFragment extends BaseFragment2 implements EmailView.Em
     }
 
     @Override
-    public void showDayEmailError(String email) {
-        primaryEmailInputLayout.setError(email);
+    public void showDayEmailError(String errorMessage) {
+        primaryEmailInputLayout.setError(errorMessage);
     }
 
     @Override
-    public void showSecondaryEmailError(String secondaryEmail) {
-        secondaryEmailInputLayout.setError(secondaryEmail);
+    public void showSecondaryEmailError(String errorMessage) {
+        secondaryEmailInputLayout.setError(errorMessage);
     }
 
     /**
@@ -197,11 +197,11 @@ public class CustomerEmailFragment extends BaseFragment2 implements EmailView.Em
             }
 
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         secondaryEmail.addTextChangedListener(new TextWatcher() {
@@ -211,11 +211,11 @@ public class CustomerEmailFragment extends BaseFragment2 implements EmailView.Em
             }
 
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
     }
@@ -230,11 +230,11 @@ public class CustomerEmailFragment extends BaseFragment2 implements EmailView.Em
         // If the fragment is detached there is no activity, so neither result nor dialog is set.
         if (getActivity() != null) {
             getActivity().setResult(601);
-            viewInteractor.showDialog(getString(R.string.customer_info_saved_title), String.format(getString(R.string.customer_info_saved_message), getString(R.string.customer_info_saved_1), getString(R.string.customer_info_saved_2)), null, (dialogInterface, i) -> customerEmailFragment.finishOnDismiss(dialogInterface, i));
+            viewInteractor.showDialog(getString(R.string.customer_info_saved_title), String.format(getString(R.string.customer_info_saved_message), getString(R.string.customer_info_saved_1), getString(R.string.customer_info_saved_2)), null, (dialog, which) -> customerEmailFragment.finishOnDismiss(dialog, which));
         }
     }
 
-    private void finishOnDismiss(DialogInterface dialogInterface, int i) {
+    private void finishOnDismiss(DialogInterface dialog, int which) {
         if (getActivity() != null) {
             getActivity().finish();
         }

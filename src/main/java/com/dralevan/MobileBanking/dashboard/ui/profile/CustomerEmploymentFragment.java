@@ -1,5 +1,6 @@
 package com.dralevan.MobileBanking.dashboard.ui.profile;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -71,11 +72,11 @@ public class CustomerEmploymentFragment extends BaseFragment2 implements Contact
             }
 
             @Override // android.text.TextWatcher
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override // android.text.TextWatcher
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
     }
@@ -137,7 +138,7 @@ public class CustomerEmploymentFragment extends BaseFragment2 implements Contact
         final CustomerEmploymentFragment thisFragment = this;
         if (getActivity() != null) {
             getActivity().setResult(604);
-            viewInteractor.showDialog(getString(R.string.customer_info_saved_title), String.format(getString(R.string.customer_info_saved_message), getString(R.string.customer_info_saved_1), getString(R.string.customer_info_saved_2)), null, (dialogInterface, i) -> thisFragment.finishOnDismiss(dialogInterface, i));
+            viewInteractor.showDialog(getString(R.string.customer_info_saved_title), String.format(getString(R.string.customer_info_saved_message), getString(R.string.customer_info_saved_1), getString(R.string.customer_info_saved_2)), null, (dialogInterface, which) -> thisFragment.finishOnDismiss(dialogInterface, which));
         }
     }
 
@@ -157,7 +158,7 @@ public class CustomerEmploymentFragment extends BaseFragment2 implements Contact
         occupationLayout.setError(null);
     }
 
-    private void finishOnDismiss(DialogInterface dialogInterface, int i) {
+    private void finishOnDismiss(DialogInterface dialogInterface, int which) {
         if (getActivity() != null) {
             getActivity().finish();
         }
@@ -176,7 +177,7 @@ public class CustomerEmploymentFragment extends BaseFragment2 implements Contact
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             // -1 is Activity.RESULT_OK
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (requestCode != 103) {
                     return;
                 }

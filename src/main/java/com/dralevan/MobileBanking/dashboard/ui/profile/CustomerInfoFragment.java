@@ -108,74 +108,74 @@ public class CustomerInfoFragment extends BaseFragment implements CustomerEditVi
     }
 
     @Override
-    public void showTitle(String str) {
-        employmentEditButton.setText(str);
+    public void showTitle(String title) {
+        employmentEditButton.setText(title);
     }
 
     @Override
-    public void showEmail(String str) {
-        phoneAlternate.setText(str);
+    public void showEmail(String alternatePhone) {
+        phoneAlternate.setText(alternatePhone);
     }
 
     @Override
-    public void setAlternatePhoneVisible(boolean z) {
-        phoneAlternateTitle.setVisibility(z ? View.VISIBLE : View.GONE);
-        phoneAlternate.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setAlternatePhoneVisible(boolean visible) {
+        phoneAlternateTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
+        phoneAlternate.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showResidenceAddress(String str) {
-        addressHome.setText(str);
+    public void showResidenceAddress(String address) {
+        addressHome.setText(address);
     }
 
     @Override
-    public void setBusinessPhoneVisible(boolean z) {
-        phoneWorkTitle.setVisibility(z ? View.VISIBLE : View.GONE);
-        phoneWork.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setBusinessPhoneVisible(boolean visible) {
+        phoneWorkTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
+        phoneWork.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setPhoneHeader(String str) {
-        phoneEditButton.setText(str);
+    public void setPhoneHeader(String header) {
+        phoneEditButton.setText(header);
     }
 
     @Override
-    public void setHomePhoneVisible(boolean z) {
-        phonePersonalTitle.setVisibility(z ? View.VISIBLE : View.GONE);
-        phonePersonal.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setHomePhoneVisible(boolean visible) {
+        phonePersonalTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
+        phonePersonal.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setDayEmailVisible(boolean z) {
-        emailPrimaryTitle.setVisibility(z ? View.VISIBLE : View.GONE);
-        emailPrimary.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setDayEmailVisible(boolean visible) {
+        emailPrimaryTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
+        emailPrimary.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setEmailHeader(String str) {
-        emailEditButton.setText(str);
+    public void setEmailHeader(String header) {
+        emailEditButton.setText(header);
     }
 
     @Override
-    public void showDayEmail(String str) {
-        emailPrimary.setText(str);
+    public void showDayEmail(String email) {
+        emailPrimary.setText(email);
     }
 
     @Override
-    public void showSecondaryEmail(String str) {
-        emailSecondary.setText(str);
+    public void showSecondaryEmail(String email) {
+        emailSecondary.setText(email);
     }
 
     @Override
-    public void setSecondaryEmailVisible(boolean z) {
-        emailSecondaryTitle.setVisibility(z ? View.VISIBLE : View.GONE);
-        emailSecondary.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setSecondaryEmailVisible(boolean visible) {
+        emailSecondaryTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
+        emailSecondary.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setMailingAddressVisible(boolean z) {
-        addressMailingTitle.setVisibility(z ? View.VISIBLE : View.GONE);
-        addressMailing.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setMailingAddressVisible(boolean visible) {
+        addressMailingTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
+        addressMailing.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -184,24 +184,24 @@ public class CustomerInfoFragment extends BaseFragment implements CustomerEditVi
     }
 
     @Override
-    public void showName(String str) {
-        employmentText.setText(str);
+    public void showName(String employment) {
+        employmentText.setText(employment);
     }
 
     @Override
-    public void setNameVisible(boolean z) {
-        employmentCardView.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setNameVisible(boolean visible) {
+        employmentCardView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setResidenceAddressVisible(boolean z) {
-        addressHomeTitle.setVisibility(z ? View.VISIBLE : View.GONE);
-        addressHome.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setResidenceAddressVisible(boolean visible) {
+        addressHomeTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
+        addressHome.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showHomePhone(String str) {
-        phonePersonal.setText(str);
+    public void showHomePhone(String phone) {
+        phonePersonal.setText(phone);
     }
 
     @Override
@@ -294,13 +294,13 @@ public class CustomerInfoFragment extends BaseFragment implements CustomerEditVi
     }
 
     @Override
-    public void showMailingAddress(String str) {
-        addressMailing.setText(str);
+    public void showMailingAddress(String address) {
+        addressMailing.setText(address);
     }
 
     @Override
-    public void showBusinessPhone(String str) {
-        phoneWork.setText(str);
+    public void showBusinessPhone(String phone) {
+        phoneWork.setText(phone);
     }
 
     @Override
