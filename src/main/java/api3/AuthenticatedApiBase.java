@@ -38,10 +38,10 @@ public class AuthenticatedApiBase extends BaseService {
         return new WebService().sendRawRequest(this.authPathPrefix + path, httpMethod, "", null);
     }
 
-    protected DefaultingJsonObject sendFormRequest(String description, String path, HttpMethod httpMethod, Attachment2 attachment, Map<String, String> headers, ArrayList<String> list, ArrayList<String> list2) {
+    protected DefaultingJsonObject sendFormRequest(String description, String path, HttpMethod httpMethod, Attachment2 attachment, Map<String, String> headers, ArrayList<String> preFileParts, ArrayList<String> postFileParts) {
         if (!TextUtils.isEmpty(description)) {
             Analytics.log(description);
         }
-        return new WebService().uploadFile(this.authPathPrefix + path, httpMethod, attachment, headers, list, list2);
+        return new WebService().uploadFile(this.authPathPrefix + path, httpMethod, attachment, headers, preFileParts, postFileParts);
     }
 }

@@ -22,22 +22,22 @@ public class EBillListAdapter extends BaseAdapter {
     private final ArrayList<EBill> items;
     private final LayoutInflater inflater;
 
-    public EBillListAdapter(Context context2, ArrayList<EBill> accounts) {
-        this.context = context2;
+    public EBillListAdapter(Context context, ArrayList<EBill> accounts) {
+        this.context = context;
         this.items = accounts;
-        this.inflater = LayoutInflater.from(context2);
+        this.inflater = LayoutInflater.from(context);
     }
 
     public int getCount() {
         return this.items.size();
     }
 
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     static class PayeeViewHolder {
@@ -51,33 +51,33 @@ public class EBillListAdapter extends BaseAdapter {
         }
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view;
         PayeeViewHolder payeeViewHolder;
-        if (view == null) {
+        if (convertView == null) {
             payeeViewHolder = new PayeeViewHolder();
-            view2 = this.inflater.inflate(R.layout.billpay_new_payees_list_item, viewGroup, false);
-            payeeViewHolder.accountType = (TextView) view2.findViewById(R.id.billpay_account_type_textview);
-            payeeViewHolder.accountNumber = (TextView) view2.findViewById(R.id.billpay_account_number_textview);
-            payeeViewHolder.balance = (TextView) view2.findViewById(R.id.billpay_available_balance_textview);
-            payeeViewHolder.dueDate = (TextView) view2.findViewById(R.id.billpay_duedate_textview);
-            payeeViewHolder.status = (TextView) view2.findViewById(R.id.billpay_account_status);
-            view2.setTag(payeeViewHolder);
+            view = this.inflater.inflate(R.layout.billpay_new_payees_list_item, parent, false);
+            payeeViewHolder.accountType = (TextView) view.findViewById(R.id.billpay_account_type_textview);
+            payeeViewHolder.accountNumber = (TextView) view.findViewById(R.id.billpay_account_number_textview);
+            payeeViewHolder.balance = (TextView) view.findViewById(R.id.billpay_available_balance_textview);
+            payeeViewHolder.dueDate = (TextView) view.findViewById(R.id.billpay_duedate_textview);
+            payeeViewHolder.status = (TextView) view.findViewById(R.id.billpay_account_status);
+            view.setTag(payeeViewHolder);
         } else {
-            view2 = view;
-            payeeViewHolder = (PayeeViewHolder) view.getTag();
+            view = convertView;
+            payeeViewHolder = (PayeeViewHolder) convertView.getTag();
         }
-        EBill eBill = (EBill) getItem(i);
+        EBill eBill = (EBill) getItem(position);
         payeeViewHolder.accountType.setText(eBill.getDisplayName());
         payeeViewHolder.accountNumber.setText("  " + eBill.getMaskedAccountNumber());
         // A null or blank status date clears the due-date text. A date starting with "0
         // days" is shown as "Due today".
         if (!(eBill.getStatusDate() == null || eBill.getStatusDate().trim().isEmpty())) {
-            String trim = eBill.getStatusDate().trim();
-            if (trim.startsWith("0 days")) {
-                trim = "Due today";
+            String statusDate = eBill.getStatusDate().trim();
+            if (statusDate.startsWith("0 days")) {
+                statusDate = "Due today";
             }
-            payeeViewHolder.dueDate.setText(trim);
+            payeeViewHolder.dueDate.setText(statusDate);
         } else {
             payeeViewHolder.dueDate.setText("");
         }
@@ -94,6 +94,6 @@ public class EBillListAdapter extends BaseAdapter {
         } else {
             payeeViewHolder.status.setVisibility(View.GONE);
         }
-        return view2;
+        return view;
     }
 }

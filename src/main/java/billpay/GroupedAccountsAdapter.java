@@ -28,31 +28,31 @@ public class GroupedAccountsAdapter extends BaseExpandableListAdapter {
     private final List<String> groups;
     private final HashMap<String, ArrayList<AccountItem>> childrenByGroup;
 
-    public GroupedAccountsAdapter(Context context, List<String> list, HashMap<String, ArrayList<AccountItem>> hashMap) {
+    public GroupedAccountsAdapter(Context context, List<String> groups, HashMap<String, ArrayList<AccountItem>> childrenByGroup) {
         this.context = context;
-        this.groups = list;
-        this.childrenByGroup = hashMap;
+        this.groups = groups;
+        this.childrenByGroup = childrenByGroup;
     }
 
     static class GroupViewHolder {
     }
 
     @Override
-    public Object getChild(int i, int i2) {
+    public Object getChild(int groupPosition, int childPosition) {
         // An index of -1 in either position returns the first child of the first group. This needs
         // at least one group that has one child.
-        if (i == -1 || i2 == -1) {
+        if (groupPosition == -1 || childPosition == -1) {
             return this.childrenByGroup.get(this.groups.get(0)).get(0);
         }
-        return this.childrenByGroup.get(this.groups.get(i)).get(i2);
+        return this.childrenByGroup.get(this.groups.get(groupPosition)).get(childPosition);
     }
 
     /**
      * Child ids are positions within a group, so they repeat across groups. hasStableIds therefore
      * returns false.
      */
-    public long getChildId(int i, int i2) {
-        return (long) i2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return (long) childPosition;
     }
 
     static class ChildViewHolder {
@@ -65,21 +65,21 @@ public class GroupedAccountsAdapter extends BaseExpandableListAdapter {
         }
     }
 
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
-        View view2;
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        View view;
         ChildViewHolder childViewHolder;
-        AccountItem accountItem = (AccountItem) getChild(i, i2);
-        if (view == null) {
+        AccountItem accountItem = (AccountItem) getChild(groupPosition, childPosition);
+        if (convertView == null) {
             childViewHolder = new ChildViewHolder();
-            view2 = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.billpay_list_item_from_account, viewGroup, false);
-            childViewHolder.name = (TextView) view2.findViewById(R.id.account_name_textview);
-            childViewHolder.number = (TextView) view2.findViewById(R.id.billpay_account_number_textview);
-            childViewHolder.balance = (TextView) view2.findViewById(R.id.available_balance_value_label_textview);
-            childViewHolder.divider = view2.findViewById(R.id.billpay_accounts_divider);
-            view2.setTag(childViewHolder);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.billpay_list_item_from_account, parent, false);
+            childViewHolder.name = (TextView) view.findViewById(R.id.account_name_textview);
+            childViewHolder.number = (TextView) view.findViewById(R.id.billpay_account_number_textview);
+            childViewHolder.balance = (TextView) view.findViewById(R.id.available_balance_value_label_textview);
+            childViewHolder.divider = view.findViewById(R.id.billpay_accounts_divider);
+            view.setTag(childViewHolder);
         } else {
-            view2 = view;
-            childViewHolder = (ChildViewHolder) view.getTag();
+            view = convertView;
+            childViewHolder = (ChildViewHolder) convertView.getTag();
         }
         childViewHolder.name.setText(accountItem.getAccount().getAccountNickname());
         // Pending accounts are drawn in the disabled color with the suspended status appended.
@@ -101,39 +101,39 @@ public class GroupedAccountsAdapter extends BaseExpandableListAdapter {
             childViewHolder.balance.setTextColor(loadColorStateList);
             childViewHolder.balance.setText(this.context.getString(R.string.transfer_availableBalance_label) + " " + accountItem.getAccount().getAvailableBalanceText());
         }
-        // z marks the last child in a group; no divider is drawn below it.
-        if (z) {
+        // isLastChild marks the last child in a group; no divider is drawn below it.
+        if (isLastChild) {
             childViewHolder.divider.setVisibility(View.GONE);
         } else {
             childViewHolder.divider.setVisibility(View.VISIBLE);
         }
-        return view2;
+        return view;
     }
 
-    public int getChildrenCount(int i) {
-        return this.childrenByGroup.get(this.groups.get(i)).size();
+    public int getChildrenCount(int groupPosition) {
+        return this.childrenByGroup.get(this.groups.get(groupPosition)).size();
     }
 
-    public Object getGroup(int i) {
-        return this.groups.get(i);
+    public Object getGroup(int groupPosition) {
+        return this.groups.get(groupPosition);
     }
 
     public int getGroupCount() {
         return this.groups.size();
     }
 
-    public long getGroupId(int i) {
-        return (long) i;
+    public long getGroupId(int groupPosition) {
+        return (long) groupPosition;
     }
 
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
-        if (view == null) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        if (convertView == null) {
             // The header layout is inflated without a parent, and its holder carries no views
             // because the header shows nothing bound.
-            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.billpay_empty_group_header, (ViewGroup) null);
-            view.setTag(new GroupViewHolder());
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.billpay_empty_group_header, (ViewGroup) null);
+            convertView.setTag(new GroupViewHolder());
         }
-        return view;
+        return convertView;
     }
 
     public boolean hasStableIds() {
@@ -144,8 +144,8 @@ public class GroupedAccountsAdapter extends BaseExpandableListAdapter {
      * Selectability depends on the account status, matched case-insensitively against "Suspended".
      * isPending, which drives the row color, is not consulted.
      */
-    public boolean isChildSelectable(int i, int i2) {
-        return !this.childrenByGroup.get(this.groups.get(i)).get(i2).getAccount().getAccountStatus().equalsIgnoreCase("Suspended");
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return !this.childrenByGroup.get(this.groups.get(groupPosition)).get(childPosition).getAccount().getAccountStatus().equalsIgnoreCase("Suspended");
     }
 
 }

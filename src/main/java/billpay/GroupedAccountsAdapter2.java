@@ -27,22 +27,22 @@ public class GroupedAccountsAdapter2 extends BaseExpandableListAdapter {
      */
     private final HashMap<String, ArrayList<RecurringPaymentInfo>> limitsByGroup;
 
-    public GroupedAccountsAdapter2(Context context2, List<String> list, HashMap<String, ArrayList<RecurringPaymentInfo>> hashMap) {
-        this.context = context2;
-        this.groups = list;
-        this.limitsByGroup = hashMap;
+    public GroupedAccountsAdapter2(Context context, List<String> groups, HashMap<String, ArrayList<RecurringPaymentInfo>> limitsByGroup) {
+        this.context = context;
+        this.groups = groups;
+        this.limitsByGroup = limitsByGroup;
     }
 
-    public Object getChild(int i, int i2) {
-        return this.limitsByGroup.get(this.groups.get(i)).get(i2);
+    public Object getChild(int groupPosition, int childPosition) {
+        return this.limitsByGroup.get(this.groups.get(groupPosition)).get(childPosition);
     }
 
     /**
      * Child ids are positions within a group and repeat across groups, which is why hasStableIds
      * returns false.
      */
-    public long getChildId(int i, int i2) {
-        return (long) i2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return (long) childPosition;
     }
 
     static class LimitViewHolder {
@@ -53,40 +53,40 @@ public class GroupedAccountsAdapter2 extends BaseExpandableListAdapter {
         }
     }
 
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
-        View view2;
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        View view;
         LimitViewHolder limitViewHolder;
-        RecurringPaymentInfo recurringPaymentInfo = (RecurringPaymentInfo) getChild(i, i2);
-        if (view == null) {
+        RecurringPaymentInfo recurringPaymentInfo = (RecurringPaymentInfo) getChild(groupPosition, childPosition);
+        if (convertView == null) {
             limitViewHolder = new LimitViewHolder();
-            view2 = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.billpay_payment_limit_layout, viewGroup, false);
-            limitViewHolder.frequency = (TextView) view2.findViewById(R.id.billpay_frequency_textView);
-            limitViewHolder.limit = (TextView) view2.findViewById(R.id.billpay_payment_limit);
-            view2.setTag(limitViewHolder);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.billpay_payment_limit_layout, parent, false);
+            limitViewHolder.frequency = (TextView) view.findViewById(R.id.billpay_frequency_textView);
+            limitViewHolder.limit = (TextView) view.findViewById(R.id.billpay_payment_limit);
+            view.setTag(limitViewHolder);
         } else {
-            view2 = view;
-            limitViewHolder = (LimitViewHolder) view.getTag();
+            view = convertView;
+            limitViewHolder = (LimitViewHolder) convertView.getTag();
         }
         // Each row shows the payment frequency beside its limit amount.
         limitViewHolder.frequency.setText(recurringPaymentInfo.frequency);
         limitViewHolder.limit.setText(recurringPaymentInfo.amount);
-        return view2;
+        return view;
     }
 
-    public int getChildrenCount(int i) {
-        return this.limitsByGroup.get(this.groups.get(i)).size();
+    public int getChildrenCount(int groupPosition) {
+        return this.limitsByGroup.get(this.groups.get(groupPosition)).size();
     }
 
-    public Object getGroup(int i) {
-        return this.groups.get(i);
+    public Object getGroup(int groupPosition) {
+        return this.groups.get(groupPosition);
     }
 
     public int getGroupCount() {
         return this.groups.size();
     }
 
-    public long getGroupId(int i) {
-        return (long) i;
+    public long getGroupId(int groupPosition) {
+        return (long) groupPosition;
     }
 
     static class HeaderViewHolder {
@@ -96,22 +96,22 @@ public class GroupedAccountsAdapter2 extends BaseExpandableListAdapter {
         }
     }
 
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         HeaderViewHolder headerViewHolder;
         // The group's key string is used as the header's title.
-        String str = (String) getGroup(i);
-        if (view == null) {
+        String title = (String) getGroup(groupPosition);
+        if (convertView == null) {
             headerViewHolder = new HeaderViewHolder();
             // Inflated with no parent, so layout_* attributes on the header's root are not
             // applied.
-            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.listitem_display_account_header, (ViewGroup) null);
-            headerViewHolder.title = (TextView) view.findViewById(R.id.list_header_title);
-            view.setTag(headerViewHolder);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.listitem_display_account_header, (ViewGroup) null);
+            headerViewHolder.title = (TextView) convertView.findViewById(R.id.list_header_title);
+            convertView.setTag(headerViewHolder);
         } else {
-            headerViewHolder = (HeaderViewHolder) view.getTag();
+            headerViewHolder = (HeaderViewHolder) convertView.getTag();
         }
-        headerViewHolder.title.setText(str);
-        return view;
+        headerViewHolder.title.setText(title);
+        return convertView;
     }
 
     public boolean hasStableIds() {
@@ -121,7 +121,7 @@ public class GroupedAccountsAdapter2 extends BaseExpandableListAdapter {
     /**
      * Always false, so tapping a limit row does nothing.
      */
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 }

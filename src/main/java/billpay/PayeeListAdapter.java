@@ -33,12 +33,12 @@ public class PayeeListAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     private class NewPayeesViewHolder {
@@ -52,44 +52,43 @@ public class PayeeListAdapter extends BaseAdapter {
         }
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view;
         NewPayeesViewHolder newPayeesViewHolder;
-        if (view == null) {
+        if (convertView == null) {
             newPayeesViewHolder = new NewPayeesViewHolder();
-            view2 = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.billpay_new_payees_list_item, viewGroup, false);
-            newPayeesViewHolder.accountType = (TextView) view2.findViewById(R.id.billpay_account_type_textview);
-            newPayeesViewHolder.accountNumber = (TextView) view2.findViewById(R.id.billpay_account_number_textview);
-            newPayeesViewHolder.balance = (TextView) view2.findViewById(R.id.billpay_available_balance_textview);
-            newPayeesViewHolder.dueDate = (TextView) view2.findViewById(R.id.billpay_duedate_textview);
-            newPayeesViewHolder.status = (TextView) view2.findViewById(R.id.billpay_account_status);
-            view2.setTag(newPayeesViewHolder);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.billpay_new_payees_list_item, parent, false);
+            newPayeesViewHolder.accountType = (TextView) view.findViewById(R.id.billpay_account_type_textview);
+            newPayeesViewHolder.accountNumber = (TextView) view.findViewById(R.id.billpay_account_number_textview);
+            newPayeesViewHolder.balance = (TextView) view.findViewById(R.id.billpay_available_balance_textview);
+            newPayeesViewHolder.dueDate = (TextView) view.findViewById(R.id.billpay_duedate_textview);
+            newPayeesViewHolder.status = (TextView) view.findViewById(R.id.billpay_account_status);
+            view.setTag(newPayeesViewHolder);
         } else {
-            view2 = view;
-            newPayeesViewHolder = (NewPayeesViewHolder) view.getTag();
+            view = convertView;
+            newPayeesViewHolder = (NewPayeesViewHolder) convertView.getTag();
         }
-        LinkedAccount linkedAccount = (LinkedAccount) getItem(i);
+        LinkedAccount linkedAccount = (LinkedAccount) getItem(position);
         newPayeesViewHolder.accountType.setText(linkedAccount.getDisplayName());
         TextView textView = newPayeesViewHolder.accountNumber;
-        Object[] objArr = new Object[1];
-        objArr[0] = linkedAccount.getMaskedAccountNumber();
-        textView.setText(String.format("  %s", objArr));
+        Object[] formatArgs = new Object[1];
+        formatArgs[0] = linkedAccount.getMaskedAccountNumber();
+        textView.setText(String.format("  %s", formatArgs));
         // getIndex picks the due line. Above 1, it shows the eBills-due text and hides the
         // balance. Exactly 1 shows the memo and category. Anything else clears both fields.
         if (linkedAccount.getIndex() > 1) {
-            Context context2 = this.context;
             // The index goes in as a string, so index 3 is formatted as "3".
-            newPayeesViewHolder.dueDate.setText(String.format(context2.getString(R.string.billpay_payee_ebills_due), new Object[]{String.valueOf(linkedAccount.getIndex())}));
+            newPayeesViewHolder.dueDate.setText(String.format(this.context.getString(R.string.billpay_payee_ebills_due), new Object[]{String.valueOf(linkedAccount.getIndex())}));
             newPayeesViewHolder.dueDate.setTextColor(HtmlUtils.resolveColorInt(this.context, com.dralevan.R.attr.textColorLink));
             newPayeesViewHolder.balance.setVisibility(View.GONE);
         } else if (linkedAccount.getIndex() == 1) {
             if (linkedAccount.getMemo() != null && !linkedAccount.getMemo().trim().isEmpty()) {
-                String trim = linkedAccount.getMemo().trim();
+                String memo = linkedAccount.getMemo().trim();
                 // The whole memo is replaced, so "0 days left" becomes "Due today".
-                if (trim.startsWith("0 days")) {
-                    trim = "Due today";
+                if (memo.startsWith("0 days")) {
+                    memo = "Due today";
                 }
-                newPayeesViewHolder.dueDate.setText(trim);
+                newPayeesViewHolder.dueDate.setText(memo);
                 newPayeesViewHolder.dueDate.setTextColor(HtmlUtils.resolveColorInt(this.context, com.dralevan.R.attr.textColorRed));
             } else {
                 newPayeesViewHolder.dueDate.setText("");
@@ -116,13 +115,13 @@ public class PayeeListAdapter extends BaseAdapter {
         // Runs after the link and red due-date colors are set, so the disabled color overrides
         // them. Moving it earlier would undo that.
         if (this.disabled) {
-            int resolveColorInt = HtmlUtils.resolveColorInt(this.context, com.dralevan.R.attr.textColorDisabled);
-            newPayeesViewHolder.accountType.setTextColor(resolveColorInt);
-            newPayeesViewHolder.accountNumber.setTextColor(resolveColorInt);
-            newPayeesViewHolder.balance.setTextColor(resolveColorInt);
-            newPayeesViewHolder.dueDate.setTextColor(resolveColorInt);
-            newPayeesViewHolder.status.setTextColor(resolveColorInt);
+            int disabledColor = HtmlUtils.resolveColorInt(this.context, com.dralevan.R.attr.textColorDisabled);
+            newPayeesViewHolder.accountType.setTextColor(disabledColor);
+            newPayeesViewHolder.accountNumber.setTextColor(disabledColor);
+            newPayeesViewHolder.balance.setTextColor(disabledColor);
+            newPayeesViewHolder.dueDate.setTextColor(disabledColor);
+            newPayeesViewHolder.status.setTextColor(disabledColor);
         }
-        return view2;
+        return view;
     }
 }

@@ -35,25 +35,25 @@ public class GaloisMatrixInverse {
             // A zero pivot is swapped with the first lower row that is nonzero in column i.
             // Without such a row the matrix is singular and an ArithmeticException is thrown.
             if (polynomials[i].getCoefficient(i) == 0) {
-                boolean cv = false;
+                boolean swapped = false;
                 for (int j = i + 1; j < dimension; j++) {
                     if (polynomials[j].getCoefficient(i) != 0) {
                         swapRows(polynomials, i, j);
                         swapRows(this.inverse, i, j);
                         // Setting j to the dimension ends the search after the first swap.
                         j = dimension;
-                        cv = true;
+                        swapped = true;
                     }
                 }
-                if (!cv) {
+                if (!swapped) {
                     throw new ArithmeticException("Squaring matrix is not invertible.");
                 }
             }
-            int c3 = polynomials[i].getCoefficient(i);
-            int f3 = this.field.inverse(c3);
+            int pivot = polynomials[i].getCoefficient(i);
+            int pivotInverse = this.field.inverse(pivot);
             // Scales the pivot to 1 so that c1 below is the exact multiple to cancel.
-            polynomials[i].scaleBy(f3);
-            this.inverse[i].scaleBy(f3);
+            polynomials[i].scaleBy(pivotInverse);
+            this.inverse[i].scaleBy(pivotInverse);
             for (int k = 0; k < dimension; k++) {
                 if (k != i) {
                     int c1 = polynomials[k].getCoefficient(i);
@@ -82,10 +82,10 @@ public class GaloisMatrixInverse {
             j++;
         }
         while (j < dimension) {
-            int[] coefficients2 = new int[((j << 1) + 1)];
-            coefficients2[j << 1] = 1;
+            int[] coefficients = new int[((j << 1) + 1)];
+            coefficients[j << 1] = 1;
             // From half the degree on, x^(2j) can reach the degree of p_x and is reduced by it.
-            this.powes[j] = new GaloisPolynomial(this.field, coefficients2).modulo(this.p_x);
+            this.powes[j] = new GaloisPolynomial(this.field, coefficients).modulo(this.p_x);
             j++;
         }
     }

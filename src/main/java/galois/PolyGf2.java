@@ -3,19 +3,19 @@ package galois;
 // Arithmetic on polynomials over GF(2), each encoded as the bits of an int.
 public final class PolyGf2 {
     /**
-     * Rabin-style test: squares x repeatedly modulo i and checks gcd(x^(2^k) - x, i) for k up to
+     * Rabin-style test: squares x repeatedly modulo poly and checks gcd(x^(2^k) - x, poly) for k up to
      * half the degree. Zero is rejected; degree 0 or 1 skips the loop and returns true.
      */
-    public static boolean isIrreducible(int i) {
-        if (i == 0) {
+    public static boolean isIrreducible(int poly) {
+        if (poly == 0) {
             return false;
         }
-        int degree = degree(i);
-        int i2 = 2;
-        for (int i3 = 0; i3 < degree >>> 1; i3++) {
-            // After k squarings i2 holds x^(2^k) mod i; i2 ^ 2 is that minus x in GF(2).
-            i2 = multiplyMod(i2, i2, i);
-            if (gcd(i2 ^ 2, i) != 1) {
+        int degree = degree(poly);
+        int power = 2;
+        for (int k = 0; k < degree >>> 1; k++) {
+            // After k squarings power holds x^(2^k) mod poly; power ^ 2 is that minus x in GF(2).
+            power = multiplyMod(power, power, poly);
+            if (gcd(power ^ 2, poly) != 1) {
                 return false;
             }
         }
@@ -26,67 +26,67 @@ public final class PolyGf2 {
      * Index of the highest set bit, so degree(0) is -1 and degree(1) is 0; example degree(0b1011)
      * is 3.
      */
-    public static int degree(int i) {
-        int i2 = -1;
-        while (i != 0) {
-            i >>>= 1;
-            i2++;
+    public static int degree(int poly) {
+        int degree = -1;
+        while (poly != 0) {
+            poly >>>= 1;
+            degree++;
         }
-        return i2;
+        return degree;
     }
 
     /**
-     * Shift-and-add multiply; i2 is doubled and reduced by i3 each round, so it stays below 1 <<
-     * degree(i3).
+     * Shift-and-add multiply; b is doubled and reduced by modulus each round, so it stays below 1 <<
+     * degree(modulus).
      */
-    public static int multiplyMod(int i, int i2, int i3) {
-        i = mod(i, i3);
-        i2 = mod(i2, i3);
-        int i4 = 0;
-        if (i2 == 0) {
+    public static int multiplyMod(int a, int b, int modulus) {
+        a = mod(a, modulus);
+        b = mod(b, modulus);
+        int product = 0;
+        if (b == 0) {
             return 0;
         }
-        // Once i2 reaches this bit it has the degree of i3, and xor with i3 clears that bit.
-        int bound = 1 << degree(i3);
-        while (i != 0) {
-            if ((byte) (i & 1) == (byte) 1) {
-                i4 ^= i2;
+        // Once b reaches this bit it has the degree of modulus, and xor with modulus clears that bit.
+        int bound = 1 << degree(modulus);
+        while (a != 0) {
+            if ((byte) (a & 1) == (byte) 1) {
+                product ^= b;
             }
-            i >>>= 1;
-            i2 <<= 1;
-            if (i2 >= bound) {
-                i2 ^= i3;
+            a >>>= 1;
+            b <<= 1;
+            if (b >= bound) {
+                b ^= modulus;
             }
         }
-        return i4;
+        return product;
     }
 
     /**
      * Long division by xor; a zero divisor prints an error and returns 0 rather than throwing.
      */
-    public static int mod(int i, int i2) {
-        if (i2 == 0) {
+    public static int mod(int dividend, int divisor) {
+        if (divisor == 0) {
             System.err.println("Error: to be divided by 0");
             return 0;
         }
-        while (degree(i) >= degree(i2)) {
-            i ^= i2 << (degree(i) - degree(i2));
+        while (degree(dividend) >= degree(divisor)) {
+            dividend ^= divisor << (degree(dividend) - degree(divisor));
         }
-        return i;
+        return dividend;
     }
 
     /**
      * Euclid's algorithm; the swap happens first, so gcd(a, 0) returns a.
      */
-    public static int gcd(int i, int i2) {
+    public static int gcd(int a, int b) {
         while (true) {
-            int i3 = i;
-            i = i2;
-            i2 = i3;
-            if (i == 0) {
-                return i2;
+            int temp = a;
+            a = b;
+            b = temp;
+            if (a == 0) {
+                return b;
             }
-            i2 = mod(i2, i);
+            b = mod(b, a);
         }
     }
 }

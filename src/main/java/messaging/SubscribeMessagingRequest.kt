@@ -26,11 +26,11 @@ class SubscribeMessagingRequest(private val conversationId: String, private val 
     /**
      * Keeps the whole response object as payload.
      */
-    class SubscribeMessagingResult(obj: JSONObject) : BaseResponse2<EmptyResponse?>(obj) {
+    class SubscribeMessagingResult(jsonObject: JSONObject) : BaseResponse2<EmptyResponse?>(jsonObject) {
         val payload: JSONObject
 
         init {
-            payload = obj
+            payload = jsonObject
         }
     }
 

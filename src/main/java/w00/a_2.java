@@ -11,9 +11,9 @@ import android.content.res.AssetFileDescriptor;
 import java.io.InputStream;
 
 public class a_2<Data> implements ModelLoader<Uri, Data> {
-  private static final int c = 22;
-  private final AssetManager a;
-  private final a_3<Data> b;
+  private static final int ASSET_PREFIX_LENGTH = 22;
+  private final AssetManager assetManager;
+  private final a_3<Data> fetcherFactory;
 
   /**
    * The AssetManager passed to a() is the one used for fetching. The stored field only feeds the
@@ -21,9 +21,9 @@ public class a_2<Data> implements ModelLoader<Uri, Data> {
    */
   public static class b_2 implements ModelLoaderFactory<Uri, AssetFileDescriptor>,
       a_3<AssetFileDescriptor> {
-    private final AssetManager a;
+    private final AssetManager assetManager;
     public b_2(AssetManager assetManager) {
-      this.a = assetManager;
+      this.assetManager = assetManager;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class a_2<Data> implements ModelLoader<Uri, Data> {
 
     @Override
     public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory factory) {
-      return new w00.a_2<>(this.a, this);
+      return new w00.a_2<>(this.assetManager, this);
     }
 
     @Override
@@ -43,9 +43,9 @@ public class a_2<Data> implements ModelLoader<Uri, Data> {
 
   public static class c_2 implements ModelLoaderFactory<Uri, InputStream>,
       a_3<InputStream> {
-    private final AssetManager a;
+    private final AssetManager assetManager;
     public c_2(AssetManager assetManager) {
-      this.a = assetManager;
+      this.assetManager = assetManager;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class a_2<Data> implements ModelLoader<Uri, Data> {
 
     @Override
     public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factory) {
-      return new w00.a_2<>(this.a, this);
+      return new w00.a_2<>(this.assetManager, this);
     }
 
     @Override
@@ -68,15 +68,15 @@ public class a_2<Data> implements ModelLoader<Uri, Data> {
   }
 
   public a_2(AssetManager assetManager, a_3<Data> fetcherFactory) {
-    this.a = assetManager;
-    this.b = fetcherFactory;
+    this.assetManager = assetManager;
+    this.fetcherFactory = fetcherFactory;
   }
 
   @Override
-  public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int i, int j, com.bumptech.glide.load.Options options) {
-    // The path is the URI string with its first c characters removed. The source key wraps the
+  public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int width, int height, com.bumptech.glide.load.Options options) {
+    // The path is the URI string with its first ASSET_PREFIX_LENGTH characters removed. The source key wraps the
     // whole uri.
-    return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(uri), this.b.a(this.a, uri.toString().substring(c)));
+    return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(uri), this.fetcherFactory.a(this.assetManager, uri.toString().substring(ASSET_PREFIX_LENGTH)));
   }
 
   @Override

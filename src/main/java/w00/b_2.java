@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 public class b_2<Data> implements ModelLoader<byte[], Data> {
-  private final b_3<Data> a;
+  private final b_3<Data> converter;
 
   public static class a_2 implements ModelLoaderFactory<byte[], ByteBuffer> {
     @Override
@@ -37,16 +37,16 @@ public class b_2<Data> implements ModelLoader<byte[], Data> {
   }
 
   private static class c_2<Data> implements com.bumptech.glide.load.data.DataFetcher<Data> {
-    private final byte[] a;
-    private final b_3<Data> b;
+    private final byte[] bytes;
+    private final b_3<Data> converter;
     c_2(byte[] bytes, b_3<Data> converter) {
-      this.a = bytes;
-      this.b = converter;
+      this.bytes = bytes;
+      this.converter = converter;
     }
 
     @Override
     public Class<Data> getDataClass() {
-      return this.b.a();
+      return this.converter.a();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class b_2<Data> implements ModelLoader<byte[], Data> {
     public void loadData(com.bumptech.glide.Priority priority, com.bumptech.glide.load.data.DataFetcher.DataCallback<? super Data> callback) {
       // Conversion runs synchronously on the caller's thread. There is nothing to cancel or
       // release, so cancel() and d() are empty.
-      callback.onDataReady(this.b.b(this.a));
+      callback.onDataReady(this.converter.b(this.bytes));
     }
 
     @Override
@@ -100,13 +100,13 @@ public class b_2<Data> implements ModelLoader<byte[], Data> {
   }
 
   public b_2(b_3<Data> converter) {
-    this.a = converter;
+    this.converter = converter;
   }
 
   @Override
-  public ModelLoader.LoadData<Data> buildLoadData(byte[] bytes, int i, int j, com.bumptech.glide.load.Options options) {
+  public ModelLoader.LoadData<Data> buildLoadData(byte[] bytes, int width, int height, com.bumptech.glide.load.Options options) {
     // The same array instance goes to both the key and the fetcher.
-    return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(bytes), new c_2(bytes, this.a));
+    return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(bytes), new c_2(bytes, this.converter));
   }
 
   @Override

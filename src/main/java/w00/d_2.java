@@ -13,9 +13,9 @@ import java.nio.ByteBuffer;
 public class d_2 implements ModelLoader<File, ByteBuffer> {
 
   private static final class a_2 implements com.bumptech.glide.load.data.DataFetcher<ByteBuffer> {
-    private final File a;
+    private final File file;
     a_2(File file) {
-      this.a = file;
+      this.file = file;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class d_2 implements ModelLoader<File, ByteBuffer> {
     public void loadData(com.bumptech.glide.Priority priority, com.bumptech.glide.load.data.DataFetcher.DataCallback<? super ByteBuffer> callback) {
       // Only IOException is caught and passed to callback.b. Anything else escapes to the caller.
       try {
-        callback.onDataReady(com.bumptech.glide.util.ByteBufferUtil.fromFile(this.a));
+        callback.onDataReady(com.bumptech.glide.util.ByteBufferUtil.fromFile(this.file));
       } catch (IOException e) {
         callback.onLoadFailed(e);
       }
@@ -59,7 +59,7 @@ public class d_2 implements ModelLoader<File, ByteBuffer> {
   }
 
   @Override
-  public ModelLoader.LoadData<ByteBuffer> buildLoadData(File file, int i, int j, com.bumptech.glide.load.Options options) {
+  public ModelLoader.LoadData<ByteBuffer> buildLoadData(File file, int width, int height, com.bumptech.glide.load.Options options) {
     return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(file), new a_2(file));
   }
 

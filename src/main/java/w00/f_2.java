@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class f_2<Data> implements ModelLoader<File, Data> {
-  private final d_2<Data> a;
+  private final d_2<Data> opener;
 
   /**
    * b_2 and e_2 differ only in their opener: a ParcelFileDescriptor or a FileInputStream, each
@@ -31,7 +31,7 @@ public class f_2<Data> implements ModelLoader<File, Data> {
 
         @Override
         public ParcelFileDescriptor c(File file) throws FileNotFoundException {
-          return ParcelFileDescriptor.open(file, 268435456);
+          return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
@@ -48,17 +48,17 @@ public class f_2<Data> implements ModelLoader<File, Data> {
    */
   private static final class c_2<Data> implements com.bumptech.glide.load.data.DataFetcher<Data> {
     private Data c;
-    private final File a;
-    private final d_2<Data> b;
+    private final File file;
+    private final d_2<Data> opener;
 
     c_2(File file, d_2<Data> opener) {
-      this.a = file;
-      this.b = opener;
+      this.file = file;
+      this.opener = opener;
     }
 
     @Override
     public Class<Data> getDataClass() {
-      return this.b.a();
+      return this.opener.a();
     }
 
     /**
@@ -71,7 +71,7 @@ public class f_2<Data> implements ModelLoader<File, Data> {
     @Override
     public void loadData(com.bumptech.glide.Priority priority, com.bumptech.glide.load.data.DataFetcher.DataCallback<? super Data> callback) {
       try {
-        Data data = this.b.c(this.a);
+        Data data = this.opener.c(this.file);
         // Stored before the callback runs, so d() can close the resource even if the callback
         // throws.
         this.c = data;
@@ -89,7 +89,7 @@ public class f_2<Data> implements ModelLoader<File, Data> {
       Data data = this.c;
       if (data != null) {
         try {
-          this.b.b(data);
+          this.opener.b(data);
         } catch (IOException unused) {
         }
       }
@@ -113,15 +113,15 @@ public class f_2<Data> implements ModelLoader<File, Data> {
    * Every build() call creates a new f_2 that shares this opener. The factory argument is unused.
    */
   public static class a_2<Data> implements ModelLoaderFactory<File, Data> {
-    private final d_2<Data> a;
+    private final d_2<Data> opener;
 
     public a_2(d_2<Data> opener) {
-      this.a = opener;
+      this.opener = opener;
     }
 
     @Override
     public final ModelLoader<File, Data> build(MultiModelLoaderFactory factory) {
-      return new f_2<>(this.a);
+      return new f_2<>(this.opener);
     }
 
     @Override
@@ -151,12 +151,12 @@ public class f_2<Data> implements ModelLoader<File, Data> {
   }
 
   public f_2(d_2<Data> opener) {
-    this.a = opener;
+    this.opener = opener;
   }
 
   @Override
-  public ModelLoader.LoadData<Data> buildLoadData(File file, int i, int j, com.bumptech.glide.load.Options options) {
-    return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(file), new c_2(file, this.a));
+  public ModelLoader.LoadData<Data> buildLoadData(File file, int width, int height, com.bumptech.glide.load.Options options) {
+    return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(file), new c_2(file, this.opener));
   }
 
   @Override

@@ -63,8 +63,8 @@ public class ActivityUtil {
     public static List<TransferDetails2> toTransactions(List<Object> src) {
         List<TransferDetails2> result = new ArrayList<>();
         if(src != null && src.size() > 0) {
-            for(Object obj : src) {
-                result.add((TransferDetails2)obj);
+            for(Object item : src) {
+                result.add((TransferDetails2)item);
             }
         }
 
@@ -77,8 +77,8 @@ public class ActivityUtil {
     public static List<Payment2> toTransfers(List<Object> src) {
         List<Payment2> result = new ArrayList<>();
         if(src != null && src.size() > 0) {
-            for(Object obj : src) {
-                result.add((Payment2)obj);
+            for(Object item : src) {
+                result.add((Payment2)item);
             }
         }
 
@@ -91,8 +91,8 @@ public class ActivityUtil {
     public static List<DepositItem> toActivityObjects(List<Object> src) {
         List<DepositItem> result = new ArrayList<>();
         if(src != null && src.size() > 0) {
-            for(Object obj : src) {
-                result.add((DepositItem)obj);
+            for(Object item : src) {
+                result.add((DepositItem)item);
             }
         }
 
@@ -104,8 +104,8 @@ public class ActivityUtil {
     public static List<BillPayment> toCardTransactions(List<Object> src) {
         List<BillPayment> result = new ArrayList<>();
         if(src != null && src.size() > 0) {
-            for(Object obj : src) {
-                result.add((BillPayment)obj);
+            for(Object item : src) {
+                result.add((BillPayment)item);
             }
         }
 
@@ -215,9 +215,9 @@ public class ActivityUtil {
         Calendar c = Calendar.getInstance(Locale.US);
 
         try {
-            for (Object obj : items) {
-                if (obj instanceof TransferDetails2) {
-                    final TransferDetails2 t = (TransferDetails2) obj;
+            for (Object item : items) {
+                if (item instanceof TransferDetails2) {
+                    final TransferDetails2 t = (TransferDetails2) item;
 
                     // Empty date strings are skipped rather than parsed, since parsing "" would
                     // throw and fail the whole filter.
@@ -231,8 +231,8 @@ public class ActivityUtil {
                             list.add(t);
                         }
                     }
-                } else if ( obj instanceof  BillPayment) {
-                    final BillPayment t = (BillPayment) obj;
+                } else if ( item instanceof  BillPayment) {
+                    final BillPayment t = (BillPayment) item;
 
                     if( !t.getPaymentDate().isEmpty()) {
                         c.setTime(format.parse(t.getPaymentDate()));
@@ -244,8 +244,8 @@ public class ActivityUtil {
                         }
                     }
 
-                }  else if (obj instanceof DepositItem) {
-                    DepositItem t = (DepositItem) obj;
+                }  else if (item instanceof DepositItem) {
+                    DepositItem t = (DepositItem) item;
                     if (!t.getDate().isEmpty()) {
                         c.setTime(format.parse(t.getDate()));
 
@@ -257,8 +257,8 @@ public class ActivityUtil {
                         }
                     }
 
-                }  else if (obj instanceof  Payment2) {
-                    Payment2 t = (Payment2) obj;
+                }  else if (item instanceof  Payment2) {
+                    Payment2 t = (Payment2) item;
                     // Payment2 carries a Date rather than a string, so no parsing is needed and a
                     // null date simply excludes the item.
                     Date d = t.getParsedPaymentDate();
@@ -346,18 +346,18 @@ public class ActivityUtil {
         //done to group by month and year
         HashMap<String,ArrayList<Object>> result = new LinkedHashMap<>();
 
-        for(final Object obj : objects) {
+        for(final Object item : objects) {
             // Objects of an unknown type get a null key and are grouped together under null.
             String date = null;
 
-            if(obj instanceof TransferDetails2) {
-                date = formatMonthYear(((TransferDetails2) obj).getDeliveryDate());
-            } else if (obj instanceof BillPayment) {
-                date = formatMonthYear(((BillPayment) obj).getPaymentDate());
-            } else if (obj instanceof DepositItem) {
-                date = formatMonthYear(((DepositItem) obj).getDate());
-            } else if (obj instanceof Payment2) {
-                date = DateUtils2.formatDate(((Payment2) obj).getParsedPaymentDate(),"MMMM yyyy");
+            if(item instanceof TransferDetails2) {
+                date = formatMonthYear(((TransferDetails2) item).getDeliveryDate());
+            } else if (item instanceof BillPayment) {
+                date = formatMonthYear(((BillPayment) item).getPaymentDate());
+            } else if (item instanceof DepositItem) {
+                date = formatMonthYear(((DepositItem) item).getDate());
+            } else if (item instanceof Payment2) {
+                date = DateUtils2.formatDate(((Payment2) item).getParsedPaymentDate(),"MMMM yyyy");
             }
 
             ArrayList<Object> list = result.get(date);
@@ -366,7 +366,7 @@ public class ActivityUtil {
                 list = new ArrayList<>();
             }
 
-            list.add(obj);
+            list.add(item);
             // Putting the same list back is harmless for an existing key and needed for a new one.
             result.put(date,list);
         }
@@ -403,36 +403,36 @@ public class ActivityUtil {
         }
 
         @Override
-        public int compare(final Object arg0, final Object arg1) {
+        public int compare(final Object o1, final Object o2) {
             String str1 = null;
             String str2 = null;
 
-            if (arg0 instanceof TransferDetails2) {
-                str1 = ((TransferDetails2)arg0).getToAccountNickname();
-            } else if (arg0 instanceof DepositItem) {
-                str1 = ((DepositItem) arg0).getRecipient();
-            } else if (arg0 instanceof BillPayment ) {
-                str1 = ((BillPayment) arg0).getPayeeName();
-            } else if (arg0 instanceof  Payment2) {
+            if (o1 instanceof TransferDetails2) {
+                str1 = ((TransferDetails2)o1).getToAccountNickname();
+            } else if (o1 instanceof DepositItem) {
+                str1 = ((DepositItem) o1).getRecipient();
+            } else if (o1 instanceof BillPayment ) {
+                str1 = ((BillPayment) o1).getPayeeName();
+            } else if (o1 instanceof  Payment2) {
                 // Both branches read getRecipient, so direction does not change the sort key.
-                if ( ((Payment2) arg0).getDirection() != null && ((Payment2) arg0).getDirection().equalsIgnoreCase("TO")) {
-                    str1 = ((Payment2) arg0).getPersonName();
+                if ( ((Payment2) o1).getDirection() != null && ((Payment2) o1).getDirection().equalsIgnoreCase("TO")) {
+                    str1 = ((Payment2) o1).getPersonName();
                 } else {
-                    str1 = ((Payment2) arg0).getPersonName();
+                    str1 = ((Payment2) o1).getPersonName();
                 }
             }
 
-            if (arg1 instanceof TransferDetails2) {
-                str2 = ((TransferDetails2)arg1).getToAccountNickname();
-            } else if (arg1 instanceof DepositItem) {
-                str2 = ((DepositItem) arg1).getRecipient();
-            } else if (arg1 instanceof BillPayment) {
-                str2 = ((BillPayment) arg1).getPayeeName();
-            } else if (arg1 instanceof  Payment2) {
-                if ( ((Payment2) arg1).getDirection() != null && ((Payment2) arg1).getDirection().equalsIgnoreCase("TO")) {
-                    str2 = ((Payment2) arg1).getPersonName();
+            if (o2 instanceof TransferDetails2) {
+                str2 = ((TransferDetails2)o2).getToAccountNickname();
+            } else if (o2 instanceof DepositItem) {
+                str2 = ((DepositItem) o2).getRecipient();
+            } else if (o2 instanceof BillPayment) {
+                str2 = ((BillPayment) o2).getPayeeName();
+            } else if (o2 instanceof  Payment2) {
+                if ( ((Payment2) o2).getDirection() != null && ((Payment2) o2).getDirection().equalsIgnoreCase("TO")) {
+                    str2 = ((Payment2) o2).getPersonName();
                 } else {
-                    str2 = ((Payment2) arg1).getPersonName();
+                    str2 = ((Payment2) o2).getPersonName();
                 }
             }
 
@@ -460,52 +460,52 @@ public class ActivityUtil {
         }
 
         @Override
-        public int compare(final Object arg0, final Object arg1) {
+        public int compare(final Object o1, final Object o2) {
             Float amount1 = null, amount2 = null;
 
-            if(arg0 instanceof TransferDetails2){
-                if( ((TransferDetails2)arg0).getToExternalAccountIndicator() != null && ((TransferDetails2)arg0).getToExternalAccountIndicator().equalsIgnoreCase("true")) {
-                    amount1 = -Float.parseFloat(((TransferDetails2) arg0).getAmount().substring(1).replace(",", ""));
+            if(o1 instanceof TransferDetails2){
+                if( ((TransferDetails2)o1).getToExternalAccountIndicator() != null && ((TransferDetails2)o1).getToExternalAccountIndicator().equalsIgnoreCase("true")) {
+                    amount1 = -Float.parseFloat(((TransferDetails2) o1).getAmount().substring(1).replace(",", ""));
                 } else {
-                    amount1 = Float.parseFloat(((TransferDetails2) arg0).getAmount().substring(1).replace(",", ""));
+                    amount1 = Float.parseFloat(((TransferDetails2) o1).getAmount().substring(1).replace(",", ""));
                 }
             } 
 
-            if (arg1 instanceof TransferDetails2) {
-                if (((TransferDetails2) arg1).getToExternalAccountIndicator() != null && ((TransferDetails2) arg1).getToExternalAccountIndicator().equalsIgnoreCase("true")) {
-                    amount2 = -Float.parseFloat(((TransferDetails2) arg1).getAmount().substring(1).replace(",", ""));
+            if (o2 instanceof TransferDetails2) {
+                if (((TransferDetails2) o2).getToExternalAccountIndicator() != null && ((TransferDetails2) o2).getToExternalAccountIndicator().equalsIgnoreCase("true")) {
+                    amount2 = -Float.parseFloat(((TransferDetails2) o2).getAmount().substring(1).replace(",", ""));
                 } else {
-                    amount2 = Float.parseFloat(((TransferDetails2) arg1).getAmount().substring(1).replace(",", ""));
+                    amount2 = Float.parseFloat(((TransferDetails2) o2).getAmount().substring(1).replace(",", ""));
                 }
             }
 
-            if (arg0 instanceof DepositItem) {
-                amount1 = Float.parseFloat(((DepositItem) arg0).getAmount().substring(1).replace(",", ""));
+            if (o1 instanceof DepositItem) {
+                amount1 = Float.parseFloat(((DepositItem) o1).getAmount().substring(1).replace(",", ""));
             }
 
-            if(arg1 instanceof DepositItem) {
-                amount2 = Float.parseFloat(((DepositItem) arg1).getAmount().substring(1).replace(",", ""));
+            if(o2 instanceof DepositItem) {
+                amount2 = Float.parseFloat(((DepositItem) o2).getAmount().substring(1).replace(",", ""));
             }
 
-            if (arg0 instanceof BillPayment) {
-                amount1 = -Float.parseFloat(((BillPayment) arg0).getAmount().substring(1).replace(",", ""));
+            if (o1 instanceof BillPayment) {
+                amount1 = -Float.parseFloat(((BillPayment) o1).getAmount().substring(1).replace(",", ""));
             }
 
-            if(arg1 instanceof BillPayment) {
-                amount2 = -Float.parseFloat(((BillPayment) arg1).getAmount().substring(1).replace(",", ""));
+            if(o2 instanceof BillPayment) {
+                amount2 = -Float.parseFloat(((BillPayment) o2).getAmount().substring(1).replace(",", ""));
             }
 
-            if (arg0 instanceof  Payment2) {
-                amount1 = Float.parseFloat(((Payment2)arg0).getFormattedAmount().substring(1).replace(",", ""));
+            if (o1 instanceof  Payment2) {
+                amount1 = Float.parseFloat(((Payment2)o1).getFormattedAmount().substring(1).replace(",", ""));
                 // Unlike RecipientComparator, a null direction here throws NullPointerException.
-                if ( ((Payment2) arg0).getDirection().equalsIgnoreCase("To")) {
+                if ( ((Payment2) o1).getDirection().equalsIgnoreCase("To")) {
                     amount1 = -amount1;
                 }
             }
 
-            if (arg1 instanceof  Payment2) {
-                amount2 = Float.parseFloat(((Payment2)arg1).getFormattedAmount().substring(1).replace(",",""));
-                if (((Payment2) arg1).getDirection().equalsIgnoreCase("To")) {
+            if (o2 instanceof  Payment2) {
+                amount2 = Float.parseFloat(((Payment2)o2).getFormattedAmount().substring(1).replace(",",""));
+                if (((Payment2) o2).getDirection().equalsIgnoreCase("To")) {
                     amount2 = -amount2;
                 }
             }
@@ -527,51 +527,51 @@ public class ActivityUtil {
         }
 
         @Override
-        public int compare(final Object arg0, final Object arg1) {
+        public int compare(final Object o1, final Object o2) {
             Float amount1 = null;
             Float amount2 = null;
 
 
-            if (arg0 instanceof TransferDetails2) {
-                if(((TransferDetails2)arg0).getToExternalAccountIndicator() != null && ((TransferDetails2)arg0).getToExternalAccountIndicator().equalsIgnoreCase("true")) {
-                    amount1 = -Float.parseFloat(((TransferDetails2) arg0).getAmount().substring(1).replace(",", ""));
+            if (o1 instanceof TransferDetails2) {
+                if(((TransferDetails2)o1).getToExternalAccountIndicator() != null && ((TransferDetails2)o1).getToExternalAccountIndicator().equalsIgnoreCase("true")) {
+                    amount1 = -Float.parseFloat(((TransferDetails2) o1).getAmount().substring(1).replace(",", ""));
                 } else {
-                    amount1 = Float.parseFloat(((TransferDetails2) arg0).getAmount().substring(1).replace(",", ""));
+                    amount1 = Float.parseFloat(((TransferDetails2) o1).getAmount().substring(1).replace(",", ""));
                 }
             }
 
-            if (arg1 instanceof TransferDetails2) {
-                if (((TransferDetails2) arg1).getToExternalAccountIndicator() != null && ((TransferDetails2) arg1).getToExternalAccountIndicator().equalsIgnoreCase("true")) {
-                    amount2 = -Float.parseFloat(((TransferDetails2) arg1).getAmount().substring(1).replace(",", ""));
+            if (o2 instanceof TransferDetails2) {
+                if (((TransferDetails2) o2).getToExternalAccountIndicator() != null && ((TransferDetails2) o2).getToExternalAccountIndicator().equalsIgnoreCase("true")) {
+                    amount2 = -Float.parseFloat(((TransferDetails2) o2).getAmount().substring(1).replace(",", ""));
                 } else {
-                    amount2 = Float.parseFloat(((TransferDetails2) arg1).getAmount().substring(1).replace(",", ""));
+                    amount2 = Float.parseFloat(((TransferDetails2) o2).getAmount().substring(1).replace(",", ""));
                 }
             }
 
-            if ( arg0 instanceof  DepositItem){
-                amount1 = Float.parseFloat(((DepositItem) arg0).getAmount().substring(1).replace(",", ""));
+            if ( o1 instanceof  DepositItem){
+                amount1 = Float.parseFloat(((DepositItem) o1).getAmount().substring(1).replace(",", ""));
             }
 
-            if (arg1 instanceof DepositItem) {
-                amount2 = Float.parseFloat(((DepositItem) arg1).getAmount().substring(1).replace(",", ""));
+            if (o2 instanceof DepositItem) {
+                amount2 = Float.parseFloat(((DepositItem) o2).getAmount().substring(1).replace(",", ""));
             }
 
-            if ( ( arg0 instanceof BillPayment)) {
-                amount1 = -Float.parseFloat(((BillPayment) arg0).getAmount().substring(1).replace(",", ""));
+            if ( ( o1 instanceof BillPayment)) {
+                amount1 = -Float.parseFloat(((BillPayment) o1).getAmount().substring(1).replace(",", ""));
             }
-            if(arg1 instanceof BillPayment) {
-                amount2 = -Float.parseFloat(((BillPayment) arg1).getAmount().substring(1).replace(",", ""));
+            if(o2 instanceof BillPayment) {
+                amount2 = -Float.parseFloat(((BillPayment) o2).getAmount().substring(1).replace(",", ""));
             }
 
-            if ( ( arg0 instanceof  Payment2)) {
-                amount1 = Float.parseFloat(((Payment2)arg0).getFormattedAmount().substring(1).replace(",", ""));
-                if ( ((Payment2) arg0).getDirection().equalsIgnoreCase("To")) {
+            if ( ( o1 instanceof  Payment2)) {
+                amount1 = Float.parseFloat(((Payment2)o1).getFormattedAmount().substring(1).replace(",", ""));
+                if ( ((Payment2) o1).getDirection().equalsIgnoreCase("To")) {
                     amount1 = -amount1;
                 }
             }
-            if ( ( arg1 instanceof  Payment2)) {
-                amount2 = Float.parseFloat(((Payment2)arg1).getFormattedAmount().substring(1).replace(",",""));
-                if ( ((Payment2) arg1).getDirection().equalsIgnoreCase("To")) {
+            if ( ( o2 instanceof  Payment2)) {
+                amount2 = Float.parseFloat(((Payment2)o2).getFormattedAmount().substring(1).replace(",",""));
+                if ( ((Payment2) o2).getDirection().equalsIgnoreCase("To")) {
                     amount2 = -amount2;
                 }
             }
@@ -595,43 +595,43 @@ public class ActivityUtil {
         }
 
         @Override
-        public int compare(final Object arg0, final Object arg1) {
+        public int compare(final Object o1, final Object o2) {
             String str1 = null;
             String str2 = null;
 
-            if(arg0 instanceof TransferDetails2){
-                str1 = ((TransferDetails2)arg0).getTransferKind();
+            if(o1 instanceof TransferDetails2){
+                str1 = ((TransferDetails2)o1).getTransferKind();
             } 
 
-            if(arg1 instanceof TransferDetails2){
-                str2 = ((TransferDetails2)arg1).getTransferKind();
+            if(o2 instanceof TransferDetails2){
+                str2 = ((TransferDetails2)o2).getTransferKind();
             }
 
-            if(arg0 instanceof DepositItem) {
-                if(((DepositItem)arg0).getStatus().equals("")){
+            if(o1 instanceof DepositItem) {
+                if(((DepositItem)o1).getStatus().equals("")){
                     str1 = "REJECTED";
                 } else {
-                    str1 = ((DepositItem)arg0).getStatus();
+                    str1 = ((DepositItem)o1).getStatus();
                 }
             }
-            if(arg1 instanceof DepositItem) {
-                if(((DepositItem)arg1).getStatus().equals("")){
+            if(o2 instanceof DepositItem) {
+                if(((DepositItem)o2).getStatus().equals("")){
                     str2 = "REJECTED";
                 } else {
-                    str2 = ((DepositItem)arg1).getStatus();
+                    str2 = ((DepositItem)o2).getStatus();
                 }
             }
-            if (arg0 instanceof BillPayment) {
-                str1 = ((BillPayment)arg0).getCategoryName();
+            if (o1 instanceof BillPayment) {
+                str1 = ((BillPayment)o1).getCategoryName();
             }
-            if(arg1 instanceof BillPayment) {
-                str2 = ((BillPayment)arg1).getCategoryName();
+            if(o2 instanceof BillPayment) {
+                str2 = ((BillPayment)o2).getCategoryName();
             }
-            if (arg0 instanceof  Payment2) {
-                str1 = ((Payment2)arg0).getPaymentTypeLabel();
+            if (o1 instanceof  Payment2) {
+                str1 = ((Payment2)o1).getPaymentTypeLabel();
             }
-            if(arg1 instanceof  Payment2) {
-                str2 = ((Payment2)arg1).getPaymentTypeLabel();
+            if(o2 instanceof  Payment2) {
+                str2 = ((Payment2)o2).getPaymentTypeLabel();
             }
 
             if (str1 != null && str2 != null) {
@@ -651,35 +651,35 @@ public class ActivityUtil {
         }
 
         @Override
-        public int compare(final Object arg0, final Object arg1) {
+        public int compare(final Object o1, final Object o2) {
             String str1 = null;
             String str2 = null;
 
-            if(arg0 instanceof TransferDetails2){
-                str1 = ((TransferDetails2)arg0).getToAccountNickname();
+            if(o1 instanceof TransferDetails2){
+                str1 = ((TransferDetails2)o1).getToAccountNickname();
             }
 
-            if(arg1 instanceof TransferDetails2){
-                str2 = ((TransferDetails2)arg1).getToAccountNickname();
+            if(o2 instanceof TransferDetails2){
+                str2 = ((TransferDetails2)o2).getToAccountNickname();
             }
 
-            if(arg0 instanceof DepositItem) {
-                str1 = ((DepositItem)arg0).getDescription();
+            if(o1 instanceof DepositItem) {
+                str1 = ((DepositItem)o1).getDescription();
             }
-            if(arg1 instanceof DepositItem) {
-                str2 = ((DepositItem)arg1).getDescription();
+            if(o2 instanceof DepositItem) {
+                str2 = ((DepositItem)o2).getDescription();
             }
-            if (arg0 instanceof BillPayment) {
-                str1 = ((BillPayment)arg0).getPayeeName();
+            if (o1 instanceof BillPayment) {
+                str1 = ((BillPayment)o1).getPayeeName();
             }
-            if(arg1 instanceof BillPayment) {
-                str2 = ((BillPayment)arg1).getPayeeName();
+            if(o2 instanceof BillPayment) {
+                str2 = ((BillPayment)o2).getPayeeName();
             }
-            if (arg0 instanceof  Payment2) {
-                str1 = ((Payment2) arg0).getDescription();
+            if (o1 instanceof  Payment2) {
+                str1 = ((Payment2) o1).getDescription();
             }
-            if(arg1 instanceof  Payment2) {
-                str2 = ((Payment2) arg1).getDescription();
+            if(o2 instanceof  Payment2) {
+                str2 = ((Payment2) o2).getDescription();
             }
             if (str1 != null && str2 != null) {
                 return str1.compareTo(str2);
@@ -702,7 +702,7 @@ public class ActivityUtil {
         }
 
         @Override
-        public int compare(final Object arg0, final Object arg1) {
+        public int compare(final Object o1, final Object o2) {
             // A new formatter is made on each call because SimpleDateFormat is not thread-safe; it
             // also avoids shared state across comparisons.
             SimpleDateFormat df = new SimpleDateFormat("MM/dd/yy", Locale.US);
@@ -713,31 +713,31 @@ public class ActivityUtil {
                 Date d1 = null;
                 Date d2 = null;
 
-                if (arg0 instanceof TransferDetails2) {
-                    str1 = ((TransferDetails2) arg0).getDeliveryDate();
+                if (o1 instanceof TransferDetails2) {
+                    str1 = ((TransferDetails2) o1).getDeliveryDate();
                 }
 
-                if (arg1 instanceof TransferDetails2) {
-                    str2 = ((TransferDetails2) arg1).getDeliveryDate();
+                if (o2 instanceof TransferDetails2) {
+                    str2 = ((TransferDetails2) o2).getDeliveryDate();
                 }
 
-                if (arg0 instanceof DepositItem) {
-                    str1 = ((DepositItem)arg0).getDate();
+                if (o1 instanceof DepositItem) {
+                    str1 = ((DepositItem)o1).getDate();
                 }
-                if(arg1 instanceof DepositItem) {
-                    str2 = ((DepositItem)arg1).getDate();
+                if(o2 instanceof DepositItem) {
+                    str2 = ((DepositItem)o2).getDate();
                 }
-                if (arg0 instanceof BillPayment) {
-                    str1 = ((BillPayment)arg0).getPaymentDate();
+                if (o1 instanceof BillPayment) {
+                    str1 = ((BillPayment)o1).getPaymentDate();
                 }
-                if(arg1 instanceof BillPayment) {
-                    str2 = ((BillPayment)arg1).getPaymentDate();
+                if(o2 instanceof BillPayment) {
+                    str2 = ((BillPayment)o2).getPaymentDate();
                 }
-                if (arg0 instanceof  Payment2) {
-                    d1 = ((Payment2)arg0).getParsedPaymentDate();
+                if (o1 instanceof  Payment2) {
+                    d1 = ((Payment2)o1).getParsedPaymentDate();
                 }
-                if(arg1 instanceof  Payment2) {
-                    d2 = ((Payment2)arg1).getParsedPaymentDate();
+                if(o2 instanceof  Payment2) {
+                    d2 = ((Payment2)o2).getParsedPaymentDate();
                 }
                 if (str1 != null && !str1.isEmpty()) {
                     d1 = parseOrNull(df, str1);

@@ -673,17 +673,17 @@ public class BillPayManager extends BaseManager {
      * empty-error response. Otherwise LoadAndApplyTask fetches them, and its result is expected in
      * handlePaymentLimits.
      */
-    public void loadScheduledPayments(boolean b) {
+    public void loadScheduledPayments(boolean fromExternalLink) {
         if(!this.limitsStale) {
             ApiResponse noOp = new ApiResponse();
             noOp.setError(null);
             if (listener != null) {
-                listener.onLimitsLoaded(noOp, paymentLimitsAll, paymentLimits, b);
+                listener.onLimitsLoaded(noOp, paymentLimitsAll, paymentLimits, fromExternalLink);
             }
             return;
         }
 
-        new LoadAndApplyTask(this, b).execute();
+        new LoadAndApplyTask(this, fromExternalLink).execute();
     }
 
     private final ArrayList<RecurringPaymentInfo> paymentLimits = new ArrayList<>();
@@ -831,8 +831,8 @@ public class BillPayManager extends BaseManager {
         this.listener = listener;
     }
 
-    public void setEbillCountStale(boolean b) {
-        ebillCountStale = b;
+    public void setEbillCountStale(boolean stale) {
+        ebillCountStale = stale;
     }
 
     public ArrayList<EBill> getEbillsCache() {
@@ -861,9 +861,7 @@ public class BillPayManager extends BaseManager {
 
     public com.dralevan.MobileBanking.common.objects.DefaultingJsonObject requestPayees() {
 
-        com.dralevan.MobileBanking.common.objects.DefaultingJsonObject data = getServiceConfig().sendRequest("GetPayees", "/payees", HttpMethod.GET, null);
-
-        return data;
+        return getServiceConfig().sendRequest("GetPayees", "/payees", HttpMethod.GET, null);
     }
 
 
@@ -985,9 +983,7 @@ public class BillPayManager extends BaseManager {
 
     public com.dralevan.MobileBanking.common.objects.DefaultingJsonObject requestEbills() {
 
-        com.dralevan.MobileBanking.common.objects.DefaultingJsonObject data = getServiceConfig().sendRequest("GetEbills", "/ebills", HttpMethod.GET, null);
-
-        return data;
+        return getServiceConfig().sendRequest("GetEbills", "/ebills", HttpMethod.GET, null);
     }
 
     /**
@@ -1098,14 +1094,14 @@ public class BillPayManager extends BaseManager {
             if(response.has("payee")) {
                 JSONArray payeesJSON = response.getJSONArray("payee");
                 for (int i = 0; i < payeesJSON.length(); i++) {
-                    JSONObject o = payeesJSON.getJSONObject(i);
-                    com.dralevan.MobileBanking.common.objects.DefaultingJsonObject payeeJSON = new com.dralevan.MobileBanking.common.objects.DefaultingJsonObject(o.toString());
+                    JSONObject payeeObject = payeesJSON.getJSONObject(i);
+                    com.dralevan.MobileBanking.common.objects.DefaultingJsonObject payeeJSON = new com.dralevan.MobileBanking.common.objects.DefaultingJsonObject(payeeObject.toString());
 
-                    LinkedAccount p = new LinkedAccount(payeeJSON);
+                    LinkedAccount payee = new LinkedAccount(payeeJSON);
                     String status;
-                    status = p.getStatus();
+                    status = payee.getStatus();
                     if (status.equalsIgnoreCase("ACTIVE") || status.equalsIgnoreCase("PAYEE INFO NEEDED"))
-                        payees.add(p);
+                        payees.add(payee);
                 }
             }
         } catch (JSONException e) {

@@ -77,14 +77,14 @@ public class PopManager extends BaseManager {
         disposables.clear();
     }
 
-    private void onPopDataLoaded(ContactsResponse apr) {
+    private void onPopDataLoaded(ContactsResponse response) {
 
         availablePopItems.clear();
 
-        if (apr.getContacts() != null) {
-            for (Contact i : apr.getContacts()) {
-                if (i.isValid()) {
-                    availablePopItems.add(i);
+        if (response.getContacts() != null) {
+            for (Contact contact : response.getContacts()) {
+                if (contact.isValid()) {
+                    availablePopItems.add(contact);
                 }
             }
         }
@@ -113,14 +113,14 @@ public class PopManager extends BaseManager {
             scheduledRecords.clear();
         }
 
-        DefaultingJsonObject t = this.getServiceConfig().fetchPopTransactions(page);
+        DefaultingJsonObject response = this.getServiceConfig().fetchPopTransactions(page);
         ApiResponse apiResponse = null;
 
-        if (t != null) {
+        if (response != null) {
             try {
                 // If the ApiResponse constructor throws, apiResponse stays null, so the status
                 // check below fails and the page is skipped without recursing.
-                apiResponse = new ApiResponse(t);
+                apiResponse = new ApiResponse(response);
             } catch (Exception e) {
                 Logger.error("Exception", e.getMessage(), e);
             }
@@ -131,9 +131,9 @@ public class PopManager extends BaseManager {
             int totalPageNumber = 0;
             int startingRecord;
 
-            if (t != null && t.has("pagination")) {
+            if (response != null && response.has("pagination")) {
                 try {
-                    JSONObject pag = t.getJSONObject("pagination");
+                    JSONObject pag = response.getJSONObject("pagination");
                     String pageNumber = pag.getString("pageNumber");
                     if (pageNumber != null && !pageNumber.isEmpty()) {
                         // The page number reported by the server replaces the argument, so the
@@ -150,9 +150,9 @@ public class PopManager extends BaseManager {
                     Logger.debug(TAG, e.getMessage());
                 }
             }
-            if (t != null && t.has("recordGroup")) {
+            if (response != null && response.has("recordGroup")) {
                 try {
-                    JSONArray recordGroup = t.getJSONArray("recordGroup");
+                    JSONArray recordGroup = response.getJSONArray("recordGroup");
                     for (int i = 0; i < recordGroup.length(); i++) {
                         JSONObject recordGroupObject = recordGroup.getJSONObject(i);
                         String recordGroupHeader = "";
@@ -169,9 +169,9 @@ public class PopManager extends BaseManager {
                             if (record != null) {
                                 if (record.length() > 0) {
                                     for (int j = 0; j < record.length(); j++) {
-                                        DefaultingJsonObject j1 = new DefaultingJsonObject(record.getJSONObject(j)
+                                        DefaultingJsonObject recordJson = new DefaultingJsonObject(record.getJSONObject(j)
                                                 .toString());
-                                        Payment2 rec = new Payment2(j1);
+                                        Payment2 rec = new Payment2(recordJson);
                                         // Status matching ignores case. "In Progress" goes to
                                         // inProgressRecords, the hold and pending family goes to
                                         // scheduledRecords, and any other status goes to
@@ -266,8 +266,8 @@ public class PopManager extends BaseManager {
             if (emailData.has("emailAccounts")) {
                 JSONArray jsonAcc = emailData.getJSONArray("emailAccounts");
                 for (int i = 0; i < jsonAcc.length(); i++) {
-                    DefaultingJsonObject j = new DefaultingJsonObject(jsonAcc.getJSONObject(i).toString());
-                    EmailEnrollment m = new EmailEnrollment(j);
+                    DefaultingJsonObject accountJson = new DefaultingJsonObject(jsonAcc.getJSONObject(i).toString());
+                    EmailEnrollment m = new EmailEnrollment(accountJson);
                     if (!m.getContactAddress().equalsIgnoreCase("")
                             && !m.getContactAddress().equalsIgnoreCase("null") && (m.getContactAddress() != null)) {
                         getEmailAccounts().add(m);
@@ -326,8 +326,8 @@ public class PopManager extends BaseManager {
             if (jsonAcc != null && jsonAcc
                     .length() > 0) {
                 for (int i = 0; i < jsonAcc.length(); i++) {
-                    DefaultingJsonObject j = new DefaultingJsonObject(jsonAcc.getJSONObject(i).toString());
-                    PhoneEnrollment m = new PhoneEnrollment(j);
+                    DefaultingJsonObject accountJson = new DefaultingJsonObject(jsonAcc.getJSONObject(i).toString());
+                    PhoneEnrollment m = new PhoneEnrollment(accountJson);
                     if (!m.getContactAddress().equalsIgnoreCase("")
                             && !m.getContactAddress().equalsIgnoreCase("null") && (m.getContactAddress() != null)) {
                         getAllPhoneAccounts().add(m);
@@ -403,8 +403,7 @@ public class PopManager extends BaseManager {
         String method = "GetRecurringDetails";
         String url = "/v2/ptptransfers/" + transferId + "?filter=Future";
         HttpMethod op = HttpMethod.GET;
-        DefaultingJsonObject detailsObj = getServiceConfig().sendRequest(method, url, op, null);
-        return detailsObj;
+        return getServiceConfig().sendRequest(method, url, op, null);
     }
 
     private ArrayList<VendorAccount> getAllAccountRecords() {
@@ -684,14 +683,12 @@ public class PopManager extends BaseManager {
     }
 
     public GenericResponse continueTransfer(BaseResponse2 awaitingSubmitDetails) {
-        GenericResponse genericResponse;
         String postData = awaitingSubmitDetails.toJson();
         Map<String, String> headers = new HashMap<>();
         headers.put("content-type", "application/json");
         DefaultingJsonObject responseObj = getServiceConfig().sendRequestWithHeaders("ContinueTransferWithRiskMitigation",
                 "/v2/ptptransfer", HttpMethod.PATCH, postData, headers);
-        genericResponse = new GenericResponse(responseObj);
-        return genericResponse;
+        return new GenericResponse(responseObj);
     }
 
     public PopRiskMitigation createTransfer(String cfi, String toTokenId, String amount, String msg,
@@ -816,13 +813,13 @@ public class PopManager extends BaseManager {
             return;
         }
 
-        Disposable r = this.popRepository.getContacts()
+        Disposable disposable = this.popRepository.getContacts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(disposables::clear)
-                .subscribe(apr -> onPopDataLoaded(apr), e -> handleError(e));
+                .subscribe(response -> onPopDataLoaded(response), e -> handleError(e));
 
-        disposables.add(r);
+        disposables.add(disposable);
     }
 
     public ApiResponse getPopData() {
@@ -835,13 +832,11 @@ public class PopManager extends BaseManager {
     public List<Payment2> getOtherRecords() {
         // The in-progress and other lists are returned as copies, but the scheduled list below is
         // the live internal list.
-        List<Payment2> records = new ArrayList<Payment2>(otherRecords);
-        return records;
+        return new ArrayList<Payment2>(otherRecords);
     }
 
     public List<Payment2> getInProgressRecords() {
-        List<Payment2> records = new ArrayList<Payment2>(inProgressRecords);
-        return records;
+        return new ArrayList<Payment2>(inProgressRecords);
     }
 
     public List<Payment2> getScheduledRecords() {

@@ -14,8 +14,8 @@ import kotlin.sequences.Sequence;
 
 // Facade that forwards each call to the helper class holding the implementation.
 public final class CollectionsKt extends ImageUtils {
-    public static <T> boolean addAll(Collection<? super T> collection, T[] objArr) {
-        return AssetClass.addAll(collection, objArr);
+    public static <T> boolean addAll(Collection<? super T> collection, T[] elements) {
+        return AssetClass.addAll(collection, elements);
     }
 
     public static <T> boolean addAllIterable(Collection<? super T> collection, Iterable<? extends T> iterable) {
@@ -49,12 +49,12 @@ public final class CollectionsKt extends ImageUtils {
         return ImageUtils.firstOrNull(iterable);
     }
 
-    public static <T> List<List<T>> chunked(Iterable<? extends T> iterable, int i) {
-        return ImageUtils.chunked(iterable, i);
+    public static <T> List<List<T>> chunked(Iterable<? extends T> iterable, int size) {
+        return ImageUtils.chunked(iterable, size);
     }
 
-    public static <T> boolean contains(Iterable<? extends T> iterable, T obj) {
-        return ImageUtils.contains(iterable, obj);
+    public static <T> boolean contains(Iterable<? extends T> iterable, T element) {
+        return ImageUtils.contains(iterable, element);
     }
 
     public static <T> int count(Iterable<? extends T> iterable, int i) {
@@ -65,32 +65,32 @@ public final class CollectionsKt extends ImageUtils {
         return ImageUtils.distinct(iterable);
     }
 
-    public static <T> List<T> drop(Iterable<? extends T> iterable, int i) {
-        return ImageUtils.drop(iterable, i);
+    public static <T> List<T> drop(Iterable<? extends T> iterable, int n) {
+        return ImageUtils.drop(iterable, n);
     }
 
     /**
      * The declared argument type, not the runtime class, decides which of the two drop methods
      * runs.
      */
-    public static <T> List<T> drop(List<? extends T> list, int i) {
-        return ImageUtils.drop(list, i);
+    public static <T> List<T> drop(List<? extends T> list, int n) {
+        return ImageUtils.drop(list, n);
     }
 
     public static <T> List<T> emptyList() {
         return AppConfig.emptyList();
     }
 
-    public static <T> T elementAt(Iterable<? extends T> iterable, int i) {
-        return ImageUtils.elementAt(iterable, i);
+    public static <T> T elementAt(Iterable<? extends T> iterable, int index) {
+        return ImageUtils.elementAt(iterable, index);
     }
 
-    public static <T> T elementAtOrNull(Iterable<? extends T> iterable, int i) {
-        return ImageUtils.elementAtOrNull(iterable, i);
+    public static <T> T elementAtOrNull(Iterable<? extends T> iterable, int index) {
+        return ImageUtils.elementAtOrNull(iterable, index);
     }
 
-    public static <T> List<T> filter(Iterable<? extends T> iterable, Function1<? super T, Boolean> function1) {
-        return ImageUtils.filter(iterable, function1);
+    public static <T> List<T> filter(Iterable<? extends T> iterable, Function1<? super T, Boolean> predicate) {
+        return ImageUtils.filter(iterable, predicate);
     }
 
     public static <T> List<T> filterNotNull(Iterable<? extends T> iterable) {
@@ -121,20 +121,20 @@ public final class CollectionsKt extends ImageUtils {
         return AppConfig.getLastIndex(list);
     }
 
-    public static <T> int indexOf(List<? extends T> list, T obj) {
-        return ImageUtils.indexOf(list, obj);
+    public static <T> int indexOf(List<? extends T> list, T element) {
+        return ImageUtils.indexOf(list, element);
     }
 
-    public static <T> Set<T> intersect(Iterable<? extends T> iterable, Iterable<? extends T> iterable2) {
-        return ImageUtils.intersect(iterable, iterable2);
+    public static <T> Set<T> intersect(Iterable<? extends T> iterable, Iterable<? extends T> other) {
+        return ImageUtils.intersect(iterable, other);
     }
 
-    public static <T> Set<T> union(Iterable<? extends T> iterable, Iterable<? extends T> iterable2) {
-        return ImageUtils.union(iterable, iterable2);
+    public static <T> Set<T> union(Iterable<? extends T> iterable, Iterable<? extends T> other) {
+        return ImageUtils.union(iterable, other);
     }
 
-    public static <T> ArrayList<T> arrayListOf(T... objArr) {
-        return AppConfig.arrayListOf(objArr);
+    public static <T> ArrayList<T> arrayListOf(T... elements) {
+        return AppConfig.arrayListOf(elements);
     }
 
     public static <T> List<T> asReversed(List<? extends T> list) {
@@ -153,64 +153,64 @@ public final class CollectionsKt extends ImageUtils {
         return ImageUtils.hasAny(iterable);
     }
 
-    public static <T> boolean anyMatching(Iterable<? extends T> iterable, Function1<? super T, Boolean> function1) {
-        return ImageUtils.anyMatching(iterable, function1);
+    public static <T> boolean anyMatching(Iterable<? extends T> iterable, Function1<? super T, Boolean> predicate) {
+        return ImageUtils.anyMatching(iterable, predicate);
     }
 
     /**
      * Raw List and Comparable: the compiler cannot check that the key matches the element type, so
      * a mismatch can only show up at run time.
      */
-    public static int binarySearch(List list, Comparable obj, int i, int i2, int i3, Object obj2) {
-        return AppConfig.binarySearch(list, obj, i, i2, i3, obj2);
+    public static int binarySearch(List list, Comparable element, int fromIndex, int toIndex, int mask, Object marker) {
+        return AppConfig.binarySearch(list, element, fromIndex, toIndex, mask, marker);
     }
 
-    public static <T> boolean removeAllWhere(List<T> list, Function1<? super T, Boolean> function1) {
-        return AssetClass.removeAllWhere(list, function1);
+    public static <T> boolean removeAllWhere(List<T> list, Function1<? super T, Boolean> predicate) {
+        return AssetClass.removeAllWhere(list, predicate);
     }
 
     /**
      * Raw Iterable and Function1: nothing checks at compile time that the transform accepts the
      * element type. Every argument is passed through unchanged in the same order.
      */
-    public static Appendable joinTo(Iterable iterable, Appendable appendable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, Function1 function1, int i2, Object obj) {
-        return ImageUtils.joinTo(iterable, appendable, charSequence, charSequence2, charSequence3, i, charSequence4, function1, i2, obj);
+    public static Appendable joinTo(Iterable iterable, Appendable buffer, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) {
+        return ImageUtils.joinTo(iterable, buffer, separator, prefix, postfix, limit, truncated, transform, mask, marker);
     }
 
     /**
      * One argument selects this overload over listOf(T...), because Java tries fixed-arity methods
      * before varargs. listOf(a, b) goes to AppConfig instead.
      */
-    public static <T> List<T> listOf(T obj) {
-        return SingletonLists.listOf(obj);
+    public static <T> List<T> listOf(T element) {
+        return SingletonLists.listOf(element);
     }
 
     public static <T> T firstOrNull(List<? extends T> list) {
         return ImageUtils.firstOrNull(list);
     }
 
-    public static <T> T getOrNull(List<? extends T> list, int i) {
-        return ImageUtils.getOrNull(list, i);
+    public static <T> T getOrNull(List<? extends T> list, int index) {
+        return ImageUtils.getOrNull(list, index);
     }
 
     public static <T> Iterable<IndexedValue<T>> withIndex(Iterable<? extends T> iterable) {
         return ImageUtils.withIndex(iterable);
     }
 
-    public static String joinToString$default(Iterable iterable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, Function1 function1, int i2, Object obj) {
-        return ImageUtils.joinToString$default(iterable, charSequence, charSequence2, charSequence3, i, charSequence4, function1, i2, obj);
+    public static String joinToString$default(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) {
+        return ImageUtils.joinToString$default(iterable, separator, prefix, postfix, limit, truncated, transform, mask, marker);
     }
 
     /**
      * The same fixed-arity-first rule applies: a single argument lands here, and two or more use
      * the varargs form.
      */
-    public static <T> List<T> listOfNotNull(T obj) {
-        return AppConfig.listOfNotNull(obj);
+    public static <T> List<T> listOfNotNull(T element) {
+        return AppConfig.listOfNotNull(element);
     }
 
-    public static <T, R> List<Pair<T, R>> zip(Iterable<? extends T> iterable, Iterable<? extends R> iterable2) {
-        return ImageUtils.zip(iterable, iterable2);
+    public static <T, R> List<Pair<T, R>> zip(Iterable<? extends T> iterable, Iterable<? extends R> other) {
+        return ImageUtils.zip(iterable, other);
     }
 
     public static <T> T last(Iterable<? extends T> iterable) {
@@ -229,16 +229,16 @@ public final class CollectionsKt extends ImageUtils {
         return ImageUtils.maxWith(iterable, comparator);
     }
 
-    public static <T, R> List<R> map(Iterable<? extends T> iterable, Function1<? super T, ? extends R> function1) {
-        return ImageUtils.map(iterable, function1);
+    public static <T, R> List<R> map(Iterable<? extends T> iterable, Function1<? super T, ? extends R> transform) {
+        return ImageUtils.map(iterable, transform);
     }
 
     /**
      * Declared to return List rather than ArrayList, so callers get no ArrayList-specific methods,
      * unlike with arrayListOf.
      */
-    public static <T> List<T> mutableListOf(T... objArr) {
-        return AppConfig.mutableListOf(objArr);
+    public static <T> List<T> mutableListOf(T... elements) {
+        return AppConfig.mutableListOf(elements);
     }
 
     public static <T> List<T> toList(Iterable<? extends T> iterable) {
@@ -249,8 +249,8 @@ public final class CollectionsKt extends ImageUtils {
         return ImageUtils.lastOrNull(list);
     }
 
-    public static <T> List<T> listOfNotNull(T... objArr) {
-        return AppConfig.listOfNotNull(objArr);
+    public static <T> List<T> listOfNotNull(T... elements) {
+        return AppConfig.listOfNotNull(elements);
     }
 
     /**
@@ -269,8 +269,8 @@ public final class CollectionsKt extends ImageUtils {
         return ImageUtils.min(iterable);
     }
 
-    public static <T> List<T> plus(Iterable<? extends T> iterable, T obj) {
-        return ImageUtils.plus(iterable, obj);
+    public static <T> List<T> plus(Iterable<? extends T> iterable, T element) {
+        return ImageUtils.plus(iterable, element);
     }
 
     /**
@@ -280,24 +280,24 @@ public final class CollectionsKt extends ImageUtils {
         MessageStoreListener.sort(list);
     }
 
-    public static <T> List<T> minus(Iterable<? extends T> iterable, T obj) {
-        return ImageUtils.minus(iterable, obj);
+    public static <T> List<T> minus(Iterable<? extends T> iterable, T element) {
+        return ImageUtils.minus(iterable, element);
     }
 
-    public static <T> List<T> plus(Iterable<? extends T> iterable, Iterable<? extends T> iterable2) {
-        return ImageUtils.plus(iterable, iterable2);
+    public static <T> List<T> plus(Iterable<? extends T> iterable, Iterable<? extends T> elements) {
+        return ImageUtils.plus(iterable, elements);
     }
 
-    public static <T> String joinToString(Iterable<? extends T> iterable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, Function1<? super T, ? extends CharSequence> function1) {
-        return ImageUtils.joinToString(iterable, charSequence, charSequence2, charSequence3, i, charSequence4, function1);
+    public static <T> String joinToString(Iterable<? extends T> iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1<? super T, ? extends CharSequence> transform) {
+        return ImageUtils.joinToString(iterable, separator, prefix, postfix, limit, truncated, transform);
     }
 
     /**
      * For a Collection argument Java picks this overload over minus(Iterable, T). The declared
      * type decides which ImageUtils.minus overload runs.
      */
-    public static <T> List<T> minus(Collection<? extends T> collection, T obj) {
-        return ImageUtils.minus(collection, obj);
+    public static <T> List<T> minus(Collection<? extends T> collection, T element) {
+        return ImageUtils.minus(collection, element);
     }
 
     public static <T> List<T> plus(Collection<? extends T> collection, Iterable<? extends T> iterable) {
@@ -364,15 +364,15 @@ public final class CollectionsKt extends ImageUtils {
         JsonCallback.shuffle(list);
     }
 
-    public static <T> List<T> take(Iterable<? extends T> iterable, int i) {
-        return ImageUtils.take(iterable, i);
+    public static <T> List<T> take(Iterable<? extends T> iterable, int n) {
+        return ImageUtils.take(iterable, n);
     }
 
-    public static <T> List<T> takeLast(List<? extends T> list, int i) {
-        return ImageUtils.takeLast(list, i);
+    public static <T> List<T> takeLast(List<? extends T> list, int n) {
+        return ImageUtils.takeLast(list, n);
     }
 
-    public static <T> List<T> listOf(T... objArr) {
-        return AppConfig.listOf(objArr);
+    public static <T> List<T> listOf(T... elements) {
+        return AppConfig.listOf(elements);
     }
 }

@@ -8,12 +8,12 @@ public final class SetsKt extends CdGracePeriodCardBinding {
         return SetFactory.emptySet();
     }
 
-    public static <T> LinkedHashSet<T> linkedSetOf(T... objArr) {
-        return SetFactory.linkedSetOf(objArr);
+    public static <T> LinkedHashSet<T> linkedSetOf(T... elements) {
+        return SetFactory.linkedSetOf(elements);
     }
 
-    public static <T> Set<T> setOf(T... objArr) {
-        return SetFactory.setOf(objArr);
+    public static <T> Set<T> setOf(T... elements) {
+        return SetFactory.setOf(elements);
     }
 
     public static <T> Set<T> subtract(Set<? extends T> set, Iterable<? extends T> iterable) {
@@ -22,16 +22,16 @@ public final class SetsKt extends CdGracePeriodCardBinding {
         return CdGracePeriodCardBinding.subtract(set, iterable);
     }
 
-    public static <T> Set<T> minusElement(Set<? extends T> set, T obj) {
-        return CdGracePeriodCardBinding.minusElement(set, obj);
+    public static <T> Set<T> minusElement(Set<? extends T> set, T element) {
+        return CdGracePeriodCardBinding.minusElement(set, element);
     }
 
     /**
      * A single argument picks this fixed-arity overload, routed to SessionInfo, before setOf(T...)
      * is considered.
      */
-    public static <T> Set<T> setOf(T obj) {
-        return SessionInfo.setOf(obj);
+    public static <T> Set<T> setOf(T element) {
+        return SessionInfo.setOf(element);
     }
 
     public static <T> Set<T> union(Set<? extends T> set, Iterable<? extends T> iterable) {

@@ -180,13 +180,13 @@ public class ApiClient {
         return apiPath;
     }
 
-    public DefaultingJsonObject fetchAtms(String sb) {
+    public DefaultingJsonObject fetchAtms(String query) {
         if (apiClient == null) {
             apiClient = new WebService();
         }
-        // ATM lookups go to the separate ATM URL, not the base URL. sb is appended raw as the
+        // ATM lookups go to the separate ATM URL, not the base URL. query is appended raw as the
         // query string, with no encoding applied here.
-        String urlParams = getAtmUrl() + "?" + sb;
+        String urlParams = getAtmUrl() + "?" + query;
         return apiClient.fetchJson("GetATMs", urlParams);
     }
 
@@ -204,10 +204,10 @@ public class ApiClient {
         }
         // Only the analytics label and the body differ between the two cases. Both cases use the
         // same path with GET.
-        DefaultingJsonObject sendRequest = sendRequest(name, "/v2/ptptransfers", HttpMethod.GET, body);
+        DefaultingJsonObject response = sendRequest(name, "/v2/ptptransfers", HttpMethod.GET, body);
 
         Logger.logMessage("BankingConnection", "BankingConnection : getPopTransactions() END");
-        return sendRequest;
+        return response;
     }
 
     public DefaultingJsonObject sendRequest(String logMessage, String urlPath, HttpMethod httpMethod, String params) {

@@ -43,10 +43,10 @@ public class AmountFragment extends RdcScreen  implements AmountView {
         binding.appAmountTextViewAmount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         binding.appAmountTextViewAmount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
             @Override
             public void afterTextChanged(Editable editable) {
@@ -83,8 +83,7 @@ public class AmountFragment extends RdcScreen  implements AmountView {
     }
 
     public static AmountFragment newInstance() {
-        final AmountFragment fragment = new AmountFragment();
-        return fragment;
+        return new AmountFragment();
     }
 
     private void initView() {

@@ -45,7 +45,7 @@ public class TransactionHistoryInteractorImpl extends BaseService implements Tra
         }
         // Removes only a leading ampersand, keeping the ones that separate parameters.
         final String query = pairBuilder.toString().replaceFirst("^&", "");
-        return Observable.create(e -> requestTransactions(query, e));
+        return Observable.create(emitter -> requestTransactions(query, emitter));
     }
 
     private void requestTransactions(final String query, final ObservableEmitter depositListener) throws Exception {
@@ -96,8 +96,8 @@ public class TransactionHistoryInteractorImpl extends BaseService implements Tra
             if (objects != null && objects.length() > 0) {
                 for (int i = 0; i < objects.length(); ++i) {
                     try {
-                        DefaultingJsonObject obj = new DefaultingJsonObject(objects.getJSONObject(i).toString());
-                        DepositItem response = new DepositItem(obj);
+                        DefaultingJsonObject itemJson = new DefaultingJsonObject(objects.getJSONObject(i).toString());
+                        DepositItem response = new DepositItem(itemJson);
                         // Items that are APPROVED, REJECTED, or have an empty status go to the
                         // pending list; all others go to activities.
                         switch (response.getDepositStatus()) {

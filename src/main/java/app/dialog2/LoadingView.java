@@ -31,7 +31,7 @@ public interface LoadingView {
      * Fills in defaulted arguments for showDialog using a bit mask.
      */
     final class DialogDefaults {
-        // Each set bit of i replaces the matching argument with its default value.
+        // Each set bit of mask replaces the matching argument with its default value.
         public static void showDialog(LoadingView instance,
                                       CharSequence title,
                                       CharSequence message,
@@ -42,21 +42,21 @@ public interface LoadingView {
                                       Function0 onDismiss,
                                       Integer titleLayout,
                                       Integer messageLayout,
-                                      int i,
-                                      Object obj) {
-            // A non-null obj marks a super call, which always throws here.
-            if (obj != null) {
+                                      int mask,
+                                      Object superCallMarker) {
+            // A non-null superCallMarker marks a super call, which always throws here.
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showDialog");
             }
-            instance.showDialog((i & 1) != 0 ? null : title,
-                    (i & 2) != 0 ? null : message,
-                    (i & 4) != 0 ? null : positiveButtonText,
-                    (i & 8) != 0 ? null : negativeButtonText,
-                    (i & 16) != 0 ? false : cancelable,
-                    (i & 32) != 0 ? null : onPositiveButtonClick,
-                    (i & 64) != 0 ? null : onDismiss,
-                    (i & 128) != 0 ? null : titleLayout,
-                    (i & 256) != 0 ? null : messageLayout);
+            instance.showDialog((mask & 1) != 0 ? null : title,
+                    (mask & 2) != 0 ? null : message,
+                    (mask & 4) != 0 ? null : positiveButtonText,
+                    (mask & 8) != 0 ? null : negativeButtonText,
+                    (mask & 16) != 0 ? false : cancelable,
+                    (mask & 32) != 0 ? null : onPositiveButtonClick,
+                    (mask & 64) != 0 ? null : onDismiss,
+                    (mask & 128) != 0 ? null : titleLayout,
+                    (mask & 256) != 0 ? null : messageLayout);
         }
     }
 }

@@ -64,7 +64,7 @@ public abstract class DownloadFileTask {
                         b0_2.b().a().g.A(fileRowId, path)
                                 .d(new db0.c_2.b_2<Void>() {
                                     @Override
-                                    public void onResult(Void aVoid) {
+                                    public void onResult(Void result) {
                                         if (isFailed()) { // task has already failed
                                             return;
                                         }
@@ -103,15 +103,15 @@ public abstract class DownloadFileTask {
                 }
 
                 @Override
-                public void onSuccess(Uri getEndpoint) {
+                public void onSuccess(Uri endpoint) {
                     // The URL is stored on the row before the failure check, so it is kept even if
                     // the task failed meanwhile.
-                    url = getEndpoint.getPath();
+                    url = endpoint.getPath();
                     b0_2.b().a().g.B(fileRowId, url);
                     if (isFailed()) { // task has already failed
                         return;
                     }
-                    n_2 fields = new n_2(getEndpoint);
+                    n_2 fields = new n_2(endpoint);
                     downloadFromSwift(fields);
                 }
             }).execute();

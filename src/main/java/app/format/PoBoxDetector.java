@@ -8,8 +8,8 @@ public class PoBoxDetector {
      * Null or blank input is never a PO box. Matching ignores case. Any keyword that appears as a
      * whole word counts, so plain "PO", "BOX" or "Mail" anywhere in the input also match.
      */
-    public boolean containsPoBox(String str) {
-        if (TextFormatUtils.isNullOrBlank(str)) {
+    public boolean containsPoBox(String text) {
+        if (TextFormatUtils.isNullOrBlank(text)) {
             return false;
         }
         String[] poBoxKeywords =
@@ -39,14 +39,14 @@ public class PoBoxDetector {
 
         // Checked before the regex pass because a "\b" after a trailing dot can't match before a
         // space or the end of the text.
-        for (String word : str.split(" ")) {
+        for (String word : text.split(" ")) {
             if (word.equalsIgnoreCase("p.o.") || word.equalsIgnoreCase("p.o.b.")) {
                 return true;
             }
         }
 
         for (int i = 0, j = poBoxKeywords.length; i < j; i++) {
-            String input = str.toLowerCase();
+            String input = text.toLowerCase();
             Pattern pattern =
                     Pattern.compile(
                             "\\b" + poBoxKeywords[i].replace(".", "\\.").toLowerCase() + "\\b");
@@ -57,12 +57,12 @@ public class PoBoxDetector {
         return false;
     }
 
-    public boolean containsSpecialChars(String str) {
-        if (TextFormatUtils.isNullOrBlank(str)) {
+    public boolean containsSpecialChars(String text) {
+        if (TextFormatUtils.isNullOrBlank(text)) {
             return false;
         }
         // True if any one of these symbols appears, even once.
         Pattern pattern = Pattern.compile("[#&<>\"/~|^?@!'$%*()_=+{}\\[\\];]");
-        return pattern.matcher(str).find();
+        return pattern.matcher(text).find();
     }
 }

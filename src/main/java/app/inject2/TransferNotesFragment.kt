@@ -84,12 +84,12 @@ class TransferNotesFragment : BaseFragment() {
 
         viewBinding.messageInput.addTextChangedListener(
             object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun afterTextChanged(editable: Editable?) {}
 
-                override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
-                    val input = charSequence.toString()
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    val input = s.toString()
                     val remaining = MAX_LENGTH - input.length
                     viewBinding.wordCount.text = resources.getQuantityString(
                         R.plurals.transfer_notes_character_remaining,

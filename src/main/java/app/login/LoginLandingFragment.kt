@@ -223,14 +223,14 @@ class LoginLandingFragment : Fragment() {
             biometricsIntentButton.isEnabled = !enabled
         }
 
-        landingViewModel.hasSavedUsername().observe(viewLifecycleOwner) { muname ->
-            if (muname) {
+        landingViewModel.hasSavedUsername().observe(viewLifecycleOwner) { hasSaved ->
+            if (hasSaved) {
                 transmitViewModel.setUsername(authViewModel.getMaskedUserName())
                 transmitViewModel.setOriginalValue(authViewModel.getMaskedUserName())
                 inputUsername.setText(transmitViewModel.username)
                 setSaveUsernameChecked(true)
             } else {
-                Logger.e(TAG, "hasSavedUsername: $muname")
+                Logger.e(TAG, "hasSavedUsername: $hasSaved")
             }
         }
 
@@ -903,27 +903,27 @@ class LoginLandingFragment : Fragment() {
         val passwordWatcher =
             object : TextWatcher {
                 override fun beforeTextChanged(
-                    charSequence: CharSequence?,
-                    i: Int,
-                    i2: Int,
-                    i3: Int,
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
                 ) {
                     // do nothing
                 }
 
                 override fun onTextChanged(
-                    charSequence: CharSequence?,
-                    i: Int,
-                    i2: Int,
-                    i3: Int,
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int,
                 ) {
                     // do nothing
                 }
 
-                override fun afterTextChanged(editable: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // The password is copied after every edit, including the clear done by
                     // clearPassword, so the view model never holds a stale value.
-                    transmitViewModel.setPassword(editable.toString())
+                    transmitViewModel.setPassword(s.toString())
                 }
             }
         inputPassword.addTextChangedListener(passwordWatcher)

@@ -49,7 +49,7 @@ public class FingerprintLogin extends LoginRequestBase {
 	private void submitAuthentication(String deviceIdentifier, String requestBody) {
 		Analytics2.track("Login Fingerprint");
 
-		Observer<DefaultingJsonObject> dis = new Observer<DefaultingJsonObject>() {
+		Observer<DefaultingJsonObject> observer = new Observer<DefaultingJsonObject>() {
 
 
 			@Override
@@ -64,11 +64,11 @@ public class FingerprintLogin extends LoginRequestBase {
 						if (errorsArray != null) {
 							for (int index = 0; index < errorsArray.length(); index++) {
 								JSONObject jsonObject = errorsArray.getJSONObject(index);
-								DefaultingJsonObject obj = new DefaultingJsonObject(jsonObject.toString());
+								DefaultingJsonObject errorObject = new DefaultingJsonObject(jsonObject.toString());
 
-								String errorCode = obj.getString("errorCode");
+								String errorCode = errorObject.getString("errorCode");
 								if (errorCode != null && !errorCode.isEmpty() && errorCode.equals("USB_BUS_033")) {
-									obj.setStatus(200);
+									errorObject.setStatus(200);
 								}
 							}
 						}
@@ -108,7 +108,7 @@ public class FingerprintLogin extends LoginRequestBase {
 		createRequest(deviceIdentifier, requestBody)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(dis);
+				.subscribe(observer);
 	}
 
 	private Observable<DefaultingJsonObject> createRequest(String deviceIdentifier, String requestBody) {

@@ -26,7 +26,7 @@ public class PasscodeLogin extends LoginRequestBase {
 	/**
 	 * Separate log tag for this class.
 	 */
-	private final static String TAG17 = "g";
+	private final static String TAG = "g";
 
 	private PasscodeLoginListener listener;
 
@@ -51,7 +51,7 @@ public class PasscodeLogin extends LoginRequestBase {
 	private void submitAuthentication(Context context, String deviceIdentifier, String requestBody) {
 		Analytics2.track("Login Passcode");
 
-		Observer<DefaultingJsonObject> dis = new Observer<DefaultingJsonObject>() {
+		Observer<DefaultingJsonObject> observer = new Observer<DefaultingJsonObject>() {
 
 
 			@Override
@@ -64,19 +64,19 @@ public class PasscodeLogin extends LoginRequestBase {
 						if (errorsArray != null) {
 							for (int index = 0; index < errorsArray.length(); index++) {
 								JSONObject jsonObject = errorsArray.getJSONObject(index);
-								DefaultingJsonObject obj = new DefaultingJsonObject(jsonObject.toString());
+								DefaultingJsonObject error = new DefaultingJsonObject(jsonObject.toString());
 
-								String errorCode = obj.getString("errorCode");
+								String errorCode = error.getString("errorCode");
 								// TextUtils.isEmpty treats null and "" alike. Only the matching
 								// code gets status 200 on its parsed copy.
 								if (!TextUtils.isEmpty(errorCode) && errorCode.equals("USB_BUS_033")) {
-									obj.setStatus(200);
+									error.setStatus(200);
 								}
 							}
 						}
 					}
 				} catch (Exception e) {
-					Logger.e(TAG17, e.getMessage());
+					Logger.e(TAG, e.getMessage());
 				} finally {
 					AuthenticationResponse authResponse = new AuthenticationResponse(response, response.getStatus());
 					if (listener != null) {
@@ -107,7 +107,7 @@ public class PasscodeLogin extends LoginRequestBase {
 		createRequest(context, deviceIdentifier, requestBody)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(dis);
+				.subscribe(observer);
 	}
 
 	private Observable<DefaultingJsonObject> createRequest(Context context, String deviceIdentifier, String requestBody) {

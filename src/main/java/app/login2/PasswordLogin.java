@@ -51,7 +51,7 @@ public class PasswordLogin extends LoginRequestBase {
 	private void submitAuthentication(String requestBody) {
 		Analytics2.track("Login Password");
 
-		Observer<DefaultingJsonObject> dis = new Observer<DefaultingJsonObject>() {
+		Observer<DefaultingJsonObject> observer = new Observer<DefaultingJsonObject>() {
 
 
 			@Override
@@ -64,11 +64,11 @@ public class PasswordLogin extends LoginRequestBase {
 						if (errorsArray != null) {
 							for (int index = 0; index < errorsArray.length(); index++) {
 								JSONObject jsonObject = errorsArray.getJSONObject(index);
-								DefaultingJsonObject obj = new DefaultingJsonObject(jsonObject.toString());
+								DefaultingJsonObject errorJson = new DefaultingJsonObject(jsonObject.toString());
 
-								String errorCode = obj.getString("errorCode");
+								String errorCode = errorJson.getString("errorCode");
 								if (!TextUtils.isEmpty(errorCode) && errorCode.equals("USB_BUS_033")) {
-									obj.setStatus(200);
+									errorJson.setStatus(200);
 								}
 							}
 						}
@@ -106,7 +106,7 @@ public class PasswordLogin extends LoginRequestBase {
 		createRequest(requestBody)
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.subscribe(dis);
+				.subscribe(observer);
 	}
 
 	private Observable<DefaultingJsonObject> createRequest(String requestBody) {

@@ -26,7 +26,7 @@ import kotlin.collections.CollectionsKt;
 
 public interface SavingsNavigator {
 
-  void goToRecurringSetup(FragmentActivity appCompatActivity, BigDecimal bigDecimal, FrequencyId frequencyId);
+  void goToRecurringSetup(FragmentActivity appCompatActivity, BigDecimal amount, FrequencyId frequencyId);
 
    void goToSavingsOverview(FragmentActivity appCompatActivity);
 
@@ -86,7 +86,7 @@ public interface SavingsNavigator {
 
    void goToTransferAmount(Fragment homePresenter, VelreRioComponent.SavingsAccount savingsAccount, String fenroTixDetailsModel, BigDecimal bigDecimal, BigDecimal bigDecimal2);
 
-   void goToSetUpLanmeRia(Fragment myAccountsFragment, VelreRioComponent.SavingsAccount savingsAccount, BigDecimal bigDecimal, FrequencyId frequencyId, List<BoosterBucket> list);
+   void goToSetUpLanmeRia(Fragment myAccountsFragment, VelreRioComponent.SavingsAccount savingsAccount, BigDecimal amount, FrequencyId frequencyId, List<BoosterBucket> buckets);
 
    void goToManageLanmeRia(FragmentActivity appCompatActivity, VelreRioComponent.SavingsAccount savingsAccount, String requestKey);
 
@@ -183,13 +183,13 @@ public interface SavingsNavigator {
       navigator.goToSelectBucket(fragment, savingsAccount, (mask & 4) != 0 ? null : title, (mask & 8) != 0 ? null : source, (mask & 16) != 0 ? null : data, (mask & 32) != 0 ? null : color);
     }
 
-    public static void goToSetUpLanmeRia(SavingsNavigator navigator, Fragment fragment, VelreRioComponent.SavingsAccount savingsAccount, BigDecimal bigDecimal, FrequencyId frequencyId, List<BoosterBucket> list, int mask, Object obj) {
+    public static void goToSetUpLanmeRia(SavingsNavigator navigator, Fragment fragment, VelreRioComponent.SavingsAccount savingsAccount, BigDecimal amount, FrequencyId frequencyId, List<BoosterBucket> buckets, int mask, Object obj) {
       if (obj != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goToSetUpLanmeRia");
       }
       // Bit 16 replaces the bucket list with CollectionsKt.emptyList(); amount and frequency are always passed as
       // given.
-      navigator.goToSetUpLanmeRia(fragment, savingsAccount, bigDecimal, frequencyId, (mask & 16) != 0 ? CollectionsKt.emptyList() : list);
+      navigator.goToSetUpLanmeRia(fragment, savingsAccount, amount, frequencyId, (mask & 16) != 0 ? CollectionsKt.emptyList() : buckets);
     }
   }
 }

@@ -10,9 +10,9 @@ import com.dralevan.wealth.R;
 import vy.ActivityHost;
 
 public final class NetWorthNavigationKt {
-    private static final void navigateWithOptions(ActivityHost $this$navigateWithOptions, int resId, NavDirections navOptions) {
+    private static final void navigateWithOptions(ActivityHost host, int resId, NavDirections navOptions) {
         // Resolves the NavController hosted in wealthFragmentContainer of the host's activity.
-        NavController controller = androidx.navigation.Navigation.findNavController($this$navigateWithOptions.getActivity(), R.id.wealthFragmentContainer);
+        NavController controller = androidx.navigation.Navigation.findNavController(host.getActivity(), R.id.wealthFragmentContainer);
         // Pops back to resId inclusively before the navOptions are applied.
         controller.popBackStack(resId, true);
         controller.navigate(navOptions);
@@ -26,7 +26,7 @@ public final class NetWorthNavigationKt {
         intent.putExtra("FROM_DASHBOARD", false);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when starting from a context
         // that is not an activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     /**
@@ -36,9 +36,9 @@ public final class NetWorthNavigationKt {
      * @param destinationId The destination ID.
      * @param navOptions    The navigation options.
      */
-    public static final void navigateToWealthDestination(ActivityHost $this$navigateToWealthDestination, int destinationId, NavDirections navOptions) {
+    public static final void navigateToWealthDestination(ActivityHost host, int destinationId, NavDirections navOptions) {
 
-        navigateWithOptions($this$navigateToWealthDestination, destinationId, navOptions);
+        navigateWithOptions(host, destinationId, navOptions);
     }
 
     /**
@@ -46,8 +46,8 @@ public final class NetWorthNavigationKt {
      *
      * @param deeplink The selected account number.
      */
-    public static final void putDashboardExtras(Intent $this$putDashboardExtras, String deeplink) {
+    public static final void putDashboardExtras(Intent intent, String deeplink) {
 
-        fillDashboardIntent($this$putDashboardExtras, deeplink);
+        fillDashboardIntent(intent, deeplink);
     }
 }

@@ -56,7 +56,7 @@ public class OverdraftTransferFragment extends BaseFragment2 implements Overdraf
      * Runs only when the confirm button of the removal dialog is pressed. The dialog is closed
      * before the presenter removes the row at index.
      */
-    private void onRemoveConfirmed(int index, AccountItem model, DialogInterface dialogInterface, int i) {
+    private void onRemoveConfirmed(int index, AccountItem model, DialogInterface dialogInterface, int which) {
 
         dialogInterface.dismiss();
         presenter.removeAccount(index, model);
@@ -120,14 +120,14 @@ public class OverdraftTransferFragment extends BaseFragment2 implements Overdraf
      * Edit and set-up both go to updateAccount. Only the analytics action label differs.
      */
     @Override
-    public void onEdit(int i, AccountItem accountItem) {
-        presenter.updateAccount(i, accountItem);
+    public void onEdit(int position, AccountItem accountItem) {
+        presenter.updateAccount(position, accountItem);
         AnalyticsTracker.getInstance().trackActionOnPage("Overdraft Transfer Service", "Accounts", null, "Edit");
     }
 
     @Override
-    public void onSetUp(int i, AccountItem accountItem) {
-        presenter.updateAccount(i, accountItem);
+    public void onSetUp(int position, AccountItem accountItem) {
+        presenter.updateAccount(position, accountItem);
         AnalyticsTracker.getInstance().trackActionOnPage("Overdraft Transfer Service", "Accounts", null, "Setup");
     }
 
@@ -136,9 +136,9 @@ public class OverdraftTransferFragment extends BaseFragment2 implements Overdraf
      * analytics event is sent as soon as the dialog is shown, confirmed or not.
      */
     @Override
-    public void onRemove(int i, AccountItem accountItem) {
+    public void onRemove(int position, AccountItem accountItem) {
         Dialogs.showConfirm("", getString(R.string.ots_remove_message), getString(R.string.ots_remove_yes), getString(R.string.ots_remove_no),
-                (dialogInterface, i1) -> onRemoveConfirmed(i, accountItem, dialogInterface, i1), null);
+                (dialogInterface, which) -> onRemoveConfirmed(position, accountItem, dialogInterface, which), null);
         AnalyticsTracker.getInstance().trackActionOnPage("Overdraft Transfer Service", "Accounts", null, "Remove");
     }
 
@@ -152,8 +152,8 @@ public class OverdraftTransferFragment extends BaseFragment2 implements Overdraf
     }
 
     @Override
-    public void onAccountRefreshed(int i, AccountItem accountItem) {
-        adapter.updateItem(i, accountItem);
+    public void onAccountRefreshed(int index, AccountItem accountItem) {
+        adapter.updateItem(index, accountItem);
     }
 
     /**

@@ -72,16 +72,16 @@ public class PrefsStore {
     prefs.edit().remove(buildKey(section, key)).apply();
   }
 
-  public void putBoolean3(String section, String key, boolean b) {
-    prefs.edit().putBoolean(buildKey(section, key), b).apply();
+  public void putBoolean3(String section, String key, boolean value) {
+    prefs.edit().putBoolean(buildKey(section, key), value).apply();
   }
 
   public void putInt2(String section, String key, int number) {
     prefs.edit().putInt(buildKey(section, key), number).apply();
   }
 
-  public void putLong2(String section, String key, long l) {
-    prefs.edit().putLong(buildKey(section, key), l).apply();
+  public void putLong2(String section, String key, long value) {
+    prefs.edit().putLong(buildKey(section, key), value).apply();
   }
 
   public void putString3(String section, String key, String value) {

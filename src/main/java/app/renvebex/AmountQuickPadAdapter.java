@@ -74,7 +74,7 @@ public class AmountQuickPadAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
@@ -149,16 +149,16 @@ public class AmountQuickPadAdapter extends BaseAdapter {
         if (!hasTouched){
             hasTouched = true;
         }
-        String numb = CurrencyFormatter.formatStringDollars(((TextView)((LinearLayout)view).getChildAt(0)).getText().toString());
+        String keyAmount = CurrencyFormatter.formatStringDollars(((TextView)((LinearLayout)view).getChildAt(0)).getText().toString());
         // The first tap replaces the shown amount. Later taps either replace it or add to it.
         if (!hasEntered){
             hasEntered = true;
             if (Analytics.isFirstEntry){
                 Analytics.isFirstEntry = false;
             }
-            amountView.setText(numb);
+            amountView.setText(keyAmount);
             submitButton.setEnabled(true);
-            amountView.setContentDescription(context.getResources().getString(R.string.amount_entered) + " " + numb);
+            amountView.setContentDescription(context.getResources().getString(R.string.amount_entered) + " " + keyAmount);
             (new Handler(Looper.getMainLooper())).postDelayed(this::announceAmount, AmountQuickPadAdapter.DELAY_MS);
         } else {
             // Tapping the key whose raw text equals the shown amount does nothing.
@@ -167,7 +167,7 @@ public class AmountQuickPadAdapter extends BaseAdapter {
             }
             // A key that shows a statement message replaces the amount instead of adding to it.
             if (!((TextView)((LinearLayout)view).getChildAt(1)).getText().toString().isEmpty()) {
-                amountView.setText(numb);
+                amountView.setText(keyAmount);
             } else {
                 // Strip "$" and "," so the shown text parses, e.g. "$1,250.00" becomes "1250.00".
                 String noCommasOrDollars = amountText.replaceAll("[$,]", "");

@@ -115,13 +115,13 @@ public class IncaConversationListRequest implements b_2
         messagingHistoryRequest.setCallback(new ICallback<String, Exception>()
         {
             @Override
-            public void onSuccess(String s)
+            public void onSuccess(String result)
             {
                 try {
-                    Logger.debug(TAG, "onSuccess with INCA history response details " + s);
-                    if (!TextUtils.isEmpty(s))
+                    Logger.debug(TAG, "onSuccess with INCA history response details " + result);
+                    if (!TextUtils.isEmpty(result))
                     {
-                        ConversationHistoryResponse response = new ConversationHistoryResponse(s);
+                        ConversationHistoryResponse response = new ConversationHistoryResponse(result);
                         if (response.getRecords() != null) {
                             Logger.debug(TAG, "onSuccess with INCA history: got " + response.getRecords().size() + " num of total conversations: " + response.getCount() );
                             // Pages are added to one list shared across all pages of this request.

@@ -63,7 +63,7 @@ public class EnvironmentFragment extends Fragment
         binding.relaunchButton.setOnClickListener(v -> onSaveClick(adapter, v));
 
         binding.listView.setAdapter( adapter );
-        binding.listView.setOnItemClickListener((parent, view1, position, id) -> onItemSelected(adapter, parent, view1, position, id));
+        binding.listView.setOnItemClickListener((parent, itemView, position, id) -> onItemSelected(adapter, parent, itemView, position, id));
     }
 
     private List<EnvironmentItem> buildEnvironments()

@@ -105,9 +105,9 @@ public class SocketHandler implements SocketCallbacks {
                 break;
             case CLOSED:
                 // Cancels the CLOSING timeout so handleClosed is not run twice for one close.
-                Runnable cb = pendingTimeout;
-                if (null != cb) {
-                    requests.removeCallbacks(cb);
+                Runnable timeoutTask = pendingTimeout;
+                if (null != timeoutTask) {
+                    requests.removeCallbacks(timeoutTask);
                     pendingTimeout = null;
                 }
                 // Runs on responseQueue so that messages already queued are processed before
@@ -293,8 +293,8 @@ public class SocketHandler implements SocketCallbacks {
     private class SendTask implements Runnable {
         private final String msg;
 
-        public SendTask(String p) {
-            msg = p;
+        public SendTask(String message) {
+            msg = message;
         }
 
         @Override

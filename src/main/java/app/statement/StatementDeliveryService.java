@@ -47,8 +47,8 @@ public class StatementDeliveryService extends BaseService {
       // A POST carrying _method=PATCH, so the server treats it as a PATCH of the customer record.
       String post = "statementDeliveryPreference=" + enc + "&channelType=Mobile&_method=PATCH";
       // Runs on the subscribing thread; updatePreference moves this off the main thread.
-      DefaultingJsonObject obj = fetchResponseWithBody("CustomerStatementDeliveryPreference", "/customer", HttpMethod.POST, post);
-      emitter.onNext(obj);
+      DefaultingJsonObject response = fetchResponseWithBody("CustomerStatementDeliveryPreference", "/customer", HttpMethod.POST, post);
+      emitter.onNext(response);
       emitter.onComplete();
    }
 

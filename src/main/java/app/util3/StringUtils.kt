@@ -42,17 +42,17 @@ object StringUtils {
 
     @JvmStatic
     @Throws(JSONException::class)
-    fun joinKeys(obj: JSONObject?, separator: Char, onlyTrue: Boolean): String {
+    fun joinKeys(json: JSONObject?, separator: Char, onlyTrue: Boolean): String {
         var result = ""
         // An object with no keys, or a NUL separator, yields an empty string.
-        if (obj == null || obj.names() == null || obj.names().length() == 0 || separator == 0.toChar()) return result
-        val keys = obj.names()
+        if (json == null || json.names() == null || json.names().length() == 0 || separator == 0.toChar()) return result
+        val keys = json.names()
         for (index in 0 until keys.length()) {
             val key = keys.getString(index)
             if (onlyTrue) {
                 // With onlyTrue set, getBoolean throws JSONException for any value that is not a
                 // boolean.
-                if (obj.getBoolean(key)) {
+                if (json.getBoolean(key)) {
                     result = "$result$key$separator"
                 }
             } else {

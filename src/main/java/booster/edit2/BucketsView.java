@@ -24,15 +24,15 @@ public interface BucketsView extends CoroutineScreen {
      */
     final class Defaults {
         // Default argument for goBack is an empty string (bit 0 of the mask)
-        public static void goBack(BucketsView bucketsView, String bucketName, int i, Object obj) {
-            String bucketName2 = "";
+        public static void goBack(BucketsView bucketsView, String bucketName, int mask, Object marker) {
+            String defaultBucketName = "";
             // A non-null marker means a super call, which this helper rejects.
-            if (obj != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goBack");
             }
             // Example: mask 1 replaces the given name with "", mask 0 passes it through.
-            if ((i & 1) != 0) {
-                bucketName = bucketName2;
+            if ((mask & 1) != 0) {
+                bucketName = defaultBucketName;
             }
             bucketsView.goBack(bucketName);
         }

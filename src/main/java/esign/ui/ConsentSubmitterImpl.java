@@ -41,12 +41,12 @@ public class ConsentSubmitterImpl implements ConsentSubmitter {
 
         @Override
         public void onSuccess(DefaultingJsonObject t) {
-            ApiResponse obj = new ApiResponse(t);
+            ApiResponse response = new ApiResponse(t);
             // A response with no error object counts as success.
-            if (obj.getError() == null) {
+            if (response.getError() == null) {
                 ConsentSubmitterImpl.this.completeConsent();
             } else {
-                ConsentSubmitterImpl.this.reportError(obj.getError());
+                ConsentSubmitterImpl.this.reportError(response.getError());
             }
         }
 

@@ -36,15 +36,15 @@ public interface VelreRioScreen extends CoroutineScreen {
      * Bit 0 of i marks title as omitted; a non-null obj signals an unsupported super call and
      * throws.
      */
-    public static void goBack$default(VelreRioScreen velreRioScreen, String str, int i, Object obj) {
+    public static void goBack$default(VelreRioScreen velreRioScreen, String title, int i, Object obj) {
       if (obj != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goBack");
       } else {
         // When the caller omits title, it defaults to the empty string.
         if ((i & 1) != 0) {
-          str = "";
+          title = "";
         }
-        velreRioScreen.goBack(str);
+        velreRioScreen.goBack(title);
       }
     }
   }

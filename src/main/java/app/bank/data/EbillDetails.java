@@ -212,9 +212,9 @@ public class EbillDetails
                 }
             }
 
-            catch (JSONException j)
+            catch (JSONException e)
             {
-                Logger.error(EbillDetails.class.getSimpleName(), j.getMessage());
+                Logger.error(EbillDetails.class.getSimpleName(), e.getMessage());
             }
             catch (Exception e)
             {

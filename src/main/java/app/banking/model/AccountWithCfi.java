@@ -24,15 +24,15 @@ public class AccountWithCfi extends ApiResponse {
 		
 		// The types are checked in this order, and the first one present supplies the CFI id.
 		String[] accountTypes = "dda,mma,sda,cmg,cda".split(",");
-		JSONObject obj;
+		JSONObject accountJson;
 		
 		// The fixed bound of 5 must match the length of accountTypes.
 		for (int i = 0; i < 5; i++) {
-			obj = (JSONObject) jsonObject.get(accountTypes[i]);
-			if (obj != null) {
+			accountJson = (JSONObject) jsonObject.get(accountTypes[i]);
+			if (accountJson != null) {
 				try {
-					obj.toString();
-					this.setCfiId(obj.getString("cfiid"));
+					accountJson.toString();
+					this.setCfiId(accountJson.getString("cfiid"));
 					// This stops at the first type whose object holds "cfiid"; after a JSON error
 					// the loop moves on to the next type.
 					break;

@@ -67,8 +67,8 @@ public class PopRiskMitigation extends MitigationStatusResponse implements Seria
 				if(jsonObject.has("createPopTransfer")) {
 					JSONArray array;
 					String value;
-					JSONObject obj;
-					DefaultingJsonObject obj2;
+					JSONObject tokenJson;
+					DefaultingJsonObject tokenObject;
 					DefaultingJsonObject popObject = new DefaultingJsonObject(jsonObject.getJSONObject("createPopTransfer").toString());
 					this.setPaymentId(popObject.getString("paymentId"));
 					this.setRiskMitigationMethod(popObject.getString("riskMitigationMethod"));
@@ -95,11 +95,11 @@ public class PopRiskMitigation extends MitigationStatusResponse implements Seria
 							this.smsPhoneTokens =  new ArrayList<SmsPhoneTokens>(array.length());
 							for(int j =0; j<array.length();j++) {
 								SmsPhoneTokens phoneToken;
-								obj= array.getJSONObject(j);
+								tokenJson= array.getJSONObject(j);
 								
-								obj2 = new DefaultingJsonObject(obj.toString());
+								tokenObject = new DefaultingJsonObject(tokenJson.toString());
 								// Each entry holds only its two-way SMS delivery token.
-								phoneToken = new SmsPhoneTokens(obj2.getString("twoWaySmsDeliveryToken"));
+								phoneToken = new SmsPhoneTokens(tokenObject.getString("twoWaySmsDeliveryToken"));
 								this.smsPhoneTokens.add(phoneToken);
 							}
 						}

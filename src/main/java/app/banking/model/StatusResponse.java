@@ -41,8 +41,8 @@ public class StatusResponse extends ApiResponse {
         this.errorDescription = errorDescription;
     }
 
-    public void setStatusCode(String s) {
-        this.statusCode2 = s;
+    public void setStatusCode(String statusCode) {
+        this.statusCode2 = statusCode;
     }
 
     /**
@@ -150,16 +150,16 @@ public class StatusResponse extends ApiResponse {
     /**
      * These setters discard their values, so the parsed fields are not kept here.
      */
-    void setMessageDescription(String s) {
+    void setMessageDescription(String messageDescription) {
     }
 
-    public void setStatusDescription(String s) {
+    public void setStatusDescription(String statusDescription) {
     }
 
-    void setMessageCode(String s) {
+    void setMessageCode(String messageCode) {
     }
 
-    void setSeverity(String s) {
+    void setSeverity(String severity) {
     }
 
 

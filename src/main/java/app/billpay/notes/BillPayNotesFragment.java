@@ -215,15 +215,15 @@ public class BillPayNotesFragment extends Fragment {
 
     private final TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // The count uses maxLength, not the filter length, so it can disagree with the limit
             // actually enforced.
-            int remainingChars = getMaxLength() - charSequence.length();
+            int remainingChars = getMaxLength() - s.length();
             // Any edit enables done, even one that empties the field.
             doneButton.setEnabled(true);
             wordCountView.setText(

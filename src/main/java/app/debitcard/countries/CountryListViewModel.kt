@@ -44,14 +44,14 @@ class CountryListViewModel @Inject constructor(
      * ClassCastException.
      */
     private class SelectableCountryComparator<T> : Comparator<T> {
-        override fun compare(p0: T, p1: T): Int {
-            return compareValues((p0 as CountryListEntry).country.countryName, (p1 as CountryListEntry).country.countryName)
+        override fun compare(o1: T, o2: T): Int {
+            return compareValues((o1 as CountryListEntry).country.countryName, (o2 as CountryListEntry).country.countryName)
         }
     }
 
     private class CountryNameComparator<T> : Comparator<T> {
-        override fun compare(p0: T, p1: T): Int {
-            return compareValues((p0 as CountryListItem).countryName, (p1 as CountryListItem).countryName)
+        override fun compare(o1: T, o2: T): Int {
+            return compareValues((o1 as CountryListItem).countryName, (o2 as CountryListItem).countryName)
         }
     }
 

@@ -24,8 +24,8 @@ class FeatureFlagsFragment : Fragment() {
     private val adapter = FeatureFlagAdapter(features = FeatureRepository.getFeatureStates())
 
     private val onQueryChanged = object : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
         // Each edit reloads from the repository, so toggles saved earlier show up in the filtered
         // list.

@@ -73,8 +73,8 @@ public abstract class ActionableElement extends TooltipElement {
    /**
     * Without an "actions" array the field stays as it was, possibly null.
     */
-   protected void parseActions(JSONObject obj) {
-      JSONArray jsonActions = obj.optJSONArray("actions");
+   protected void parseActions(JSONObject json) {
+      JSONArray jsonActions = json.optJSONArray("actions");
       if (jsonActions != null) {
          actions = ActionParser.parseActions(jsonActions, metadata);
          // Sorting one element is pointless, so only lists of two or more are reordered.
@@ -84,8 +84,8 @@ public abstract class ActionableElement extends TooltipElement {
       }
    }
 
-   protected void parseClick(JSONObject obj) {
-      JSONObject click = obj.optJSONObject("click");
+   protected void parseClick(JSONObject json) {
+      JSONObject click = json.optJSONObject("click");
       if (click == null) {
          return;
       }
@@ -95,8 +95,8 @@ public abstract class ActionableElement extends TooltipElement {
       parseActions(click);
    }
 
-   public ActionableElement(JSONObject obj) throws JSONException {
-      super(obj);
-      parseClick(obj);
+   public ActionableElement(JSONObject json) throws JSONException {
+      super(json);
+      parseClick(json);
    }
 }

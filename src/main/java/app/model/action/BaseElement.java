@@ -33,10 +33,10 @@ public abstract class BaseElement implements Element {
    /**
     * Constructs the base element from its JSON definition
     */
-   public BaseElement(JSONObject obj) throws JSONException {
+   public BaseElement(JSONObject json) throws JSONException {
       // getString throws JSONException when "type" is absent, so every JSON-built element must
       // declare a type.
-      type = obj.getString("type");
+      type = json.getString("type");
    }
 
    @Override

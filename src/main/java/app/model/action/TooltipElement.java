@@ -17,10 +17,10 @@ public abstract class TooltipElement extends BaseElement {
    /**
     * optString yields an empty string rather than null when "tooltip" is absent.
     */
-   public TooltipElement(JSONObject obj) throws JSONException {
-      super(obj);
-      tooltip = obj.optString("tooltip");
+   public TooltipElement(JSONObject json) throws JSONException {
+      super(json);
+      tooltip = json.optString("tooltip");
       // The "rtl" value is read but its result is discarded.
-      obj.optBoolean("rtl");
+      json.optBoolean("rtl");
    }
 }

@@ -75,7 +75,7 @@ public abstract class AssetModuleCallbackStub extends BaseStub implements AssetM
         break;
       }
       case 15:
-        Bundle callback2 = ParcelUtils.readParcelable(data, Bundle.CREATOR);
+        Bundle extras = ParcelUtils.readParcelable(data, Bundle.CREATOR);
         onRemovePackDone();
         break;
       default:
