@@ -161,8 +161,8 @@ public final class CollectionsKt extends ImageUtils {
      * Raw List and Comparable: the compiler cannot check that the key matches the element type, so
      * a mismatch can only show up at run time.
      */
-    public static int binarySearch(List list, Comparable element, int fromIndex, int toIndex, int mask, Object marker) {
-        return AppConfig.binarySearch(list, element, fromIndex, toIndex, mask, marker);
+    public static int binarySearch(List list, Comparable element, int fromIndex, int toIndex, int mask, Object handler) {
+        return AppConfig.binarySearch(list, element, fromIndex, toIndex, mask, handler);
     }
 
     public static <T> boolean removeAllWhere(List<T> list, Function1<? super T, Boolean> predicate) {
@@ -173,8 +173,8 @@ public final class CollectionsKt extends ImageUtils {
      * Raw Iterable and Function1: nothing checks at compile time that the transform accepts the
      * element type. Every argument is passed through unchanged in the same order.
      */
-    public static Appendable joinTo(Iterable iterable, Appendable buffer, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) {
-        return ImageUtils.joinTo(iterable, buffer, separator, prefix, postfix, limit, truncated, transform, mask, marker);
+    public static Appendable joinTo(Iterable iterable, Appendable buffer, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object handler) {
+        return ImageUtils.joinTo(iterable, buffer, separator, prefix, postfix, limit, truncated, transform, mask, handler);
     }
 
     /**
@@ -197,8 +197,8 @@ public final class CollectionsKt extends ImageUtils {
         return ImageUtils.withIndex(iterable);
     }
 
-    public static String joinToString$default(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) {
-        return ImageUtils.joinToString$default(iterable, separator, prefix, postfix, limit, truncated, transform, mask, marker);
+    public static String joinToString$default(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object handler) {
+        return ImageUtils.joinToString$default(iterable, separator, prefix, postfix, limit, truncated, transform, mask, handler);
     }
 
     /**

@@ -43,9 +43,9 @@ public interface LoadingView {
                                       Integer titleLayout,
                                       Integer messageLayout,
                                       int mask,
-                                      Object superCallMarker) {
-            // A non-null superCallMarker marks a super call, which always throws here.
-            if (superCallMarker != null) {
+                                      Object handler) {
+            // A non-null handler marks a super call, which always throws here.
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showDialog");
             }
             instance.showDialog((mask & 1) != 0 ? null : title,

@@ -24,10 +24,10 @@ public interface BucketsView extends CoroutineScreen {
      */
     final class Defaults {
         // Default argument for goBack is an empty string (bit 0 of the mask)
-        public static void goBack(BucketsView bucketsView, String bucketName, int mask, Object marker) {
+        public static void goBack(BucketsView bucketsView, String bucketName, int mask, Object handler) {
             String defaultBucketName = "";
-            // A non-null marker means a super call, which this helper rejects.
-            if (marker != null) {
+            // A non-null handler means a super call, which this helper rejects.
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goBack");
             }
             // Example: mask 1 replaces the given name with "", mask 0 passes it through.

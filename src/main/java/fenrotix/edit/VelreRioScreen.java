@@ -33,15 +33,15 @@ public interface VelreRioScreen extends CoroutineScreen {
 
   final class DefaultArgs {
     /**
-     * Bit 0 of i marks title as omitted; a non-null obj signals an unsupported super call and
+     * Bit 0 of mask marks title as omitted; a non-null handler signals an unsupported super call and
      * throws.
      */
-    public static void goBack$default(VelreRioScreen velreRioScreen, String title, int i, Object obj) {
-      if (obj != null) {
+    public static void goBack$default(VelreRioScreen velreRioScreen, String title, int mask, Object handler) {
+      if (handler != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goBack");
       } else {
         // When the caller omits title, it defaults to the empty string.
-        if ((i & 1) != 0) {
+        if ((mask & 1) != 0) {
           title = "";
         }
         velreRioScreen.goBack(title);

@@ -74,9 +74,9 @@ public interface OverviewUi extends CoroutineScreen {
      */
     final class OverviewUiDefaults {
         public static void setFenroTixDisplayText(OverviewUi overviewUi, BigDecimal displayText,
-                                                         int mask, Object marker) {
-            // Any non-null marker throws before the UI is touched.
-            if (marker != null) {
+                                                         int mask, Object handler) {
+            // Any non-null handler throws before the UI is touched.
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported " +
                         "in this target, function: setFenroTixDisplayText");
             } else {
@@ -91,8 +91,8 @@ public interface OverviewUi extends CoroutineScreen {
         }
 
         public static void setZalveNixDisplayText(OverviewUi overviewUi, BigDecimal displayText, int mask,
-                                                  Object marker) {
-            if (marker != null) {
+                                                  Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported " +
                         "in this target, function: setZalveNixDisplayText");
             } else {
@@ -109,8 +109,8 @@ public interface OverviewUi extends CoroutineScreen {
          * Here delayTime has no default, so only bit 1 is checked.
          */
         public static void showOrHideProgressBar(OverviewUi overviewUi, int delayTime, boolean show,
-                                                 int mask, Object marker) {
-            if (marker != null) {
+                                                 int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported " +
                         "in this target, function: showOrHideProgressBar");
             } else {

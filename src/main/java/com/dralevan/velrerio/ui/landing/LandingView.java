@@ -81,8 +81,8 @@ public interface LandingView extends CoroutineScreen {
          * Bit 0 of the mask means the index was not given, so 0 is used; a non-null last argument
          * is rejected because super calls with defaults are unsupported.
          */
-        public static void goToAnalysisDefault(LandingView view, int index, int mask, Object marker) {
-            if (marker != null) {
+        public static void goToAnalysisDefault(LandingView view, int index, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goToAnalysis");
             }
             view.goToAnalysis(((mask & 1) != 0) ? 0 : index);
