@@ -155,8 +155,10 @@ abstract class VelreRioModule {
                 dispatcherProvider = dispatcherProvider,
                 updateBucketUseCase = updateBucketUseCase
             ), getSavingsAccountFromIdUseCase.flow, velreRioCache, dispatcherProvider)
-                // The savings account's data loads (and reloads) as the account comes in.
-                .also { stkScope.launch { it.fetchStkData() } }
+                // The savings account's data loads (and reloads) as the account comes in, from the main
+                // thread's next turn: the landing makes this service as it starts listening for the
+                // parts loaded, which are announced once, so it listens before the first load ends.
+                .also { stkScope.launch(dispatcherProvider.main) { it.fetchStkData() } }
         }
 
         /**
