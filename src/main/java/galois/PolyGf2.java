@@ -12,7 +12,7 @@ public final class PolyGf2 {
         }
         int degree = degree(poly);
         int power = 2;
-        for (int k = 0; k < degree >>> 1; k++) {
+        for (int round = 0; round < degree >>> 1; round++) {
             // After k squarings power holds x^(2^k) mod poly; power ^ 2 is that minus x in GF(2).
             power = multiplyMod(power, power, poly);
             if (gcd(power ^ 2, poly) != 1) {

@@ -176,8 +176,7 @@ public class ResearchFragment extends EvlaRoBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a successful screener result switches the home screen to
-        // the trades tab.
+        // A successful screener result switches the home screen to the trades tab.
         if (resultCode == Activity.RESULT_OK && requestCode == 69) {
             if (getActivity() != null) {
                 ((InvestHomeView) getActivity()).setCurrentTab(InvestTab.TRADES.getId());

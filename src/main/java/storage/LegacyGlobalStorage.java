@@ -68,7 +68,6 @@ public class LegacyGlobalStorage extends PreferenceStore implements GlobalStorag
         return candidates;
     }
 
-    @SuppressWarnings("unchecked")
     public Map<String, ?> getAllPreferences() {
         return getPrefs().getAll();
     }

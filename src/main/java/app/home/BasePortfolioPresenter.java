@@ -221,7 +221,6 @@ public class BasePortfolioPresenter {
             case SINCE_INCEPTION:
                 return "";
             case ONE_DAY:
-                // Calendar field 5 is DAY_OF_MONTH, 2 is MONTH, 6 is DAY_OF_YEAR and 1 is YEAR;
                 // YTD sets day-of-year to 1, keeping the current time of day.
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
                 break;

@@ -24,8 +24,7 @@ public final class NetWorthNavigationKt {
         // The deeplink argument is stored as the selected account number.
         intent.putExtra("SELECTED_ACCOUNT_NUMBER", deeplink);
         intent.putExtra("FROM_DASHBOARD", false);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when starting from a context
-        // that is not an activity.
+        // FLAG_ACTIVITY_NEW_TASK is needed when starting from a context that is not an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 

@@ -149,7 +149,7 @@ public class RdcFragmentDepositPrepareFront extends Fragment {
         } catch (Exception e) {
             LOGGER.e("exception occurred while getting current username::" + e.getMessage());
         }
-        // The "RDC" file is opened in mode 0, private; entries are keyed per username, so each
+        // The "RDC" file is private; entries are keyed per username, so each
         // user gets their own skip flag.
         SharedPreferences skipPreferences = getActivity().getSharedPreferences("RDC", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = skipPreferences.edit();

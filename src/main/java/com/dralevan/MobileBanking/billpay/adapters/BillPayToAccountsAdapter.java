@@ -155,7 +155,7 @@ public class BillPayToAccountsAdapter extends BaseExpandableListAdapter {
 				accountHolder.label.setFilters(filterArray);
 				accountHolder.label.setText(ebillsObject.getPayeeName().substring(0, 12) + "...");
 			}
-			// 8 is View.GONE and 0 is View.VISIBLE; ebill rows never show the status line.
+			// Ebill rows never show the status line.
 			accountHolder.accountStatus.setVisibility(View.GONE);
 			accountHolder.accountTypeValueTextview.setText("  "
 					+ Utilities.maskAccountNumber(ebillsObject

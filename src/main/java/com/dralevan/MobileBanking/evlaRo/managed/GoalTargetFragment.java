@@ -89,7 +89,7 @@ public class GoalTargetFragment extends CtaFragmentBase implements StrategyView 
     public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 19626 is the request code sent by onClickCta, and -1 is RESULT_OK.
+        // 19626 is the request code sent by onClickCta.
         if (resultCode == Activity.RESULT_OK && requestCode == 19626) {
             goalTarget = intent.getIntExtra("VALUE_OR_SELECTION", 0);
             // A zero target, which is also the default when the extra is missing, is treated as no

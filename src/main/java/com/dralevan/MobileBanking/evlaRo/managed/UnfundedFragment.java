@@ -142,7 +142,7 @@ public class UnfundedFragment extends EvlaRoBaseFragment implements ViewCallback
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 98 is the request code sent by the fund button, and -1 is Activity.RESULT_OK.
+        // 98 is the request code sent by the fund button.
         if (requestCode == 98 && resultCode == Activity.RESULT_OK) {
             updateButtonState();
         }

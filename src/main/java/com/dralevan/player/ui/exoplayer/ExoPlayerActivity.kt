@@ -41,7 +41,6 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import video.StreamableVideo
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.RendererCapabilities
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 
 /**
@@ -491,14 +490,12 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
         // The scan returns the first fully supported text track found. With no mapped info yet it
         // returns null, and the scan runs again on the next call.
         for (rendererIndex in 0 until mappedTrackInfo.getRendererCount()) {
-            // 3 is the text renderer type
             if (mappedTrackInfo.getRendererType(rendererIndex) == C.TRACK_TYPE_TEXT) {
                 // Get the associated TrackGroupArray
                 val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
                 for (trackIndex in 0 until trackGroups.length) {
                     for (j in 0 until trackGroups.get(trackIndex).length) {
-                        // 4 means the format is fully supported
-                        if (mappedTrackInfo.getTrackSupport(rendererIndex, trackIndex, j) == RendererCapabilities.FORMAT_HANDLED) {
+                        if (mappedTrackInfo.getTrackSupport(rendererIndex, trackIndex, j) == C.FORMAT_HANDLED) {
                             // The track index is j, and groupIndex is the outer loop index. The
                             // tracks array lists every index in that group; a group of 3 tracks
                             // gives [0, 1, 2].
@@ -529,7 +526,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
     private fun onFullscreenClick(view: View) = if (isFullscreen) exitFullscreen() else enterFullscreen()
 
     /**
-     * An error counts only when its type code is 0 and some cause in its chain is a com.google.android.exoplayer2.source.BehindLiveWindowException. A
+     * An error counts only when its type is TYPE_SOURCE and some cause in its chain is a com.google.android.exoplayer2.source.BehindLiveWindowException. A
      * null cause ends the walk with false.
      */
     private fun ExoPlaybackException.isBehindLiveWindowError(): Boolean {
@@ -544,7 +541,6 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
 
     private inner class PlayerListener : Player.EventListener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-            // 4 is the ended state
             if (playbackState == Player.STATE_ENDED) showControls()
             updateButtonVisibility()
         }
@@ -564,7 +560,7 @@ class ExoPlayerActivity : SessionActivity(), PlaybackPreparer, PlayerControlView
             // callback. The groups are then stored so the next callback can be compared against
             // them.
             if (trackGroups != this@ExoPlayerActivity.trackGroups) {
-                // Renderer type 2 is video, 1 is audio; support 1 means unsupported tracks
+                // Warn when video or audio tracks exist but none is supported
                 trackSelector?.getCurrentMappedTrackInfo()?.run {
                     if (getTypeSupport(C.TRACK_TYPE_VIDEO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) Logger.debug(this@PlayerListener, "show unsupported video message")
                     if (getTypeSupport(C.TRACK_TYPE_AUDIO) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) Logger.debug(this@PlayerListener, "show unsupported audio message")

@@ -176,7 +176,6 @@ public class CustomerEmploymentFragment extends BaseFragment2 implements Contact
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            // -1 is Activity.RESULT_OK
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode != 103) {
                     return;
