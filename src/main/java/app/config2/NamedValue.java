@@ -10,11 +10,9 @@ public class NamedValue {
     j_2 value;
     String name;
 
-    /**
-     * Only the name is stored; value stays null whatever is passed.
-     */
     public NamedValue (String n,j_2 v) {
         name = n;
+        value = v;
     }
 
     public j_2 getValue() {

@@ -159,12 +159,12 @@ public class BrandConnection {
         return new StatusProvider() {
             @Override
             public void start() {
-                Infra.instance.unregisterToNetworkChanges();
+                Infra.instance.registerToNetworkChanges();
             }
 
             @Override
             public void stop() {
-                Infra.instance.registerToNetworkChanges();
+                Infra.instance.unregisterToNetworkChanges();
             }
 
             @Override

@@ -1480,7 +1480,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public welteria.BoosterService boosterServiceV2() {
-    return app.booster.di.WelteRiaModule.Companion.provideWelteRiaV2(bankRetrofitServiceProvider.get());
+    return app.booster.di.WelteRiaModule.Companion.provideWelteRiaV2(app.di10.RetrofitFactory.provideRetrofit(coreBankSettingsBinding(), bankOkHttpClientProvider.get(), provideGsonDateFormatProvider.get()));
   }
 
   @Override

@@ -26,11 +26,10 @@ object CutoffTimeCalculator {
         useInvestExternalHour: Boolean = false,
         earlyCutOffHolidays:List<Holiday>?
     ): Calendar {
-        return Calendar.getInstance().apply {
+        return Calendar.getInstance(getUSEasternTimeZone()).apply {
             time = date
-            // The time zone is set after the instant, so the hour and minute fields below are
-            // Eastern wall time on the Eastern date of that instant.
-            timeZone = getUSEasternTimeZone()
+            // The calendar is in Eastern time before the instant is set, so the hour and minute
+            // fields below are Eastern wall time on the Eastern date of that instant.
 
             // On an early-cutoff holiday the cutoff is 12:55 Eastern; otherwise 15:55, or 14:55
             // when useInvestExternalHour is set.
@@ -53,9 +52,8 @@ object CutoffTimeCalculator {
         if (date == null) return false
         // True only when date is strictly later than 08:00:00.000 Eastern on its own Eastern day;
         // null gives false.
-        return Calendar.getInstance().apply {
+        return Calendar.getInstance(getUSEasternTimeZone()).apply {
             time = date
-            timeZone = getUSEasternTimeZone()
             set(Calendar.HOUR_OF_DAY, 8)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)

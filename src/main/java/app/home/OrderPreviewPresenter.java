@@ -146,11 +146,12 @@ public class OrderPreviewPresenter extends BasePortfolioPresenter implements Quo
     }
 
     public void updatePositions(OptionStrategy optionStrategy, ArrayList<Quote2> quotes) {
-        // Legs beyond the number of quotes are dropped before matching, so each remaining leg can
-        // be paired by symbol.
-        trimList(optionStrategy.getLegs(), quotes.size());
+        // Legs beyond the number of quotes are left out of matching, so each remaining leg can
+        // be paired by symbol; the trim works on a copy, so the strategy keeps all its legs.
+        List<OptionPosition> legs = new ArrayList<>(optionStrategy.getLegs());
+        trimList(legs, quotes.size());
         if (quotes.size() > 0) {
-            for (OptionPosition position : optionStrategy.getLegs()) {
+            for (OptionPosition position : legs) {
                 for (Quote2 quote : quotes)
                     applyPosition(quote, position);
             }

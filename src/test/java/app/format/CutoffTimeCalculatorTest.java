@@ -36,6 +36,16 @@ public class CutoffTimeCalculatorTest {
                 .get(Calendar.DAY_OF_MONTH));
         assertEquals(15, CutoffTimeCalculator.nextBusinessDay(eastern(11, 16), true, false,
                 holiday("2026-12-14"), null).get(Calendar.DAY_OF_MONTH));
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            // 20:00 Eastern on Friday the 11th is already Saturday the 12th on the device.
+            assertEquals(true, CutoffTimeCalculator.isAfter8amEastern(eastern(11, 20).getTime()));
+            assertEquals(14, CutoffTimeCalculator.nextBusinessDay(eastern(11, 20), true, false, null, null)
+                    .get(Calendar.DAY_OF_MONTH));
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 
     @Test

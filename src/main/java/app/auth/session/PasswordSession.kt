@@ -4,6 +4,7 @@ import analytics.Analytics
 import app.account.support.Logger
 import com.dralevan.lib_transmit.util.UnlockMethod
 import com.ts.mobile.sdk.AuthenticationError
+import com.ts.mobile.sdk.AuthenticationErrorCode
 import com.ts.mobile.sdk.AuthenticationErrorRecovery
 import com.ts.mobile.sdk.AuthenticatorDescription
 import com.ts.mobile.sdk.AuthenticatorSessionMode
@@ -111,7 +112,11 @@ class PasswordSession(private var input: String) : UIAuthenticatorSession {
 
                 // Called after the promise has completed, so the retry decision is already made
                 // before the error is shown.
-                LoginManager.sendConnectivityError()
+                if (error.errorCode == AuthenticationErrorCode.InvalidInput) {
+                    LoginManager.postErrorDialog("CIAM_E01_01_001", "CIAM_E01_01_001")
+                } else {
+                    LoginManager.sendConnectivityError()
+                }
 
             }
 

@@ -219,9 +219,8 @@ public class BillPayToAccountsFragment extends Fragment implements Observer {
             this.accounts = activity.getPayees();
         }
 
-        // Only a non-null empty list leads to the outage screen. A null list takes the other
-        // branch.
-        if (payees != null && payees.size() == 0) {
+        // A missing or empty list leads to the outage screen.
+        if (payees == null || payees.size() == 0) {
 
             BillPayOutageFragment fragment = BillPayOutageFragment.newInstanceWithOptions(this.getString(R.string.billpay_Toaccount_selection), false, true, this.getString(R.string.billpayOutage_usb_139), this.getString(R.string.billpay_view_accounts), R.drawable.outage_paybills, true, true);
             activity.showOutageFragment(fragment);

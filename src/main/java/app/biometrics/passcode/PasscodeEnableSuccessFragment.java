@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.alerts.Dialogs;
 import app.extensions.StringExtensionsKt;
 import app.tracking2.AnalyticsTracker;
 import analytics.AnalyticsEvent;
@@ -77,9 +78,11 @@ public class PasscodeEnableSuccessFragment extends Fragment {
                     AnalyticsTracker.getInstance().buildParams(AnalyticsEvent.BUTTON_CLICK,
                             "EnablePasscodeSuccessFragment|Yes"));
 
-            // Outside PasscodeEnrollmentActivity, Continue only records the click.
+            // Outside PasscodeEnrollmentActivity, Continue pops the back stack.
             if (getActivity() instanceof PasscodeEnrollmentActivity) {
                 listener.onStop();
+            } else {
+                Dialogs.popBackStack();
             }
         });
 

@@ -239,8 +239,7 @@ public class TextSelectionHandler extends BaseSelectionHandler implements Action
 	public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 		if (isSelectionMode()) {
 			actionMode = mode;
-			// Started and ended are reported in reverse of the callback names.
-			selectionListener.onSelectionEnded();
+			selectionListener.onSelectionStarted();
 			MenuInflater inflater = activityProvider.getActivity().getMenuInflater();
 			inflater.inflate(R.menu.lpmessaging_ui_action_mode_item_menu, menu);
 
@@ -279,7 +278,7 @@ public class TextSelectionHandler extends BaseSelectionHandler implements Action
 		// Clears both structures; selectionActive becomes false, so the later finish call is
 		// skipped.
 		clearSelection();
-		selectionListener.onSelectionStarted();
+		selectionListener.onSelectionEnded();
 		actionMode = null;
 	}
 

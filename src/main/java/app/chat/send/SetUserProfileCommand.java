@@ -53,7 +53,7 @@ public class SetUserProfileCommand implements b_2 {
         user.setAvatarUrl(profile.getAvatarUrl());
         user.setEmail(profile.getEmail());
         user.setProfileInfo(new com.evdedex.api.response.model.q_2.a_2("", ""));
-        user.setPhone(profile.getEmail());
+        user.setPhone(profile.getPhoneNumber());
         user.setConsumerId(consumerId);
         UpdateEventStatusRequest request = new UpdateEventStatusRequest(engine.userStore, engine.database.getDatabase(brandId), brandId, user);
         SocketManager.getInstance().send(request);

@@ -72,8 +72,10 @@ class DebitCardDetailsViewModel @Inject constructor(
     }
 
     /**
-     * Clears and refills the shared itemList, then posts that same list instance as the new value.
+     * Clears and refills the shared itemList, then posts a copy of it as the new value. Runs on the
+     * main thread and on io threads, so one build at a time.
      */
+    @Synchronized
     fun buildItems() {
         itemList.clear()
         // Card sections are added only when card details exist; the transactions section below is
@@ -120,7 +122,7 @@ class DebitCardDetailsViewModel @Inject constructor(
                 updatedDebitCardTransactions, transactions.isNullOrEmpty().not(), true, false, true, null
             )
         )
-        val event = Event2(Success(itemList))
+        val event = Event2(Success(itemList.toList()))
         itemsState.postValue(event)
     }
 

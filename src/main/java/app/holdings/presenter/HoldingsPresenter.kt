@@ -913,7 +913,7 @@ class HoldingsPresenter(
                 if (item.securityClass == AssetClass.Option) {
                     symbols.add(item.symbol)
                 } else {
-                    symbols.add(item.underlying)
+                    symbols.add(item.symbol)
                 }
             }
         }
