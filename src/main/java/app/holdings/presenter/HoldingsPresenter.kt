@@ -895,8 +895,8 @@ class HoldingsPresenter(
     }
 
     /**
-     * A set removes duplicates, so several legs on one underlying request that symbol once; for
-     * options both the option symbol and, when present, the underlying are requested.
+     * A set removes duplicates, so several legs on one underlying request that symbol once; each
+     * position's own symbol and, when present, its underlying are requested.
      */
     private fun collectSymbols(holdings: HoldingsPosition?): MutableList<String> {
 
@@ -910,11 +910,7 @@ class HoldingsPresenter(
                     symbols.add(item.underlying)
                 }
 
-                if (item.securityClass == AssetClass.Option) {
-                    symbols.add(item.symbol)
-                } else {
-                    symbols.add(item.symbol)
-                }
+                symbols.add(item.symbol)
             }
         }
 
