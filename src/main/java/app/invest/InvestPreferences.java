@@ -96,8 +96,8 @@ public class InvestPreferences {
     }
 
     /**
-     * The key is built from the value, not a position type, so getChartGroupType reads a different
-     * key.
+     * The key is built from the value, a position type's name, so getChartGroupType finds it under
+     * that type.
      */
     public void setChartGroupType(String chartGroupType) {
         edit();
@@ -333,6 +333,10 @@ public class InvestPreferences {
 
     public String getMarketMoverExchangeCriteria() {
         return preferences.getString("_marketMoverExchangeCriteria", "");
+    }
+
+    public String getLastAccountNum() {
+        return preferences.getString("_lastAccountNum", "");
     }
 
     public String getQuotes() {

@@ -315,8 +315,8 @@ public class InvestState {
      * environment.
      */
     public void loadSession() {
-        setAccountNumber(EnvironmentSettings.getInvestPhone());
         InvestPreferences preferences = InvestPreferences.getInstance();
+        setAccountNumber(preferences.getLastAccountNum());
         initUrls();
     }
 

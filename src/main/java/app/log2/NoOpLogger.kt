@@ -14,7 +14,7 @@ class NoOpLogger : LogSink {
     override fun trace(tag: String, message: String) {}
     override fun debug(tag: String, message: String) {}
 
-    override fun debugWithThrowable(tag: String, message: String, exception: Throwable) {}
-    override fun errorWithThrowable(tag: String, message: String, exception: Throwable) {}
-    override fun warnWithThrowable(tag: String, message: String, exception: Throwable) {}
+    override fun debugWithThrowable(tag: String, message: String, exception: Throwable?) {}
+    override fun errorWithThrowable(tag: String, message: String, exception: Throwable?) {}
+    override fun warnWithThrowable(tag: String, message: String, exception: Throwable?) {}
 }

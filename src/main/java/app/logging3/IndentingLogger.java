@@ -22,8 +22,8 @@ public class IndentingLogger extends BaseLogger {
      */
     @Override
     protected CharSequence decorate(CharSequence message) {
-        // A negative indent also skips padding here, since the loop below would not run.
-        if (indent == 0) {
+        // A negative indent also skips padding here.
+        if (indent <= 0) {
             return message;
         }
         StringBuilder sb = new StringBuilder(indent * 2 + message.length());

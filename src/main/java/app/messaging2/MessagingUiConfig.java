@@ -23,9 +23,8 @@ public class MessagingUiConfig extends ConversationInfo {
     public MessagingUiConfig(i_2 infraConfig,
                              String name, j_2 settingsCallback) {
 
-        // Here name is the first super argument. The other constructor passes it third, with the
-        // first two arguments null.
-        super(name, infraConfig.a(), infraConfig.b(), settingsCallback);
+        // The brand id and app id come first and name third, as in the other constructor.
+        super(infraConfig.a(), infraConfig.b(), name, settingsCallback);
 
         config = infraConfig.c();
     }

@@ -138,7 +138,13 @@ public class OrderDetailPresenterImpl extends BasePortfolioPresenter implements 
             ResponseCode code = ResponseCode.convertToEnum(status.code);
 
             if (code == ResponseCode.Success) {
-                order = buildOrder(response);
+                try {
+                    order = buildOrder(response);
+                } catch (UnsupportedOperationException e) {
+                    // An order of a type this screen can't show gets the generic apology error.
+                    orderDetailView.onServiceError(ServiceError.apologyError());
+                    return;
+                }
                 // Cancel and modify permissions come from the list selection, not from the details
                 // response.
                 if (orderRequest != null) {

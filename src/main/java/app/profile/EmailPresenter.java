@@ -83,7 +83,8 @@ public class EmailPresenter implements EmailView,UpdateCallback {
     }
 
     /**
-     * Save is enabled only when a secondary email is entered, whatever the day email holds.
+     * The screen shows its clear button for the secondary email only when one is entered; saving
+     * is not held back by it.
      */
     public void updateSaveState(String secondaryEmail){
         if (TextFormatUtils.isNullOrBlank(secondaryEmail)) {

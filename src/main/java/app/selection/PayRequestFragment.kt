@@ -411,8 +411,8 @@ class PayRequestFragment : BaseFragment(), PayRequestView {
     private fun showCancelConfirmDialog() {
         val context = context
         if (context != null) {
-            // The positive button submits the reason and the negative button declines through the
-            // presenter; both dialogs are skipped when the fragment has no context.
+            // The positive button submits the reason; the negative button keeps the request (the
+            // presenter's declineRequest only goes back). No dialog shows when the fragment has no context.
             AlertDialog.Builder(context)
                     .setMessage(R.string.zelle_confirm_cancel_request)
                     .setPositiveButton(R.string.zelle_decline_request) { _: DialogInterface?, _: Int ->

@@ -228,7 +228,8 @@ class OtherOptionsFragment: Fragment() {
                     "Bank"
                 }
                 Logger.e(TAG, "$titleTimeout Timeout Override")
-                EnvironmentSettings.setInvestTimeout(TimeUnit.MINUTES.toMillis(durationInMinutes))
+                // Only the invest timeout has a setting; the bank picker leaves it as it was.
+                if (isInvest) EnvironmentSettings.setInvestTimeout(TimeUnit.MINUTES.toMillis(durationInMinutes))
                 // The minute is not zero-padded, so 1 h 5 min is shown as "1:5".
                 Toast.makeText(context, "Timeout set to $hrs:$min", Toast.LENGTH_SHORT).show()
             }

@@ -76,7 +76,6 @@ public class HttpSessionClient implements HttpRequester {
     try {
       connection = (HttpURLConnection) new URL(url).openConnection();
       applyRequestHeaders(connection);
-      inputStream = ViewHelper.getInputStream(connection);
       ViewHelper.onRequestStarting(connection);
       int responseCode;
       try {
@@ -90,6 +89,7 @@ public class HttpSessionClient implements HttpRequester {
       if (responseCode != 200) {
         throw new IOException(TrackingUtils.readStream(ViewHelper.getErrorStream(connection)));
       }
+      inputStream = ViewHelper.getInputStream(connection);
       return TrackingUtils.readStream(inputStream);
     } finally {
       TrackingUtils.closeInputQuietly(inputStream);

@@ -47,14 +47,14 @@ public class ZelleAmountPresenter implements ZelleView {
 	}
 
 	private void showGenericError() {
-		// showProgress is called before the error, in the same way as showReceipt.
-		view.showProgress();
+		// The loading ends before the error, as it does before showReceipt.
+		view.dismissProgress();
 		ServiceError error = ServiceError.apologyError();
 		view.showError(error);
 	}
 
 	private void showReceipt(AccountSummary balance) {
-		view.showProgress();
+		view.dismissProgress();
 		view.showReceipt(balance);
 	}
 
@@ -122,7 +122,7 @@ public class ZelleAmountPresenter implements ZelleView {
 
 	@Override
 	public void submitTransfer(PaymentDraft requestData) {
-		view.dismissProgress();
+		view.showProgress();
 		io.reactivex.disposables.Disposable newDisposable = interactor.fetchPaymentResult(requestData)
 				.compose(schedulers.singleTransformer())
 				.subscribe(this::showReceipt, this::handleFailure);

@@ -43,12 +43,13 @@ public class ZelleTransferPresenter implements ZelleView.ZelleRecipientView {
 	}
 
 	private void showGenericError() {
+		view.dismissProgress();
 		ServiceError error = ServiceError.apologyError();
 		view.showError(error);
 	}
 
 	private void showReceiptFor(PaymentDraft draft, AccountSummary balance, TransferLimits limits) {
-		view.showProgress();
+		view.dismissProgress();
 		draft.setAccount(limits);
 		view.showReceipt(balance);
 		view.showSelectedAccount(limits);
@@ -201,7 +202,7 @@ public class ZelleTransferPresenter implements ZelleView.ZelleRecipientView {
 
 	@Override
 	public void submitTransfer(PaymentDraft requestData) {
-		view.dismissProgress();
+		view.showProgress();
 		io.reactivex.disposables.Disposable newDisposable = interactor.fetchPaymentWithAmount(requestData)
 				.compose(schedulers.singleTransformer())
 				.subscribe(next -> handleValidated(requestData, next), this::handleFailure);

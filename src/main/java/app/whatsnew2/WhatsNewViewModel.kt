@@ -127,9 +127,9 @@ class WhatsNewViewModel @Inject constructor(
         return uiStateLiveData
     }
     
-    private fun removeFromWhenNewLocalData(whatsNewData: List<WhatsNewLocalData>?, localData: List<Int>): List<WhatsNewLocalData> {
-        // The cast fails if whatsNewData is null; callers pass the list they just iterated.
-        return whatsNewData?.filter { !localData.contains(it.id) } as List<WhatsNewLocalData>
+    private fun removeFromWhenNewLocalData(whatsNewData: List<WhatsNewLocalData>?, localData: List<Int>): List<WhatsNewLocalData>? {
+        // An absent list stays absent.
+        return whatsNewData?.filter { !localData.contains(it.id) }
     }
     
     /**

@@ -98,7 +98,7 @@ class OrdersFragment : EvlaRoBaseFragment(),
         } else {
             showEmptyState()
         }
-        showLoading()
+        hideLoading()
     }
 
     override fun hideLoading() {
@@ -121,7 +121,7 @@ class OrdersFragment : EvlaRoBaseFragment(),
      * Every reload also records a view with the presenter before refreshing.
      */
     private fun reloadOrders() {
-        hideLoading()
+        showLoading()
         presenter.trackView()
         presenter.refresh()
     }

@@ -49,11 +49,11 @@ public class OrdersFragment2 extends EvlaRoBaseFragment
     private InvestHomeView listener;
 
     /**
-     * Calls hideLoading before reloading, and onOrdersLoaded calls showLoading once results
+     * Calls showLoading before reloading, and onOrdersLoaded calls hideLoading once results
      * arrive.
      */
     private void refreshOrders() {
-        hideLoading();
+        showLoading();
         presenter.refresh();
     }
 
@@ -91,7 +91,7 @@ public class OrdersFragment2 extends EvlaRoBaseFragment
             binding.listOrders.setVisibility(View.VISIBLE);
         }
 
-        showLoading();
+        hideLoading();
     }
 
     @Override

@@ -14,16 +14,16 @@ import action.PriorityAction;
 
 public abstract class ActionableElement extends TooltipElement {
    /**
-    * Moves PriorityAction entries ahead of others; all other pairs compare equal, so the stable
-    * sort keeps their relative order.
+    * Moves PriorityAction entries ahead of others; pairs of the same kind compare equal, so the
+    * stable sort keeps their relative order.
     */
    private static Comparator<Action> actionOrder = new Comparator<Action>() {
       @Override
       public int compare(Action elem1, Action elem2) {
          if (elem1 instanceof PriorityAction) {
-            return -1;
+            return elem2 instanceof PriorityAction ? 0 : -1;
          } else {
-            return 0;
+            return elem2 instanceof PriorityAction ? 1 : 0;
          }
       }
    };

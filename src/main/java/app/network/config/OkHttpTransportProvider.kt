@@ -81,9 +81,9 @@ class OkHttpTransportProvider(
 
     fun toTransportResponse(response: Response): TransportResponse {
         // Reads the "did" and "sid" query parameters of the request URL, not the response; a
-        // missing parameter passes null to NetworkConfig.
-        NetworkConfig.INSTANCE.setAuthToken(response.request.url.queryParameter("did"))
-        NetworkConfig.INSTANCE.setBaseUrl(response.request.url.queryParameter("sid"))
+        // missing parameter leaves the value in NetworkConfig as it was.
+        response.request.url.queryParameter("did")?.let { NetworkConfig.INSTANCE.setAuthToken(it) }
+        response.request.url.queryParameter("sid")?.let { NetworkConfig.INSTANCE.setBaseUrl(it) }
         val transportResponse: TransportResponse = DefaultTransportResponse()
         if (response.isSuccessful) {
             Logger.debug(TAG, "received success response: " + response.message)

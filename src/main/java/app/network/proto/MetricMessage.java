@@ -291,7 +291,7 @@ public final class MetricMessage extends GeneratedMessageLite<
                         "browserUseragent_",
                         "userName_",
                         "userEmail_",
-                        "",
+                        "ip_",
                         "method_",
                         "duration_",
                         "operationName_",

@@ -20,10 +20,10 @@ final class UnbindRunnable extends TaskRunnable {
     // Does nothing when already unbound, so repeated unbind requests are harmless.
     if (owner.service != null) {
       owner.logger.debug("Unbind from service.");
-      // Listeners are notified before service is cleared, so they still see the old reference.
+      // Listeners are notified only after service is cleared, so they see the unbound state.
       this.owner.context.unbindService(this.owner.connection);
-      AssetModuleServiceConnection.notifyStateChanged(this.owner);
       this.owner.service = null;
+      AssetModuleServiceConnection.notifyStateChanged(this.owner);
       AssetModuleServiceConnection.onUnbound(this.owner);
     }
   }

@@ -174,8 +174,8 @@ public class Holding implements Parcelable
 		// same position in both.
 		dest.writeString(this.symbol);
 		dest.writeString(this.description);
-		// Each nullable Double is written after a flag byte, 0 for null and 1 for a value, so null
-		// survives the round trip.
+		// Each nullable managed Double is written after a flag byte, 0 for null and 1 for a value, so
+		// null survives the round trip.
 		if (this.weight == null)
 		{
 			dest.writeByte((byte) 0);
@@ -221,14 +221,46 @@ public class Holding implements Parcelable
 			dest.writeByte((byte) 1);
 			dest.writeDouble(this.marketValue);
 		}
+		// Enums are written as their ordinal, -1 for null; nullable Doubles and Booleans by writeValue.
+		dest.writeInt(this.assetClass == null ? -1 : this.assetClass.ordinal());
+		dest.writeString(this.displayName);
+		dest.writeString(this.displaySymbol);
+		dest.writeString(this.expiryDate);
+		dest.writeValue(this.lastPrice);
+		dest.writeValue(this.price);
+		dest.writeValue(this.strike);
+		dest.writeValue(this.dayChange);
+		dest.writeValue(this.dayChangePercent);
+		dest.writeValue(this.totalGainLoss);
+		dest.writeValue(this.totalGainLossPercent);
+		dest.writeInt(this.instrumentType == null ? -1 : this.instrumentType.ordinal());
+		dest.writeInt(this.holdingType == null ? -1 : this.holdingType.ordinal());
+		dest.writeInt(this.optionStrategy == null ? -1 : this.optionStrategy.ordinal());
+		dest.writeValue(this.isPlaceholder);
+		dest.writeValue(this.isEmptyRow);
+		dest.writeByte(this.isSelected ? (byte) 1 : (byte) 0);
+		dest.writeString(this.underlying);
+		dest.writeString(this.optionName);
+		dest.writeString(this.assetCode);
+		dest.writeString(this.groupLabel);
+		dest.writeInt(this.groupIndex);
+		dest.writeByte(this.openable ? (byte) 1 : (byte) 0);
+		dest.writeDouble(this.multiplier);
+		dest.writeInt(this.lotSize);
+		dest.writeValue(this.adjustedOption);
+		dest.writeInt(this.groupType == null ? -1 : this.groupType.ordinal());
+		dest.writeValue(this.bid);
+		dest.writeString(this.prevClose);
+		dest.writeByte(this.quoteMissing ? (byte) 1 : (byte) 0);
+		dest.writeInt(this.securityClass == null ? -1 : this.securityClass.ordinal());
 	}
 
 	private Holding(Parcel in)
 	{
 		this.symbol = in.readString();
 		this.description = in.readString();
-		// A flag byte is read before each Double. Skipping or reordering one shifts every later
-		// field.
+		// A flag byte is read before each managed Double. Skipping or reordering one shifts every
+		// later field.
 		if (in.readByte() == 0)
 		{
 			this.weight = null;
@@ -269,6 +301,43 @@ public class Holding implements Parcelable
 		{
 			this.marketValue = in.readDouble();
 		}
+		int tmpAssetClass = in.readInt();
+		this.assetClass = tmpAssetClass == -1 ? null : AssetClass.values()[tmpAssetClass];
+		this.displayName = in.readString();
+		this.displaySymbol = in.readString();
+		this.expiryDate = in.readString();
+		this.lastPrice = (Double) in.readValue(Double.class.getClassLoader());
+		this.price = (Double) in.readValue(Double.class.getClassLoader());
+		this.strike = (Double) in.readValue(Double.class.getClassLoader());
+		this.dayChange = (Double) in.readValue(Double.class.getClassLoader());
+		this.dayChangePercent = (Double) in.readValue(Double.class.getClassLoader());
+		this.totalGainLoss = (Double) in.readValue(Double.class.getClassLoader());
+		this.totalGainLossPercent = (Double) in.readValue(Double.class.getClassLoader());
+		int tmpInstrumentType = in.readInt();
+		this.instrumentType = tmpInstrumentType == -1 ? null : InstrumentType.values()[tmpInstrumentType];
+		int tmpHoldingType = in.readInt();
+		this.holdingType = tmpHoldingType == -1 ? null : HoldingType.values()[tmpHoldingType];
+		int tmpOptionStrategy = in.readInt();
+		this.optionStrategy = tmpOptionStrategy == -1 ? null : OptionStrategy.values()[tmpOptionStrategy];
+		this.isPlaceholder = (Boolean) in.readValue(Boolean.class.getClassLoader());
+		this.isEmptyRow = (Boolean) in.readValue(Boolean.class.getClassLoader());
+		this.isSelected = in.readByte() != 0;
+		this.underlying = in.readString();
+		this.optionName = in.readString();
+		this.assetCode = in.readString();
+		this.groupLabel = in.readString();
+		this.groupIndex = in.readInt();
+		this.openable = in.readByte() != 0;
+		this.multiplier = in.readDouble();
+		this.lotSize = in.readInt();
+		this.adjustedOption = (Boolean) in.readValue(Boolean.class.getClassLoader());
+		int tmpGroupType = in.readInt();
+		this.groupType = tmpGroupType == -1 ? null : PositionType.values()[tmpGroupType];
+		this.bid = (Double) in.readValue(Double.class.getClassLoader());
+		this.prevClose = in.readString();
+		this.quoteMissing = in.readByte() != 0;
+		int tmpSecurityClass = in.readInt();
+		this.securityClass = tmpSecurityClass == -1 ? null : com.dralevan.MobileBanking.evlaRo.utility.enumtype.AssetClass.values()[tmpSecurityClass];
 	}
 
 	/**

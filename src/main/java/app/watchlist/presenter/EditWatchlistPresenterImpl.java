@@ -284,7 +284,7 @@ public class EditWatchlistPresenterImpl extends BasePortfolioPresenter implement
                             rebuiltlist.size() > 0 ||
                             deletedList.size() > 0) {
                         // The selection is cleared before the update is sent.
-                        WatchlistManager.getInstance().clearAccount();
+                        WatchlistManager.getInstance().setSelectedWatchList(null);
                         updateWatchList(name);
                         view.showLoading(false, R.string.watchlist_editloading);
                     } else {

@@ -208,10 +208,10 @@ class ElmeVioViewModel @Inject constructor(
         UiEvent.DistributeBuckets(isBucketDistributeEnhancementsEnabledUseCase.isEnabled())
     ).isSuccess
 
-    fun offerGoalEditEvent() = eventsChannel.trySend(UiEvent.Back).isSuccess
-    fun offerCloseEvent() = eventsChannel.trySend(UiEvent.Refresh).isSuccess
-    fun offerRefreshEvent() = eventsChannel.trySend(UiEvent.Dismiss).isSuccess
-    fun offerBackEvent() = eventsChannel.trySend(UiEvent.Retry).isSuccess
+    fun offerGoalEditEvent() = eventsChannel.trySend(UiEvent.Retry).isSuccess
+    fun offerCloseEvent() = eventsChannel.trySend(UiEvent.Dismiss).isSuccess
+    fun offerRefreshEvent() = eventsChannel.trySend(UiEvent.Refresh).isSuccess
+    fun offerBackEvent() = eventsChannel.trySend(UiEvent.Back).isSuccess
 
     /**
      * This must be called before any load, because bucketId is lateinit and reading it earlier

@@ -291,8 +291,8 @@ public class RTPAmountFragment extends ComponentInitActivity implements View.OnC
 
     @Override
     public void showProgress() {
-        // The presenter calls this once its answer has come (as for the send amount screen): the loading ends.
-        activity.setLoading(false);
+        // The presenter calls this as its request starts; dismissProgress ends the loading.
+        activity.setLoading(true);
     }
 
     @Override

@@ -626,8 +626,8 @@ public class RtpAmountFragment extends ComponentInitActivity
 	@Override
 	public void showProgress() {
 
-		// The presenter calls this once its answer has come (as for the review screen): the loading ends.
-		activity.setLoading(false);
+		// The presenter calls this as its request starts; dismissProgress ends the loading.
+		activity.setLoading(true);
 
 	}
 

@@ -575,8 +575,8 @@ public class QuoteChartLandscapeActivity extends EvlaRoBaseActivity implements Q
             case EQ:
             case IN:
             case MF:
-                // Only one type key is stored, so saving for one type makes restoreSavedSettings
-                // ignore the others until they are saved again.
+                // Each type is stored under its own key, so restoreSavedSettings finds the
+                // settings of this type only.
                 InvestPreferences.getInstance().setChartGroupType(type.toString());
                 ChartConfig config = originalSavedConfig;
 
