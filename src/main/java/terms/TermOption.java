@@ -1,11 +1,14 @@
 package terms;
 
+import java.io.Serializable;
+
 /**
  * One CD term a maturing CD can renew into (the "select term" list of the maturity options
  * screen): the product it stands for and the name shown in the list. Written from its callers
  * (app.cd.management.MaturityOptionsPresenter, CdDisplayHelper, EditMaturityOptionsActivity).
+ * Serializable, so EditMaturityOptionsActivity can keep the term list across its recreation.
  */
-public class TermOption {
+public class TermOption implements Serializable {
 
     private String productId;
     private String productTerm;

@@ -801,9 +801,10 @@ public class LoginFragment extends BaseFragment implements LoginPresenter.LoginV
                 }
                 saveUsernameValue = getSaveUsernameFlag();
                 navigator.onMessageReceived(saveUsernameValue);
-                // When a remember-me token was loaded and the flag is non-empty, the flag is sent
-                // as "true" even if the checkbox was unchecked.
-                if(rememberToken != null && saveUsernameValue.length() > 0)
+                // When a remember-me token is stored (the preference defaults to "", not null) and
+                // the flag is non-empty, the flag is sent as "true" even if the checkbox was
+                // unchecked.
+                if(!TextUtils.isEmpty(rememberToken) && saveUsernameValue.length() > 0)
                     saveUsernameValue = "true";
 
                 // Device insight needs the Activity. Once the fragment is detached, no login

@@ -69,9 +69,9 @@ public class RdcStatusDialog
 	
 	public void showDialog(int type, String message)
 	{
-		// Built on the application context rather than an activity, so showing it depends on the
-		// window type the platform allows for such a context.
-		mRdcDialog = new Dialog(AllyBankApplication.getAppContext());
+		// Built on the screen in front (the one whose tap asks for it): a dialog needs an
+		// activity's window token, which the application context does not have.
+		mRdcDialog = new Dialog(((AllyBankApplication) AllyBankApplication.getAppContext().getApplicationContext()).getCurrentActivity());
 		mType = type;
 		mMessage = message;
 		int resource = -1;

@@ -178,11 +178,13 @@ public class SearchedTransactionListAdapter extends BaseAdapter implements Filte
 			// results.values is read with an unchecked cast; the list shown is replaced even when
 			// the count is zero.
 			listData = (ArrayList<TransactionDetail>) results.values;
-			// With no matches the list is not refreshed, only the "no results" view is shown.
+			// The list is refreshed in both branches, so with no matches it empties and the
+			// "no results" view is shown.
 			if (results.count > 0) {
 				notifyDataSetChanged();
 				mNoResultsTextView.setVisibility(View.GONE);
 			} else {
+				notifyDataSetChanged();
 				mNoResultsTextView.setVisibility(View.VISIBLE);
 			}
 		}

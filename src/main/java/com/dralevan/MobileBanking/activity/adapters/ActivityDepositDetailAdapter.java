@@ -49,18 +49,17 @@ public class ActivityDepositDetailAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		
-		// Text is set only when a new row is inflated, so a recycled row keeps the text of the
-		// position it was first made for.
+		// A row is inflated only when none is recycled; the text is set for this position either
+		// way, so a recycled row does not keep the text of the position it was first made for.
 		if (convertView == null) {
 	
 			LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.activity_deposit_details_list_item, parent,false);
-			mDetailText=(TextView)convertView.findViewById(R.id.activity_depositdetails_value);
-			mDetailHeader=(TextView)convertView.findViewById(R.id.activity_depositdetails);
-			mDetailText.setText(mRDCTransactionListValues.get(position));
-			mDetailHeader.setText(mRDCTransactionListHeaders[position]);
-			
 		}
+		mDetailText=(TextView)convertView.findViewById(R.id.activity_depositdetails_value);
+		mDetailHeader=(TextView)convertView.findViewById(R.id.activity_depositdetails);
+		mDetailText.setText(mRDCTransactionListValues.get(position));
+		mDetailHeader.setText(mRDCTransactionListHeaders[position]);
 		
 		
 		

@@ -255,6 +255,7 @@ public class ActivityFragmentHistoryPopmoneyAdapter extends BaseAdapter implemen
 				((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
 				mNoResults.setVisibility(View.GONE);
 			}else{
+				notifyDataSetChanged();
 				mNoResults.setVisibility(View.VISIBLE);
 			}
 

@@ -256,10 +256,10 @@ public class ActivityFragmentSelectedCalendarDateAdapter extends BaseAdapter {
 						+ " "
 						+ ActivityUtil.getMaskedAccountNumber(baseTransfer.getFromAccountNumber()));
 			} else {
-				// With no source nickname, the bank name and account number are joined and masked
-				// together as one name. The source number is not masked as a number here.
-				viewHolder.mFrom.setText("From "+ ActivityUtil.getMaskedAccountName(baseTransfer.getToBankName()+" "+baseTransfer
-						.getFromAccountNumber()));
+				// With no source nickname, the source bank's name is used in its place.
+				viewHolder.mFrom.setText("From "+ ActivityUtil.getMaskedAccountName(baseTransfer.getFromBankName())
+						+ " "
+						+ ActivityUtil.getMaskedAccountNumber(baseTransfer.getFromAccountNumber()));
 			}
 			// Only a transfer type of "Recurring", ignoring case, shows the recurring icon.
 			if (baseTransfer.getTransferType().equalsIgnoreCase("Recurring")) {

@@ -61,6 +61,8 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
     private int currentDay;
     private int currentDayOfWeek;
     private boolean disablePastDates;
+    //The month passed in, kept unchanged so setDisablePastDates can rebuild the grid
+    private final Calendar gridMonth;
     private TextView feeText;
     //Activity flags keyed by day, month index and year
     private Map<String, FlagHolder> activityMap = null;
@@ -82,6 +84,7 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
         this.gridCells = new ArrayList<>();
         this.holidays = holidays;
         this.weekView = weekView;
+        this.gridMonth = (Calendar) month.clone();
 
         setShowTrailingDays(showTrailingDays);
         int currentDayOfMonth = month.get(Calendar.DAY_OF_MONTH);
@@ -347,9 +350,9 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
             cellView.setOnClickListener(this);
         }
 
-        // The activity map key is the day, the month index and the year joined with no separator.
-        // Example: 5, 0, 2024 gives "502024".
-        String key = dayName + thisMonth + thisYear;
+        // The activity map key is the day, the month index and the year joined by dashes.
+        // Example: 5, 0, 2024 gives "5-0-2024".
+        String key = dayName + "-" + thisMonth + "-" + thisYear;
         FlagHolder flagHolder = null;
         if (!dayName.isEmpty()) {
             cellView.setVisibility(View.VISIBLE);
@@ -567,8 +570,16 @@ public class CalendarGridAdapter extends BaseAdapter implements View.OnClickList
         this.currentDay = currentDay;
     }
 
+    /**
+     * The grid is built in the constructor, so it is built again here, from the month passed in,
+     * for the flag to reach the cells.
+     */
     public void setDisablePastDates(boolean disablePastDates) {
         this.disablePastDates = disablePastDates;
+        gridCells.clear();
+        setCurrentDay(gridMonth.get(Calendar.DAY_OF_MONTH));
+        generateGridDates(gridMonth.get(Calendar.MONTH), gridMonth.get(Calendar.YEAR), (Calendar) gridMonth.clone());
+        notifyDataSetChanged();
     }
 
     private boolean isDisablePastDates() {

@@ -47,19 +47,18 @@ public class DepositDetailsAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
 
-        // Text is bound only when a row is inflated. A recycled convertView comes back with the
-        // text of the row it was built for.
+        // A row is inflated only when none is recycled; text is bound for this position either
+        // way, so a recycled convertView does not keep the text of the row it was built for.
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.activity_deposit_details_list_item, viewGroup, false);
-
-            TextView valueView = convertView.findViewById(R.id.activity_depositdetails_value);
-            TextView labelView = convertView.findViewById(R.id.activity_depositdetails);
-
-            valueView.setText(items.get(i));
-            labelView.setText(detailLabels[i]);
-
         }
+
+        TextView valueView = convertView.findViewById(R.id.activity_depositdetails_value);
+        TextView labelView = convertView.findViewById(R.id.activity_depositdetails);
+
+        valueView.setText(items.get(i));
+        labelView.setText(detailLabels[i]);
 
         return convertView;
     }

@@ -173,9 +173,8 @@ ActivityBaseCalendar, ActivityCustomCalendarView.OnDateChangeListener, ActivityC
 	private Map<String, IconInput> generateMapDateAndIconInput() {
 		
 		LOGGER.d("generateMapDateAndIconInput() START");
-		// Keys are day, month and year concatenated without separators, with the month 0-based.
-		// Some dates share a key: 1 December 2024 ("1112024") and 11 February 2024 ("1112024")
-		// collide, and the later put overwrites the earlier one.
+		// Keys are day, month and year joined by dashes, with the month 0-based, e.g. 1 December
+		// 2024 gives "1-11-2024".
 		mMapDateAndIconInput = new HashMap();
 		if(mPayments != null){
 			Iterator iterator = mPayments.iterator();
@@ -189,8 +188,8 @@ ActivityBaseCalendar, ActivityCustomCalendarView.OnDateChangeListener, ActivityC
 					LOGGER.d("Bill Pay History:: Bill Pay date = " + date.toString());
 					Calendar calendar = Calendar.getInstance(Locale.US);
 					calendar.setTime(date);
-					String billingPayTransactionDate = Integer.toString(calendar.get(Calendar.DAY_OF_MONTH))+
-							Integer.toString(calendar.get(Calendar.MONTH))+
+					String billingPayTransactionDate = Integer.toString(calendar.get(Calendar.DAY_OF_MONTH))+ "-" +
+							Integer.toString(calendar.get(Calendar.MONTH))+ "-" +
 							Integer.toString(calendar.get(Calendar.YEAR));
 					LOGGER.d("Bill Pay History:: Bill Pay date key = " + billingPayTransactionDate);
 					

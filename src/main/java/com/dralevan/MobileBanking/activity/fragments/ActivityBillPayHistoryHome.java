@@ -110,7 +110,7 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 		mParentActivity = (AllyBankUserActivity) getActivity();
 
 		// These listeners are attached in onCreate, before any view exists. Callbacks that arrive
-		// before onActivityCreated would touch null spinners and a null list fragment.
+		// before onActivityCreated would touch null spinners; the list fragment is checked.
 		mParentActivity.getMenu()
 				.findItem(R.id.action_activity_search)
 				.setOnActionExpandListener(this);
@@ -191,8 +191,11 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 			setPayments(mBillPayManager.getPaymentHistory());
 			// This is the deferred list creation that onActivityCreated and the view spinner skip
 			// while the task is running. It replaces the container using the error state just
-			// computed.
-			setBillPayHistoryListFragment();
+			// computed; once the user has left the screen there is no container, and
+			// onActivityCreated builds the list if the screen comes back.
+			if (isAdded()) {
+				setBillPayHistoryListFragment();
+			}
 		}
 	}
 
@@ -370,7 +373,9 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 				billPayHistoryListFragment,
 				ACTIVITY_HISTORY_BILLPAY_LIST_FRAGMENT_TAG);
 
-		mFragmentTransaction.commit();
+		// State loss is allowed, so a fetch that ends after the app went to the background still
+		// shows its list.
+		mFragmentTransaction.commitAllowingStateLoss();
 	}
 
 	@Override
@@ -465,9 +470,11 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 		mSpinnerSortByText.setVisibility(View.VISIBLE);
 		mBillPayHistorySortBySpinner.setVisibility(View.VISIBLE);
 
-		// Collapsing search resets the list to the full, unfiltered payments. This assumes a list
-		// fragment has already been created.
-		billPayHistoryListFragment.refreshBillPayHistoryList(mPayments);
+		// Collapsing search resets the list to the full, unfiltered payments, once the list
+		// fragment exists; while the fetch runs there is none yet.
+		if (billPayHistoryListFragment != null) {
+			billPayHistoryListFragment.refreshBillPayHistoryList(mPayments);
+		}
 		return true;
 	}
 
@@ -490,7 +497,8 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 		// A query left from an earlier search is restored after the SearchView lays out. It is
 		// posted because setting the query during expansion would otherwise be lost or
 		// overwritten.
-		if (billPayHistoryListFragment.getPreviousSearchedQuery() != null) {
+		if (billPayHistoryListFragment != null
+				&& billPayHistoryListFragment.getPreviousSearchedQuery() != null) {
 			mParentActivity.getSearchView().post(new Runnable() {
 
 				@Override
@@ -528,7 +536,10 @@ public class ActivityBillPayHistoryHome extends Fragment implements
 	public boolean onQueryTextChange(String query) {
 		// The list is filtered on every keystroke. Submit is left to the SearchView's default
 		// handling by returning false below.
-		billPayHistoryListFragment.filterBillPayHistory(query);
+		// There is no list to filter until the fetch has built it.
+		if (billPayHistoryListFragment != null) {
+			billPayHistoryListFragment.filterBillPayHistory(query);
+		}
 		return true;
 	}
 

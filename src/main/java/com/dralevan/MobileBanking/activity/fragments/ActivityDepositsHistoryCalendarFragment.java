@@ -187,9 +187,9 @@ public class ActivityDepositsHistoryCalendarFragment extends Fragment
                         LOGGER.d("Deposits History:: Deposits date = " + depositsdate.toString());
                         Calendar calendar = Calendar.getInstance(Locale.US);
                         calendar.setTime(depositsdate);
-                        // The key is day, zero-based month and year joined with no separator.
-                        // Example: March 5, 2021 gives "5" + "2" + "2021" = "522021".
-                        String depositDateKey = Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)) + Integer.toString(calendar.get(Calendar.MONTH)) + Integer.toString(calendar.get(Calendar.YEAR));
+                        // The key is day, zero-based month and year joined by dashes.
+                        // Example: March 5, 2021 gives "5-2-2021".
+                        String depositDateKey = Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)) + "-" + Integer.toString(calendar.get(Calendar.MONTH)) + "-" + Integer.toString(calendar.get(Calendar.YEAR));
                         LOGGER.d("Deposits History:: Deposits date key = " + depositDateKey);
 
                         Calendar paymentCal = ActivityUtil.convertStringToCalendar(paymentTransactionDetail.getDate());

@@ -286,7 +286,9 @@ public class ActivityDepositsHistoryHome extends Fragment implements
         mFragmentTransaction.replace(R.id.deposit_history_fragments_container,
                 depositHistoryListFragment,
                 ACTIVITY_HISTORY_DEPOSIT_LIST_FRAGMENT_TAG);
-        mFragmentTransaction.commit();
+        // State loss is allowed, so a fetch that ends after the app went to the background still
+        // shows its list.
+        mFragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -333,8 +335,8 @@ public class ActivityDepositsHistoryHome extends Fragment implements
     }
 
     /**
-     * The back stack is popped before reading the container, but popBackStack is asynchronous, so
-     * the lookup can still return the fragment being popped.
+     * popBackStack is asynchronous, so the lookup returns the fragment being left, and the chrome
+     * that fragment changed is restored.
      */
     private void onUpOrBackPressed() {
         mFragmentManager.popBackStack();
@@ -369,8 +371,10 @@ public class ActivityDepositsHistoryHome extends Fragment implements
         mSpinnerSortByText.setVisibility(View.VISIBLE);
         mDepositHistorySortBySpinner.setVisibility(View.VISIBLE);
 
-        // restore original list
-        depositHistoryListFragment.refreshDepositHistoryList(mDeposits);
+        // restore original list, once the list fragment exists; while the fetch runs there is none
+        if (depositHistoryListFragment != null) {
+            depositHistoryListFragment.refreshDepositHistoryList(mDeposits);
+        }
 
         return true;
     }
@@ -391,7 +395,7 @@ public class ActivityDepositsHistoryHome extends Fragment implements
 
         // A query saved by the list fragment is put back once the search view is laid out, then
         // cleared so it is restored only once.
-        if (depositHistoryListFragment.getQuery() != null) {
+        if (depositHistoryListFragment != null && depositHistoryListFragment.getQuery() != null) {
             mParentActivity.getSearchView().post(new Runnable() {
                 @Override
                 public void run() {
@@ -422,7 +426,10 @@ public class ActivityDepositsHistoryHome extends Fragment implements
 
     @Override
     public boolean onQueryTextChange(String query) {
-        depositHistoryListFragment.applyTextFilter(query);
+        // There is no list to filter until the fetch has built it.
+        if (depositHistoryListFragment != null) {
+            depositHistoryListFragment.applyTextFilter(query);
+        }
         return true;
     }
 
@@ -487,7 +494,11 @@ public class ActivityDepositsHistoryHome extends Fragment implements
             // Uses getTransactions, while onCreate uses getHistoricalTransactions when no fetch is
             // needed; mRDCManager is assumed non-null here, since a task only starts when it is.
             setDeposits(mRDCManager.getTransactions());
-            setDepositHistoryListFragment();
+            // Once the user has left the screen there is no container; onActivityCreated's spinner
+            // selection builds the list if the screen comes back.
+            if (isAdded()) {
+                setDepositHistoryListFragment();
+            }
         }
 
     }

@@ -200,10 +200,10 @@ public class ActivityHistorySelectedDateFragment extends Fragment implements Act
 					LOGGER.d("Transfer date = "+date.toString());
 					Calendar calendar = Calendar.getInstance(Locale.US);
 					calendar.setTime(date);
-					// The key is the day of month, the zero-based month and the year joined with
-					// no separator. It must be built the same way in every loop so entries for the
+					// The key is the day of month, the zero-based month and the year joined by
+					// dashes. It must be built the same way in every loop so entries for the
 					// same day meet in one IconInput.
-					String key = Integer.toString(calendar.get(Calendar.DATE))+Integer.toString(calendar.get(Calendar.MONTH))+Integer.toString(calendar.get(Calendar.YEAR));
+					String key = Integer.toString(calendar.get(Calendar.DATE))+"-"+Integer.toString(calendar.get(Calendar.MONTH))+"-"+Integer.toString(calendar.get(Calendar.YEAR));
 					LOGGER.d("Transfer date key = "+key);
 					updateMinAndMaxDate(calendar);
 					IconInput iconInput = new IconInput();
@@ -225,7 +225,7 @@ public class ActivityHistorySelectedDateFragment extends Fragment implements Act
 					LOGGER.d("Transfer date = "+date.toString());
 					Calendar calendar = Calendar.getInstance(Locale.US);
 					calendar.setTime(date);
-					String key = Integer.toString(calendar.get(Calendar.DATE))+Integer.toString(calendar.get(Calendar.MONTH))+Integer.toString(calendar.get(Calendar.YEAR));
+					String key = Integer.toString(calendar.get(Calendar.DATE))+"-"+Integer.toString(calendar.get(Calendar.MONTH))+"-"+Integer.toString(calendar.get(Calendar.YEAR));
 					LOGGER.d("Transfer date key = "+key);
 					updateMinAndMaxDate(calendar);
 					IconInput iconInput = new IconInput();
@@ -248,7 +248,7 @@ public class ActivityHistorySelectedDateFragment extends Fragment implements Act
 					LOGGER.d("Rdc date = "+date.toString());
 					Calendar calendar = Calendar.getInstance(Locale.US);
 					calendar.setTime(date);
-					String key = Integer.toString(calendar.get(Calendar.DATE))+Integer.toString(calendar.get(Calendar.MONTH))+Integer.toString(calendar.get(Calendar.YEAR));
+					String key = Integer.toString(calendar.get(Calendar.DATE))+"-"+Integer.toString(calendar.get(Calendar.MONTH))+"-"+Integer.toString(calendar.get(Calendar.YEAR));
 					LOGGER.d("Rdc date key = "+key);
 					updateMinAndMaxDate(calendar);
 					IconInput iconInput = mapDateAndIconInput.get(key);
@@ -272,7 +272,7 @@ public class ActivityHistorySelectedDateFragment extends Fragment implements Act
 					LOGGER.d("Payment date = "+date.toString());
 					Calendar calendar = Calendar.getInstance(Locale.US);
 					calendar.setTime(date);
-					String key = Integer.toString(calendar.get(Calendar.DATE))+Integer.toString(calendar.get(Calendar.MONTH))+Integer.toString(calendar.get(Calendar.YEAR));
+					String key = Integer.toString(calendar.get(Calendar.DATE))+"-"+Integer.toString(calendar.get(Calendar.MONTH))+"-"+Integer.toString(calendar.get(Calendar.YEAR));
 					LOGGER.d("Payment date key = "+key);
 					updateMinAndMaxDate(calendar);
 					IconInput iconInput = mapDateAndIconInput.get(key);
@@ -297,7 +297,7 @@ public class ActivityHistorySelectedDateFragment extends Fragment implements Act
 					LOGGER.d("Payment date = "+date.toString());
 					Calendar calendar = Calendar.getInstance(Locale.US);
 					calendar.setTime(date);
-					String key = Integer.toString(calendar.get(Calendar.DATE))+Integer.toString(calendar.get(Calendar.MONTH))+Integer.toString(calendar.get(Calendar.YEAR));
+					String key = Integer.toString(calendar.get(Calendar.DATE))+"-"+Integer.toString(calendar.get(Calendar.MONTH))+"-"+Integer.toString(calendar.get(Calendar.YEAR));
 					LOGGER.d("PopActivity date key = "+key);
 					updateMinAndMaxDate(calendar);
 					
@@ -323,7 +323,7 @@ public class ActivityHistorySelectedDateFragment extends Fragment implements Act
 					LOGGER.d("Payment date = "+date.toString());
 					Calendar calendar = Calendar.getInstance(Locale.US);
 					calendar.setTime(date);
-					String key = Integer.toString(calendar.get(Calendar.DATE))+Integer.toString(calendar.get(Calendar.MONTH))+Integer.toString(calendar.get(Calendar.YEAR));
+					String key = Integer.toString(calendar.get(Calendar.DATE))+"-"+Integer.toString(calendar.get(Calendar.MONTH))+"-"+Integer.toString(calendar.get(Calendar.YEAR));
 					LOGGER.d("PopActivity date key = "+key);
 					updateMinAndMaxDate(calendar);
 					IconInput iconInput = mapDateAndIconInput.get(key);

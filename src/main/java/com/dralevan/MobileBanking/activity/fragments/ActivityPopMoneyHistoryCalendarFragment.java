@@ -202,8 +202,8 @@ public class ActivityPopMoneyHistoryCalendarFragment extends Fragment
 					// Building the Key for Map
 					mKeyDate = Integer.toString(
 							cal.get(Calendar.DAY_OF_MONTH))
-							+ Integer.toString(cal.get(Calendar.MONTH))
-							+ Integer.toString(cal.get(Calendar.YEAR));					
+							+ "-" + Integer.toString(cal.get(Calendar.MONTH))
+							+ "-" + Integer.toString(cal.get(Calendar.YEAR));					
 					LOGGER.d("Popmoney History:: Popmoney date key = " + mKeyDate);					
 
 					// Get Least and Maximum Date from MBL response so as to display the calendar between least and Maximum dates covered in the response.

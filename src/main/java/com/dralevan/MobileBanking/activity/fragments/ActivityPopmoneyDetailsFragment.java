@@ -392,12 +392,14 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Standard newInstance factory method with Serialized data to initialize this Fragment.
-     *
-     * @param details Details of the Payment
+     * Shows the given PopActivity instead of a Payment2. It is also kept in the arguments, so a
+     * fragment the system recreates reads it back in onCreate.
      */
     public void setPopActivity(PopActivity popActivity) {
         this.popActivity = popActivity;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("POP_ACTIVITY", popActivity);
+        setArguments(bundle);
     }
 
     /**
@@ -649,8 +651,9 @@ public class ActivityPopmoneyDetailsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The arguments must contain the payment. newInstance is the way to supply them, and a
-        // fragment built without them fails here.
+        // The arguments hold the PopActivity from setPopActivity or else the payment from
+        // newInstance, so a recreated fragment gets its data back from them.
+        popActivity = (PopActivity) getArguments().getSerializable("POP_ACTIVITY");
         if (popActivity == null) {
         transaction = (Payment2) getArguments().getSerializable("TRANSACTION");
 

@@ -149,8 +149,8 @@ public class ActivityScheduledCalendarSelectedDateFragment extends Fragment impl
 	}
 
 	/**
-	 * Builds the icon map keyed by day, month and year joined with no separator. Calendar months
-	 * count from zero, so 5 March 2024 gives "5" + "2" + "2024" = "522024". Every parsed date also
+	 * Builds the icon map keyed by day, month and year joined by dashes. Calendar months
+	 * count from zero, so 5 March 2024 gives "5-2-2024". Every parsed date also
 	 * pushes the earliest-date tracker through updateMinDate. A date that fails to parse is logged
 	 * and skipped, and the rest of the list still counts.
 	 */
@@ -175,8 +175,8 @@ public class ActivityScheduledCalendarSelectedDateFragment extends Fragment impl
 					// the same way, or its icons will not merge with the same day.
 					String dateKey = Integer.toString(cal
 							.get(Calendar.DAY_OF_MONTH))
-							+ Integer.toString(cal.get(Calendar.MONTH))
-							+ Integer.toString(cal.get(Calendar.YEAR));
+							+ "-" + Integer.toString(cal.get(Calendar.MONTH))
+							+ "-" + Integer.toString(cal.get(Calendar.YEAR));
 					LOGGER.d("Transfer date key = " + dateKey);
 					updateMinDate(cal);
 					IconInput iconInput = new IconInput();
@@ -199,8 +199,8 @@ public class ActivityScheduledCalendarSelectedDateFragment extends Fragment impl
 					cal.setTime(transferDate);
 					String dateKey = Integer.toString(cal
 							.get(Calendar.DAY_OF_MONTH))
-							+ Integer.toString(cal.get(Calendar.MONTH))
-							+ Integer.toString(cal.get(Calendar.YEAR));
+							+ "-" + Integer.toString(cal.get(Calendar.MONTH))
+							+ "-" + Integer.toString(cal.get(Calendar.YEAR));
 					LOGGER.d("Transfer date key = " + dateKey);
 					updateMinDate(cal);
 					IconInput iconInput = new IconInput();
@@ -223,8 +223,8 @@ public class ActivityScheduledCalendarSelectedDateFragment extends Fragment impl
 					cal.setTime(rdcDate);
 					String dateKey = Integer.toString(cal
 							.get(Calendar.DAY_OF_MONTH))
-							+ Integer.toString(cal.get(Calendar.MONTH))
-							+ Integer.toString(cal.get(Calendar.YEAR));
+							+ "-" + Integer.toString(cal.get(Calendar.MONTH))
+							+ "-" + Integer.toString(cal.get(Calendar.YEAR));
 					LOGGER.d("Rdc date key = " + dateKey);
 					updateMinDate(cal);
 					// Reuses the entry from an earlier list so the RDC flag is added next to any
@@ -257,8 +257,8 @@ public class ActivityScheduledCalendarSelectedDateFragment extends Fragment impl
 					cal.setTime(scheduleDate);
 					String dateKey = Integer.toString(cal
 							.get(Calendar.DAY_OF_MONTH))
-							+ Integer.toString(cal.get(Calendar.MONTH))
-							+ Integer.toString(cal.get(Calendar.YEAR));
+							+ "-" + Integer.toString(cal.get(Calendar.MONTH))
+							+ "-" + Integer.toString(cal.get(Calendar.YEAR));
 					LOGGER.d("Payment date key = " + dateKey);
 					updateMinDate(cal);
 					// Merges the payment flag into an existing day entry, as the RDC loop does.
@@ -289,8 +289,8 @@ public class ActivityScheduledCalendarSelectedDateFragment extends Fragment impl
 					cal.setTime(paymentDate);
 					String dateKey = Integer.toString(cal
 							.get(Calendar.DAY_OF_MONTH))
-							+ Integer.toString(cal.get(Calendar.MONTH))
-							+ Integer.toString(cal.get(Calendar.YEAR));
+							+ "-" + Integer.toString(cal.get(Calendar.MONTH))
+							+ "-" + Integer.toString(cal.get(Calendar.YEAR));
 					LOGGER.d("PopActivity date key = " + dateKey);
 					updateMinDate(cal);
 					// In-process and scheduled pop items set the same pop flag, so one day shows
@@ -323,8 +323,8 @@ public class ActivityScheduledCalendarSelectedDateFragment extends Fragment impl
 					cal.setTime(paymentDate);
 					String dateKey = Integer.toString(cal
 							.get(Calendar.DAY_OF_MONTH))
-							+ Integer.toString(cal.get(Calendar.MONTH))
-							+ Integer.toString(cal.get(Calendar.YEAR));
+							+ "-" + Integer.toString(cal.get(Calendar.MONTH))
+							+ "-" + Integer.toString(cal.get(Calendar.YEAR));
 					LOGGER.d("PopActivity date key = " + dateKey);
 					updateMinDate(cal);
 					IconInput objectInMap = mapDateAndIconInput.get(dateKey);

@@ -158,11 +158,11 @@ public class ActivityTransfersHistoryCalendarFragment extends Fragment implement
                     LOGGER.d("Transfer History:: Transfer date = " + date.toString());
                     Calendar transferDate = Calendar.getInstance(Locale.US);
                     transferDate.setTime(date);
-                    // The key is day, zero-based month and year joined with no padding, so 5 March
-                    // 2024 becomes "5" + "2" + "2024" = "522024"; the calendar view has to build
+                    // The key is day, zero-based month and year joined by dashes, so 5 March
+                    // 2024 becomes "5-2-2024"; the calendar view has to build
                     // its lookup keys the same way to find the icon.
-                    String key = Integer.toString(transferDate.get(Calendar.DATE)) + Integer.toString(transferDate.get(Calendar.MONTH))
-                            + Integer.toString(transferDate.get(Calendar.YEAR));
+                    String key = Integer.toString(transferDate.get(Calendar.DATE)) + "-" + Integer.toString(transferDate.get(Calendar.MONTH))
+                            + "-" + Integer.toString(transferDate.get(Calendar.YEAR));
                     LOGGER.d("Transfer History:: Transfer date key = " + key);
                     Calendar mCalendar = ActivityUtil.convertStringToCalendar(eachBaseTransfer.getDate());
 

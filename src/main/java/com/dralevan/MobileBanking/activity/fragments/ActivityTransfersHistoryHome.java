@@ -283,8 +283,9 @@ public class ActivityTransfersHistoryHome extends Fragment implements ActivityNa
     }
 
     /**
-     * Pops first, then inspects what is now in the container to restore the matching chrome: the
-     * calendar week view, or the history title with search hidden over transfer details.
+     * popBackStack is asynchronous, so the container still holds the fragment being left, and the
+     * chrome that fragment changed is restored: leaving a selected date shows the calendar and
+     * spinner again, leaving transfer details gives back the history title with search hidden.
      */
     private void onUpOrBackPressed() {
         mFragmentManager.popBackStack();

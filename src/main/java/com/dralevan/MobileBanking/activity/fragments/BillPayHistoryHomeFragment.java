@@ -435,8 +435,11 @@ public boolean onMenuItemActionCollapse(MenuItem item) {
     sortByLabel.setVisibility(View.VISIBLE);
     sortBySpinner.setVisibility(View.VISIBLE);
 	
-	// Restores the unfiltered list after a search is closed.
-	listFragment.resetList(payments);
+	// Restores the unfiltered list after a search is closed, once the list fragment exists; while
+	// the history loads there is none yet.
+	if (listFragment != null) {
+		listFragment.resetList(payments);
+	}
 	
 	return true;
 }
@@ -452,7 +455,7 @@ public boolean onMenuItemActionExpand(MenuItem item) {
 	activity.getSearchView().setQueryHint(activity.getResources().getString(R.string.activity_billpay_search_hint));
 	
 	//In first search, restore the previous search query
-	if (listFragment.getQuery() != null) {
+	if (listFragment != null && listFragment.getQuery() != null) {
 		activity.getSearchView().post(() -> restoreSearchQuery());
 	}
 	
@@ -482,7 +485,10 @@ public boolean onQueryTextSubmit(String query) {
 
 @Override
 public boolean onQueryTextChange(String newText) {
-	listFragment.filter(newText);
+	// There is no list to filter until the history has loaded.
+	if (listFragment != null) {
+		listFragment.filter(newText);
+	}
 	return true;
 }
 

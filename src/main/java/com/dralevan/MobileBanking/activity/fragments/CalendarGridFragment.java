@@ -108,10 +108,9 @@ public class CalendarGridFragment extends Fragment implements View.OnClickListen
 		Logger.e(this.logTag, "History:: date = " + date.toString());
 		Calendar entryCalendar = Calendar.getInstance(Locale.US);
 		entryCalendar.setTime(date);
-		// The key is day, zero-based month and year concatenated without separators, so 1 Dec 2024
-		// ("1"+"11"+"2024") and 11 Jan 2024 ("11"+"0"+"2024") both give "1112024" and share one
-		// FlagHolder.
-		String dateKey = Integer.toString(entryCalendar.get(5)) + entryCalendar.get(2) + entryCalendar.get(1);
+		// The key is day, zero-based month and year joined by dashes, e.g. 1 Dec 2024 gives
+		// "1-11-2024"; CalendarGridAdapter reads the map with keys built the same way.
+		String dateKey = Integer.toString(entryCalendar.get(5)) + "-" + entryCalendar.get(2) + "-" + entryCalendar.get(1);
 		Logger.e(this.logTag, "PopActivity date key = " + dateKey);
 		this.updateEarliestDate(entryCalendar);
 		FlagHolder flags = this.dateIconMap.get(dateKey);

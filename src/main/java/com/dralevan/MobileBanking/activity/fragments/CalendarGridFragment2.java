@@ -82,10 +82,9 @@ public class CalendarGridFragment2 extends Fragment implements ActivityLoadListe
 		Logger.e(TAG, "Payment date = " + d.toString());
 		Calendar calendar = Calendar.getInstance(Locale.US);
 		calendar.setTime(d);
-		// Key is day, zero-based month and year joined with no separator, so 1 Nov 2023 and 11 Jan
-		// 2023 both give "1102023" and share one entry.
-		String currentDate = Integer.toString(calendar.get(Calendar.DATE)) + calendar.get(Calendar.MONTH)
-				+ calendar.get(Calendar.YEAR);
+		// Key is day, zero-based month and year joined by dashes, e.g. 1 Nov 2023 gives "1-10-2023".
+		String currentDate = Integer.toString(calendar.get(Calendar.DATE)) + "-" + calendar.get(Calendar.MONTH)
+				+ "-" + calendar.get(Calendar.YEAR);
 		Logger.e(TAG, "PopActivity date key = " + currentDate);
 
 		FlagHolder iconHolder = dateIcons.get(currentDate);

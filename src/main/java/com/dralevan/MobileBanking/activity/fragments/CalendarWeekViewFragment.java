@@ -99,11 +99,10 @@ public class CalendarWeekViewFragment extends Fragment implements CalendarListen
 		Calendar pop = Calendar.getInstance(Locale.US);
 		pop.setTime(paymentDate);
 
-		// Key is day, zero-based month and year concatenated without separators, e.g. 3 March 2024
-		// gives "322024". Keys can collide: 11 Jan (day 11, month 0) and 1 Dec (day 1, month 10)
-		// of 2024 both give "1102024". Any reader of the map must build keys the same way.
-		String key = Integer.toString(pop.get(Calendar.DAY_OF_MONTH)) + pop.get(Calendar.MONTH)
-				+ pop.get(Calendar.YEAR);
+		// Key is day, zero-based month and year joined by dashes, e.g. 3 March 2024 gives
+		// "3-2-2024". Any reader of the map must build keys the same way.
+		String key = Integer.toString(pop.get(Calendar.DAY_OF_MONTH)) + "-" + pop.get(Calendar.MONTH)
+				+ "-" + pop.get(Calendar.YEAR);
 		Logger.debug(logTag, "PopActivity date key = " + key);
 		// Requires dateIconMap to be non-null; it is set by newInstance or buildDateIconMap before
 		// this runs.

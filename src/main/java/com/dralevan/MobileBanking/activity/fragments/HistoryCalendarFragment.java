@@ -104,11 +104,11 @@ public class HistoryCalendarFragment extends Fragment implements android.view.Vi
         Logger.e(tag, "History:: date = " + date.toString());
         Calendar cal = Calendar.getInstance(Locale.US);
         cal.setTime(date);
-        // The key joins day, zero-based month and year without separators, e.g. 5 March 2024 gives
-        // "522024". CalendarGridAdapter receives this map, so both sides must build keys the same
+        // The key joins day, zero-based month and year with dashes, e.g. 5 March 2024 gives
+        // "5-2-2024". CalendarGridAdapter receives this map, so both sides must build keys the same
         // way.
         String dateTime = Integer.toString(cal.get(Calendar.DAY_OF_MONTH))
-                + cal.get(java.util.Calendar.MONTH) + cal.get(java.util.Calendar.YEAR);
+                + "-" + cal.get(java.util.Calendar.MONTH) + "-" + cal.get(java.util.Calendar.YEAR);
         Logger.e(tag, "History:: date key = " + dateTime);
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         calendar.setTime(date);

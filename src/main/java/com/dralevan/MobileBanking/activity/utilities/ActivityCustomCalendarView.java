@@ -25,7 +25,7 @@ import java.util.Map;
  * arrows, the weekday initials and the day grid. A day outside the min/max range, a holiday, a
  * weekend day when weekends are off, or a day the ActivityCalendarDelegate does not enable is
  * greyed out. A day with activity (the icon map is keyed by day, zero-based month and year, e.g.
- * "522021") shows the icon of its kind. Tapping an enabled day goes to the delegate's didSelectDate,
+ * "5-2-2021") shows the icon of its kind. Tapping an enabled day goes to the delegate's didSelectDate,
  * or to the OnDateChangeListener when no delegate is set.
  */
 public class ActivityCustomCalendarView extends LinearLayout {
@@ -92,7 +92,7 @@ public class ActivityCustomCalendarView extends LinearLayout {
     }
 
     private static String iconKey(Calendar calendar) {
-        return Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)) + calendar.get(Calendar.MONTH) + calendar.get(Calendar.YEAR);
+        return calendar.get(Calendar.DAY_OF_MONTH) + "-" + calendar.get(Calendar.MONTH) + "-" + calendar.get(Calendar.YEAR);
     }
 
     private static Calendar dayStart(long millis) {

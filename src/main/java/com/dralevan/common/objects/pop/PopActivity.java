@@ -2,6 +2,7 @@ package com.dralevan.common.objects.pop;
 
 import com.dralevan.common.objects.NullCheckingJSONObject;
 
+import java.io.Serializable;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -12,7 +13,7 @@ import java.util.Locale;
  * One payment activity row built from a response object; the constructor also derives a parsed
  * date, a search date string and a signed numeric amount from the raw strings.
  */
-public class PopActivity {
+public class PopActivity implements Serializable {
 	static final String kPopStatusStopped="STOPPED";
 	
 	

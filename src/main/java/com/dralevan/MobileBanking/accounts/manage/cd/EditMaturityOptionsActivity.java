@@ -38,7 +38,8 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
     BillPayService analyticsTracker;
     /**
      * Kept only so result code 104 can map the chosen row index back to a TermOption, because the
-     * picker receives label strings alone. It is cleared in onDestroy.
+     * picker receives label strings alone. A copy is saved with the instance state, so a screen
+     * recreated while the picker is open still has it. It is cleared in onDestroy.
      */
     private ArrayList<TermOption> termList;
 
@@ -158,7 +159,20 @@ public class EditMaturityOptionsActivity extends RDSNBaseActivity implements CdM
         component.inject(this);
         setTitleIfNotEmpty(getString(R.string.cd_edit_maturity_options));
         setCloseNavigation();
-        showFragment(new CdMaturityOptionsFragment());
+        if (bundle == null) {
+            showFragment(new CdMaturityOptionsFragment());
+        } else {
+            this.termList = (ArrayList<TermOption>) bundle.getSerializable("TERM_LIST");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A copy, since onDestroy clears the list in place.
+        if (this.termList != null) {
+            outState.putSerializable("TERM_LIST", new ArrayList<>(this.termList));
+        }
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -332,11 +334,15 @@ public class ExploreFragment extends BaseFragment implements ExploreView
 						StringExtensionsKt.fromJsonClass(message, ExploreMessage.class).getData();
 				// JSON without a data object is ignored without showing anything.
 				if (content == null) return;
-				final AlertDialog.Builder builder = new AlertDialog.Builder(hostContext);
-				builder.setTitle(content.getTitle());
-				builder.setMessage(content.getBody());
-				builder.setPositiveButton(android.R.string.ok, null);
-				builder.create().show();
+				// The page calls in on the WebView's bridge thread; the dialog is built and shown on
+				// the main thread.
+				new Handler(Looper.getMainLooper()).post(() -> {
+					final AlertDialog.Builder builder = new AlertDialog.Builder(hostContext);
+					builder.setTitle(content.getTitle());
+					builder.setMessage(content.getBody());
+					builder.setPositiveButton(android.R.string.ok, null);
+					builder.create().show();
+				});
 			}
 			catch (JsonSyntaxException ignored)
 			{

@@ -2,25 +2,32 @@ package com.dralevan.MobileBanking.data.model.zelleactivity
 
 import com.google.gson.annotations.Expose
 
-class TwoFactorValidateRequest {
+class TwoFactorValidateRequest(
+    fromAccountId: String?,
+    paymentSpeed: String?,
+    referenceId: String?,
+    phoneToken: String?,
+    type: String?,
+    otp: String?
+) {
 
     @Expose
-    private var fromAccountId: String? = null
+    private var fromAccountId: String? = fromAccountId
 
     @Expose
-    private var paymentSpeed: String? = null
+    private var paymentSpeed: String? = paymentSpeed
 
     @Expose
-    private var referenceId: String? = null
+    private var referenceId: String? = referenceId
 
     @Expose
-    private var phoneToken: String? = null
+    private var phoneToken: String? = phoneToken
 
     @Expose
-    private var type: String? = null
+    private var type: String? = type
 
     @Expose
-    private var otp: String? = null
+    private var otp: String? = otp
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -7,6 +7,7 @@ import com.brabelia.mobilesdk.SurveySDK
 import kotlinx.coroutines.launch
 import org.mozilla.javascript.Context
 import org.mozilla.javascript.Scriptable
+import org.mozilla.javascript.ScriptRuntime
 import org.mozilla.javascript.ScriptableObject
 import org.mozilla.javascript.Undefined
 import org.mozilla.javascript.annotations.JSFunction
@@ -115,16 +116,19 @@ class RhinoTriggerContextObj : ScriptableObject {
     }
 
     @JSFunction
-    fun getString(key: String, defaultValue: String?): String? {
-        val def = if (Undefined.isUndefined(defaultValue)) null else defaultValue
+    fun getString(key: String, defaultValue: Any?): String? {
+        // Taken as Any so that a missing default arrives as undefined: Rhino would turn it into
+        // the text "undefined" for a String parameter (and into NaN or 0 for the number ones).
+        val def = if (Undefined.isUndefined(defaultValue)) null else defaultValue?.let { Context.toString(it) }
         return DbContext.requireInstance().program.getPref(this.serverId, this.programKey, key, def)
     }
 
     @JSFunction
-    fun getNumber(key: String, defaultValue: Double?): Double? {
+    fun getNumber(key: String, defaultValue: Any?): Double? {
+        val def = if (Undefined.isUndefined(defaultValue)) null else Context.toNumber(defaultValue)
         // The default is passed as text to getPref, so a stored value and the default go through
         // the same parse.
-        val stringValue = if (Undefined.isUndefined(defaultValue)) null else defaultValue.toString()
+        val stringValue = def?.toString()
         val value = DbContext.requireInstance().program.getPref(this.serverId, this.programKey, key, stringValue)
 
         if (value != null) {
@@ -136,12 +140,13 @@ class RhinoTriggerContextObj : ScriptableObject {
         }
 
         // Also returned when the stored text is not a number.
-        return defaultValue
+        return def
     }
 
     @JSFunction
-    fun getInt(key: String, defaultValue: Int?): Int? {
-        val stringValue = if (Undefined.isUndefined(defaultValue)) null else defaultValue.toString()
+    fun getInt(key: String, defaultValue: Any?): Int? {
+        val def = if (Undefined.isUndefined(defaultValue)) null else ScriptRuntime.toInt32(defaultValue)
+        val stringValue = def?.toString()
         val value = DbContext.requireInstance().program.getPref(this.serverId, this.programKey, key, stringValue)
 
         if (value != null) {
@@ -153,7 +158,7 @@ class RhinoTriggerContextObj : ScriptableObject {
             }
         }
 
-        return defaultValue
+        return def
     }
 
     @JSFunction
