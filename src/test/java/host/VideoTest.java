@@ -69,7 +69,12 @@ public class VideoTest {
         assertTrue(stream, stream.contains("/videos/6122646003001/"));
         assertEquals(94_000, player.getDuration());
         assertEquals(1, localserver.ServerState.video("6122646003001").get("plays").getAsInt());
-        // Its mute control silences it.
+        // Its mute control silences it. While it plays, its controls hide after a few seconds, as on a device; a user
+        // taps the video to bring them back.
+        if (!host.findViewById(R.id.exo_mute).isShown()) {
+            view.performClick();
+            StartApp.idle(100);
+        }
         StartApp.tap(host.findViewById(R.id.exo_mute));
         assertEquals(0f, ((com.google.android.exoplayer2.SimpleExoPlayer) player).getVolume(), 0f);
         StartApp.picture("video-player");
