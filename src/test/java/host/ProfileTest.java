@@ -78,6 +78,9 @@ public class ProfileTest {
             StartApp.tap(paper);
             View loading = StartApp.show(app.getString(R.string.loading_data));
             View spinner = ((android.view.ViewGroup) loading.getParent()).getChildAt(0);
+            for (int wait = 0; wait < 30 && !StartApp.inWindow(spinner); wait++) {
+                StartApp.idle(100); // a user sees the dialog once it is drawn
+            }
             assertTrue("a spinner beside it", spinner instanceof android.widget.ProgressBar && StartApp.inWindow(spinner));
             StartApp.picture("profile-paperless-loading");
         }
