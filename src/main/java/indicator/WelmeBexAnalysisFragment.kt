@@ -129,7 +129,7 @@ class WelmeBexAnalysisFragment : Fragment(R.layout.invest_welmebex_analysis) {
         if (assetGrowth.first) {
             val assetGrowthColor = ViewStyler.getChangeTextColor(
                 context,
-                viewModel.getWelmeBexLiveData().value?.fundamentals?.returnOnEquityPercent ?: 0.0
+                viewModel.getWelmeBexLiveData().value?.fundamentals?.assetGrowthPercent ?: 0.0
             )
             binding.welmebexOtherFactorsContainer.fundamentalsAssetGrowthStatus.setTextColor(assetGrowthColor)
         }
@@ -139,7 +139,7 @@ class WelmeBexAnalysisFragment : Fragment(R.layout.invest_welmebex_analysis) {
         if (returnOnEquity.first) {
             val assetGrowthColor = ViewStyler.getChangeTextColor(
                 context,
-                viewModel.getWelmeBexLiveData().value?.fundamentals?.assetGrowthPercent ?: 0.0
+                viewModel.getWelmeBexLiveData().value?.fundamentals?.returnOnEquityPercent ?: 0.0
             )
             binding.welmebexOtherFactorsContainer.fundamentalsReturnOnEquityStatus.setTextColor(assetGrowthColor)
         }

@@ -8,6 +8,7 @@ import java.math.BigInteger;
 public class GlvParams
 {
 	protected final BigInteger order;
+	protected final BigInteger beta;
 
 	protected final BigInteger v1x, v1y;
 	protected final BigInteger v2x, v2y;
@@ -17,8 +18,8 @@ public class GlvParams
 	protected final int bits;
 
 	/**
-	 * The beta argument is not kept.
-	 *
+	 * @param beta
+	 *            the x-coordinate multiplier of the endomorphism.
 	 * @param v1
 	 *            two element array holding v1x and v1y.
 	 * @param v2
@@ -34,6 +35,7 @@ public class GlvParams
 		checkVector(v1, "v1");
 		checkVector(v2, "v2");
 		this.order = order;
+		this.beta = beta;
 
 		// The elements are copied into fields, so later changes to the caller's arrays don't
 		// affect these values.
@@ -73,6 +75,11 @@ public class GlvParams
 	public BigInteger getOrder()
 	{
 		return order;
+	}
+
+	public BigInteger getBeta()
+	{
+		return beta;
 	}
 
 	public int getBits()

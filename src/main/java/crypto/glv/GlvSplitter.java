@@ -17,7 +17,7 @@ public class GlvSplitter
 	public GlvSplitter(org.bouncycastle.math.ec.ECCurve curve, GlvParams data)
 	{
 		this.params = data;
-		this.point = new ScaleXPointMap(curve.fromBigInteger(data.getOrder()));
+		this.point = new ScaleXPointMap(curve.fromBigInteger(data.getBeta()));
 	}
 
 	@Override

@@ -30,8 +30,9 @@ public class NoticesActivity extends BaseComponentHost<ComponentFactory>
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Only request code 200, the request code ContactOptionsSheet passes when starting message
-        // compose, is treated as a successful send; anything else goes to the default handling.
-        if (requestCode != 200)
+        // compose, with result 201, which compose sets once the message is sent, is treated as a
+        // successful send; anything else goes to the default handling.
+        if (requestCode != 200 || resultCode != 201)
         {
             super.onActivityResult(requestCode, resultCode, data);
             return;

@@ -44,7 +44,8 @@ public class PopMoneyExpiredCodeFragment extends Fragment {
     private boolean isTokenPhone;
     private boolean isTokenEmail;
     /**
-     * Never assigned in this class; the receive-money paths below dereference it.
+     * The receive-money flow's selected payment, taken from the activity on attach; the
+     * receive-money paths below dereference it.
      */
     private PopPendingPayment mPendingPayment;
 
@@ -54,6 +55,7 @@ public class PopMoneyExpiredCodeFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         popActivity = (PopMoneyActivity) activity;
+        mPendingPayment = popActivity.getSelectedCurrentPendingPayment();
         popActivity.setTitle(R.string.popmoney_code_expired_title);
         try {
             popManager = AppManager.getInstance().getPopManager();

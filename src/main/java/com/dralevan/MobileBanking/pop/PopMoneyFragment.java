@@ -528,13 +528,17 @@ public class PopMoneyFragment extends Fragment implements
 							}
 							else if (bannerText.getText().toString().equalsIgnoreCase(getString(R.string.pop_landing_banner_text_3))) { 
 								popManager.retrieveMobileInfo();
-								// getMoney starts an AsyncTask from this worker thread, so it
-								// relies on the Looper prepared above.
-								getMoney();
-								updateHeaderInfo();
-								if (popActivity != null && popActivity.getmPopMoneyFragment() != null) {
-									popActivity.getmPopMoneyFragment().refereshDashBoard();
-								}
+								// The pending payments task and the header touch the screen, so
+								// they run on the main thread.
+								popActivity.runOnUiThread(new Runnable() {
+									public void run() {
+										getMoney();
+										updateHeaderInfo();
+										if (popActivity != null && popActivity.getmPopMoneyFragment() != null) {
+											popActivity.getmPopMoneyFragment().refereshDashBoard();
+										}
+									}
+								});
 							} 
 						}									
 					});
@@ -583,6 +587,7 @@ public class PopMoneyFragment extends Fragment implements
 					popActivity.mPOPManager.getCeTokenValidationCodeStatsWithTokenId(tokenId, tokenType, eventType);
 
 			if (!(tokenValidationResult == null) && tokenValidationResult.getOPStatus() == -1 && tokenValidationResult.getError() != null) {
+				popActivity.stopProgressDialog();
 				popActivity.showAPIError(tokenValidationResult.getError());
 			}
 			else if(tokenValidationResult != null){

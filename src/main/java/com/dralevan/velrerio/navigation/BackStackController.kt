@@ -11,11 +11,8 @@ interface BackStackController {
         val backStackTag: String
     }
 
-    /**
-     * Delegates to popFragmentByTag, so whatever that does to the stack also happens when checking
-     * membership.
-     */
-    fun containsFragment(fragment: Fragment): Boolean = popFragmentByTag(fragment, fragment.resolveTag())
+    /** Whether the stack holds an entry under the fragment's tag; the stack is left as it is. */
+    fun containsFragment(fragment: Fragment): Boolean
     fun popFragmentByTag(fragment: Fragment, tag: String): Boolean
     fun pop(): Boolean
     fun clear(tag: String? = null, inclusive: Boolean = false)

@@ -24,6 +24,8 @@ class Navigator(
             .commit()
     }
 
+    override fun containsFragment(fragment: Fragment): Boolean = entries.any { it.name == fragment.resolveTag() }
+
     /** Pops back to the entry of [tag]; false when the stack holds no such entry. */
     override fun popFragmentByTag(fragment: Fragment, tag: String): Boolean {
         if (entries.none { it.name == tag }) return false

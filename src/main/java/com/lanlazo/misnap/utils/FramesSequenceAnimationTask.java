@@ -32,6 +32,14 @@ public class FramesSequenceAnimationTask extends AsyncTask {
     private boolean active;
     private long startTime;
 
+    public FramesSequenceAnimationTask(ImageView imageView, int[] frameIds, int frameDuration) {
+        this.imageViewRef = new SoftReference<>(imageView);
+        this.frameIds = frameIds;
+        this.frameDuration = frameDuration;
+        // The first frame shows at once; the task steps on from it.
+        imageView.setImageResource(frameIds[0]);
+    }
+
     private int computeNextFrame() {
         frameIndex++;
 
@@ -126,6 +134,7 @@ public class FramesSequenceAnimationTask extends AsyncTask {
         }
 
         running = true;
+        startTime = System.currentTimeMillis();
 
         // Runs until cancelled or until updateFrame returns false.
         while (!isCancelled()) {
@@ -133,7 +142,7 @@ public class FramesSequenceAnimationTask extends AsyncTask {
                 break;
             }
 
-            publishProgress();
+            publishProgress(frameIds[frameIndex]);
         }
 
         return null;
@@ -173,7 +182,7 @@ public class FramesSequenceAnimationTask extends AsyncTask {
         if (bitmap != null) {
             view.setImageBitmap(bitmap);
         } else {
-            final int id = frameIds[frameIndex];
+            final int id = (Integer) values[0];
             view.setImageResource(id);
         }
 

@@ -13,6 +13,7 @@ import com.eclipsesource.v8.V8RuntimeException;
 import com.eclipsesource.v8.V8ScriptExecutionException;
 import com.eclipsesource.v8.V8Value;
 import com.eclipsesource.v8.utils.V8ObjectUtils;
+import com.google.common.collect.MapMaker;
 import com.ts.mobile.sdk.AuthenticationErrorCode;
 
 import ixlebex.AuthenticationErrorImpl;
@@ -23,7 +24,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,7 +41,7 @@ public class MarshallingUtils {
     private static JsToJavaProxyManager jsToJavaProxyManager = new JsToJavaProxyManager(objectIdRegistry);
 
     private static HashMap<Integer,WeakReference<OpaqueObjectHandle>> opaqueObjectHandles = new HashMap<>();
-    private static WeakHashMap<Object,Integer> opaqueObjectIdentities = new WeakHashMap<>();
+    private static Map<Object,Integer> opaqueObjectIdentities = new MapMaker().weakKeys().makeMap();
 
     private static HashMap<String, JsPromiseListener> hookedListenerIds = new HashMap<>();
     private static long hookedListenerCounter = 0;
@@ -224,7 +224,7 @@ public class MarshallingUtils {
             opaqueObjectIdentities.put(mapObject, System.identityHashCode(mapObject));
         }
 
-        // The counts drift apart once the WeakHashMap drops a collected map. Any handle id no
+        // The counts drift apart once the weak map drops a collected map. Any handle id no
         // longer found among the live identities is then discarded.
         if(opaqueObjectIdentities.size() != opaqueObjectHandles.size()) {
             Logger.debug(TAG, "Cleaning up opaqueObjectHandles; before cleanup " + opaqueObjectHandles.size());

@@ -230,6 +230,10 @@ public class PopMoneyEditContactAdapter extends BaseAdapter {
             // well set up the ViewHolder
             viewHolder.popOptionLabel = (TextView) aConvertView
                     .findViewById(R.id.pop_choose_contact_option_field_label);
+            viewHolder.popFirstField = (TextView) aConvertView
+                    .findViewById(R.id.pop_choose_contact_Token_field);
+            viewHolder.popSecondField = (TextView) aConvertView
+                    .findViewById(R.id.pop_choose_contact_suspended_field);
 
             // store the holder with the view.
 

@@ -122,6 +122,8 @@ public class DeliveryMethodsFragment extends BaseFragment2 implements ContactsAd
 
         @Override protected void onPostExecute(DefaultingJsonObject result) {
             Dialogs.hideProgress();
+            // The screen was left while fetching: its views are gone, and it fetches again when shown.
+            if (getView() == null) return;
             // Three outcomes: no response, a response carrying an error, or a clean response that
             // is parsed.
             if (result != null) {

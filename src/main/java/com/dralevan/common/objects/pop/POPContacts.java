@@ -288,8 +288,8 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable{
 	}
 	
 	/**
-	 * Looks up by email address, then phone number, then account number, ignoring case. A match in
-	 * the account list returns the account number rather than a token ID.
+	 * Looks up by email address, then phone number, then account number, ignoring case, and
+	 * returns the matching token ID.
 	 */
 	public String findContactTokenForAvenue(String avenueString) {
 		if (getEmailTokenList() != null)
@@ -307,7 +307,7 @@ public class POPContacts extends CashEdgeAPIResponse implements Serializable{
 		if (getAcctTokenList() != null)
 		for (POPAccountsContacts aObject : getAcctTokenList()) {
 			if (aObject.getAccountNumber().equalsIgnoreCase(avenueString)) {
-				return aObject.getAccountNumber();
+				return aObject.getAccountTokenID();
 			}
 		}
 		return "";

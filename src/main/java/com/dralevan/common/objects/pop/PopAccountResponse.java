@@ -14,10 +14,11 @@ public class PopAccountResponse extends APIResponse{
 	private boolean isSuspended;
 
 	/**
-	 * The super() call is implicit, so nothing from json reaches APIResponse. The list is created
-	 * first, so it is never null, even when parsing fails.
+	 * APIResponse reads the status and error from json. The list is created first, so it is never
+	 * null, even when parsing fails.
 	 */
 	public PopAccountResponse(NullCheckingJSONObject json) {
+		super(json);
 		accountList = new ArrayList<PopAccount>();
 		try {
 			// Parsing runs in order. If it fails, the error is printed, and every account added

@@ -51,17 +51,17 @@ class WealthAccountsView(context: Context, attrs: AttributeSet?) : MaterialCardV
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // Set up on the first attach only, so a reattached view keeps its adapter and accounts.
+        if (::accountAdapter.isInitialized) return
 
-        // The page name is read once here, so setAnalyticsPageName must run before attach to reach
-        // the adapter; later changes only affect the details click.
+        // The page name is read once here, so setAnalyticsPageName must run before the first
+        // attach to reach the adapter; later changes only affect the details click.
         accountAdapter = WealthAccountAdapter(
             { navigationViewModel.openAccountOverview(it) },
             analyticsPageName
         )
 
         with(binding.accountsRecyclerView) {
-            // This runs on every attach, so a view that is detached and reattached adds another
-            // divider decoration.
             addDivider(R.drawable.list_divider_light_grey)
             adapter = accountAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
