@@ -18,7 +18,6 @@ import com.dralevan.MobileBanking.R;
 import com.dralevan.MobileBanking.evlaRo.service.models.response.WelmeBexResponse;
 import com.google.gson.Gson;
 import dispatchers.DispatcherProvider;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import org.junit.Test;
@@ -27,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import welmebex.viewmodel.WelmebexViewModel;
 
 /** Asset growth and return on equity are each colored by the sign of their own value. */
@@ -53,12 +53,9 @@ public class WelmeBexAnalysisFragmentTest {
                 return (T) viewModel;
             }
         };
-        Field component = AppComponentHolder.Holder.class.getDeclaredField("component");
-        component.setAccessible(true);
-        component.set(null, (AppComponentHolder) fragment -> fragment.setViewModelFactory(factory));
-        Field appContext = AllyBankApplication.class.getDeclaredField("appContext");
-        appContext.setAccessible(true);
-        appContext.set(null, activity.getApplication());
+        ReflectionHelpers.setStaticField(AppComponentHolder.Holder.class, "component",
+                (AppComponentHolder) fragment -> fragment.setViewModelFactory(factory));
+        ReflectionHelpers.setStaticField(AllyBankApplication.class, "appContext", activity.getApplication());
 
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, WelmeBexAnalysisFragment.create("ABC")).commitNow();
@@ -74,6 +71,6 @@ public class WelmeBexAnalysisFragmentTest {
         assertNotEquals(red, green);
         assertEquals(red, ((TextView) activity.findViewById(R.id.fundamentals_asset_growth_status)).getCurrentTextColor());
         assertEquals(green, ((TextView) activity.findViewById(R.id.fundamentals_return_on_equity_status)).getCurrentTextColor());
-        component.set(null, null);
+        ReflectionHelpers.setStaticField(AppComponentHolder.Holder.class, "component", null);
     }
 }

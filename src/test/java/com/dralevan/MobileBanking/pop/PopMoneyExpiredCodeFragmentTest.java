@@ -10,7 +10,6 @@ import com.dralevan.common.objects.NullCheckingJSONObject;
 import com.dralevan.common.objects.pop.PopPendingPayment;
 import com.dralevan.common.objects.pop.SendCashEdgeTokenResponse;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** In the receive-money flow, resending a text asks for a code for the payment the activity has selected. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +39,9 @@ public class PopMoneyExpiredCodeFragmentTest {
             }
         };
         fragment.onAttach(activity);
-        set(fragment, "isFromReceiveMoney", true);
-        set(fragment, "isTokenPhone", true);
-        set(fragment, "popManager", new POPManager(null) {
+        ReflectionHelpers.setField(fragment, "isFromReceiveMoney", true);
+        ReflectionHelpers.setField(fragment, "isTokenPhone", true);
+        ReflectionHelpers.setField(fragment, "popManager", new POPManager(null) {
             @Override
             public SendCashEdgeTokenResponse sendCETokenCode2FAWithDelegate(String tokenId, String tokenType,
                     String payment, String eventType, String validationCode) {
@@ -53,11 +53,5 @@ public class PopMoneyExpiredCodeFragmentTest {
         fragment.handleSendText();
         assertTrue("the code is requested", requested.await(5, TimeUnit.SECONDS));
         assertEquals("P42", paymentId[0]);
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception {
-        Field field = PopMoneyExpiredCodeFragment.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
-import java.lang.reflect.Field;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -14,22 +13,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Canonical maps: each live map keeps its own handle, whatever other maps hold and however it changes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MarshallingUtilsTest {
 
-    @SuppressWarnings("unchecked")
     private static OpaqueObjectHandle marshal(Map<String, Object> map) throws Exception {
         try {
             MarshallingUtils.canonicalMapObjectToJsonValue(map, null);
         } catch (RuntimeException noJsProxy) {
             // no JS runtime here; the handle is kept before its JS proxy is made
         }
-        Field field = MarshallingUtils.class.getDeclaredField("opaqueObjectHandles");
-        field.setAccessible(true);
-        Map<Integer, WeakReference<OpaqueObjectHandle>> handles = (Map<Integer, WeakReference<OpaqueObjectHandle>>) field.get(null);
+        Map<Integer, WeakReference<OpaqueObjectHandle>> handles =
+                ReflectionHelpers.getStaticField(MarshallingUtils.class, "opaqueObjectHandles");
         return handles.get(System.identityHashCode(map)).get();
     }
 
